@@ -1,0 +1,212 @@
+package com.mingle.twine.activities;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+
+import com.innovate.KoreaSocial.R;
+import com.mingle.twine.TwineApplication;
+import com.mingle.twine.databinding.LanguageSelectionBinding;
+import com.mingle.twine.managers.ApiClient;
+import com.mingle.twine.managers.AppPreferences;
+import com.mingle.twine.managers.UserSession;
+import com.mingle.twine.models.User;
+import com.mingle.twine.utils.AppUtils;
+import com.mingle.twine.utils.DimenUtils;
+import com.mingle.twine.utils.LanguageUtils;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.FlowableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import i.c.s;
+
+import l.b.c_2;
+
+public class LanguageSelectionActivity extends BaseActivity2 implements View.OnClickListener {
+
+    private String startedFrom;
+
+    private LanguageSelectionBinding binding;
+
+    private ArrayAdapter<String> languageAdapter;
+
+    private String selectedLanguage;
+    private int selectedIndex;
+
+    private void setupLanguageList() {
+        String[] languageArray = LanguageUtils.getLanguageCodes();
+        languageAdapter = new ArrayAdapter<String>(this, R.layout.tw_checkable_language_item, languageArray) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ItemHolder holder;
+                if (convertView == null) {
+                    convertView = View.inflate(getContext(), R.layout.tw_checkable_language_item, null);
+                    holder = new ItemHolder();
+                    holder.checkIcon = convertView.findViewById(R.id.imgCheck);
+                    holder.label = (TextView) convertView.findViewById(R.id.tvContent);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ItemHolder) convertView.getTag();
+                }
+                String textItem = getItem(position);
+                holder.label.setText(LanguageUtils.getDisplayName(textItem));
+                // The check state comes from the ListView, not the adapter. Rows redraw correctly
+                // only because each selection triggers notifyDataSetChanged.
+                if(binding.languageList.isItemChecked(position)) {
+                    holder.checkIcon.setVisibility(View.VISIBLE);
+                    holder.label.setAlpha(1.0f);
+                } else {
+                    holder.checkIcon.setVisibility(View.INVISIBLE);
+                    holder.label.setAlpha(0.5f);
+                }
+                return convertView;
+            }
+
+            class ItemHolder {
+                View checkIcon;
+                TextView label;
+            }
+        };
+        binding.languageList.setAdapter(languageAdapter);
+        binding.languageList.setOnItemClickListener((parent, view, position, id) -> onLanguageItemSelected(languageArray, parent, view, position, id));
+        selectedLanguage = LanguageUtils.getCurrentLanguage(this);
+        // Null codes are skipped so equals is never called on null. If no code matches,
+        // selectedIndex stays 0 and no scroll is posted.
+        for (int i = 0; i < languageArray.length; i++) {
+            if (languageArray[i] == null) {
+                continue;
+            }
+            if (languageArray[i].equals(selectedLanguage)) {
+                selectedIndex = i;
+                // The post defers the work until the list has laid out. Checking and positioning
+                // earlier could act on a list that has no rows yet.
+                binding.languageList.post(this::scrollToSelectedLanguage);
+                break;
+            }
+        }
+    }
+
+    private void onLanguageItemSelected(String[] languageArray, AdapterView parent, View view, int position, long id) {
+        selectedIndex = position;
+        // The ListView marks the row as checked on click. This only records the code and redraws
+        // the rows.
+        selectedLanguage = languageArray[position];
+        languageAdapter.notifyDataSetChanged();
+    }
+
+    private void scrollToSelectedLanguage() {
+        binding.languageList.setItemChecked(selectedIndex, true);
+        // The selected row sits 30dp below the top of the list rather than flush against it.
+        int marginTop = DimenUtils.dpToPx(this, 30);
+        binding.languageList.setSelectionFromTop(selectedIndex, marginTop);
+    }
+
+    @Override
+    protected boolean hasStartedFrom() {
+        return startedFrom != null;
+    }
+
+    @Override
+    public AppCompatDelegate getDelegate() {
+        // If the first call throws, the window callback is pointed back at this activity and the
+        // call is made once more. A second failure is not caught.
+        AppCompatDelegate appCompatDelegate = null;
+        try {
+            appCompatDelegate = super.getDelegate();
+        } catch (Throwable ignored) {
+            // Reset the window callback to this activity and retry
+            getWindow().setCallback(this);
+            appCompatDelegate = super.getDelegate();
+        }
+        return appCompatDelegate;
+    }
+
+    private void onSaveStarted(c_2 disposable) throws Exception {
+        showLoading(false);
+    }
+
+    private void onSaveError(s throwable) throws Exception {
+        hideLoading();
+    }
+
+    /**
+     * The language is stored locally and the app restarts only after the server accepts the
+     * update. On error, only the loading view is hidden and the old language stays.
+     */
+    private void onSaveSuccess(User user) throws Exception {
+        LanguageUtils.saveLanguage(this, selectedLanguage);
+        TwineApplication.getInstance().setAppLanguage(selectedLanguage);
+        AppUtils.restartApp(false);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.doneButton) {
+            User user = UserSession.getInstance().getUser();
+            if (user != null) {
+                user.setDeviceId(AppPreferences.getInstance().getDeviceId(getApplicationContext()));
+                // This changes the session's user object in place before the request, so the new
+                // language is set on it even if the save fails.
+                user.setLanguage(selectedLanguage);
+                ((FlowableSubscribeProxy<User>) ApiClient.getInstance().updateUser(user.getId(), user)
+                        .toFlowable(i.c.a.LATEST)
+                        .h(disposable -> onSaveStarted(disposable))
+                        .e(throwable -> onSaveError(throwable))
+                        .b(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                        .subscribe(
+                                (i.c.l0.f_2<User>) u -> onSaveSuccess(u),
+                                (i.c.l0.f_2<Throwable>) throwable -> {
+
+                                }
+                        );
+            } else {
+                // With no logged-in user, nothing is sent to the server. The language is applied
+                // and the app restarts straight away.
+                LanguageUtils.saveLanguage(this, selectedLanguage);
+                TwineApplication.getInstance().setAppLanguage(selectedLanguage);
+                AppUtils.restartApp(false);
+            }
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        Intent intent = this.getIntent();
+        if (intent.getExtras() != null) {
+            // hasStartedFrom is true only when the launching intent carries the "started_from"
+            // string.
+            this.startedFrom = intent.getStringExtra("started_from");
+        }
+        // This runs in onPostCreate because binding is created in initContent. Here it is assumed
+        // to be already set.
+        binding.doneButton.setOnClickListener(this);
+        setupLanguageList();
+    }
+
+    @Override
+    protected void initContent(Bundle savedInstanceState) {
+        try {
+            // A missing drawable ends the activity before binding is set. Whether later lifecycle
+            // methods still run after finish decides if their use of binding is reached.
+            ContextCompat.getDrawable(this, R.drawable.tw_splash_screen_window_background);
+        } catch (Resources.NotFoundException exception) {
+            Toast.makeText(this, "You should install the app from Google Play Store.", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_language_selection);
+    }
+}

@@ -1,0 +1,1227 @@
+package com.mingle.twine.activities;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
+import android.text.style.UnderlineSpan;
+import android.util.StateSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.innovate.KoreaSocial.R;
+import com.mingle.global.utils.DisplayUtils;
+import com.mingle.global.utils.date.DateUtils;
+import com.mingle.twine.TwineApplication;
+import com.mingle.twine.views.adapters.FeatureListAdapter;
+import com.mingle.twine.views.adapters.PlanPagerAdapter;
+import com.mingle.twine.models.CreditProduct;
+import com.mingle.twine.models.FlurryLogPurchase;
+import com.mingle.twine.models.IapTransaction;
+import com.mingle.twine.models.SaleEventCampaign;
+import com.mingle.twine.models.ScreenViewTracking;
+import com.mingle.twine.models.User;
+import com.mingle.twine.models.eventbus.DiscountRewardEvent;
+import com.mingle.twine.models.eventbus.UserPowerAccountUpdatedEvent;
+import com.mingle.twine.models.eventbus.UserReloadedEvent;
+import com.mingle.twine.net.jobs.IapProcessJob;
+import com.mingle.twine.billing.BillingHelper;
+import com.mingle.twine.managers.ApiClient;
+import com.mingle.twine.managers.AppPreferences;
+import com.mingle.twine.managers.UserSession;
+import com.mingle.twine.databinding.ActivityPlusBinding;
+import com.mingle.twine.databinding.PlanCardBinding;
+import com.mingle.twine.databinding.PlanRowBinding;
+import com.mingle.twine.utils.AdManager;
+import com.mingle.twine.utils.AppUtils;
+import com.mingle.twine.utils.CountDownTextHelper;
+import com.mingle.twine.utils.DimenUtils;
+import com.mingle.twine.utils.FeatureProvider;
+import com.mingle.twine.utils.ImageLoader;
+import com.mingle.twine.utils.SafeClickListener;
+import com.mingle.twine.utils.analytics.Analytics;
+import com.mingle.twine.utils.rx.SchedulerProvider;
+import com.mingle.twine.widgets.dialogs.LoadingDialog;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen that lists the Plus subscription packages and starts the purchase flow for the selected one.
+ */
+public class PlusActivity extends BaseActivity2 implements BillingHelper.BillingListener {
+    protected String screenName;
+
+    private ActivityPlusBinding binding;
+    private BillingHelper billingManager;
+    private final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
+    private boolean billingReady;
+    private final List<CreditProduct> creditProducts = new ArrayList<>();
+    private View selectedView;
+    private CountDownTextHelper countdownTimer;
+
+    private final Handler handler = new Handler();
+    private final Runnable autoScrollRunnable = this::advancePage;
+
+    private final SafeClickListener clickListener = new SafeClickListener() {
+        @Override
+        public void onSafeClick(View v) {
+            if (v == binding.btnClose) {
+                finish();
+            } else if (v == binding.btnPurchase) {
+                purchaseSelected();
+            } else if (v == binding.layoutPurchased.btnFeedback) {
+                startActivity(new Intent(PlusActivity.this.getActivity(), FeedbackActivity.class));
+            } else if (v == binding.layoutPackagesError.btnRetry || v == binding.layoutSalePackagesError.btnRetry) {
+                binding.layoutPackagesError.layoutError.setVisibility(View.GONE);
+                binding.layoutSalePackagesError.layoutError.setVisibility(View.GONE);
+                refreshPackages();
+            }
+        }
+    };
+
+    @Override
+    protected void setupViews(Bundle savedInstanceState) {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_plus);
+        initBillingManager();
+        setupPager();
+        setupSaleBanner();
+        setupPolicyText();
+
+        binding.layoutPurchased.tvThanks.setText(getString(R.string.tw_pa_bought_thank, getString(R.string.tw_app_name)));
+
+        bindClickListeners();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            screenName = bundle.getString("FLURRY_TRACKING_SCREEN_NAME");
+        }
+
+        Analytics.logScreenView(screenName);
+
+        User currentUser = UserSession.getInstance().getCurrentUser();
+        if (currentUser != null) {
+            ScreenViewTracking screenViewTracking = currentUser.getScreenViewTracking();
+            if (screenViewTracking != null && screenViewTracking.isEnabled()) {
+                ApiClient.getInstance().trackPlusScreenView(currentUser.getId());
+            }
+        }
+
+        // Make sure user info is updated the 1st time
+        refreshUserState();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        scheduleAutoScroll();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Stops the self-rescheduling auto-scroll while the screen is not visible. onStart queues
+        // it again.
+        handler.removeCallbacks(autoScrollRunnable);
+    }
+
+    private void bindClickListeners() {
+        binding.btnClose.setOnClickListener(clickListener);
+        binding.btnPurchase.setOnClickListener(clickListener);
+        binding.layoutPurchased.btnFeedback.setOnClickListener(clickListener);
+        binding.layoutPackagesError.btnRetry.setOnClickListener(clickListener);
+    }
+
+    private void setupPager() {
+        final PlanPagerAdapter adapter = new PlanPagerAdapter(this);
+        // Every page is kept alive, so pages are not rebuilt as the pager cycles.
+        binding.viewPager.setOffscreenPageLimit(adapter.getCount());
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // Dragging cancels the pending auto-scroll so it cannot fight the user's gesture.
+                // It resumes once the pager is idle again.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    handler.removeCallbacks(autoScrollRunnable);
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    postAutoScroll(2000L);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                PlanPagerAdapter.PageColor pageColor = adapter.getPage(position);
+                if (pageColor != null) {
+                    binding.pageIndicator.setSelectedColor(pageColor.getColor());
+                }
+            }
+        });
+
+        // onPageSelected is not called for the initial page, so the indicator color for page 0 is
+        // set here.
+        PlanPagerAdapter.PageColor pageColor = adapter.getPage(0);
+        if (pageColor != null) {
+            binding.pageIndicator.setSelectedColor(pageColor.getColor());
+        }
+    }
+
+    private void advancePage() {
+        if (binding != null && binding.viewPager.getAdapter() != null) {
+            // The modulo wraps the pager from the last page back to page 0. Each advance queues
+            // the next one, so the cycle runs until it is removed in onStop or while dragging.
+            int currentPage = (binding.viewPager.getCurrentItem() + 1) % binding.viewPager.getAdapter().getCount();
+            binding.viewPager.setCurrentItem(currentPage);
+            scheduleAutoScroll();
+        }
+    }
+
+    private void scheduleAutoScroll() {
+        postAutoScroll(0);
+    }
+
+    private void postAutoScroll(long delay) {
+        handler.removeCallbacks(autoScrollRunnable);
+        // Every auto-scroll waits an extra 3 s on top of the delay. scheduleAutoScroll therefore
+        // fires after 3 s, and the idle case after 5 s. Removing the callback first keeps at most
+        // one pending scroll.
+        handler.postDelayed(autoScrollRunnable, delay + 3000L);
+    }
+
+    private void setupSaleBanner() {
+        if (isSaleActive()) {
+            SaleEventCampaign saleEventCampaign = AdManager.getInstance().getSaleEventCampaign();
+            ImageLoader.with(getActivity())
+                .load(saleEventCampaign.getImageUrl())
+                .placeholder(R.color.tw_primaryColor)
+                .error(R.color.tw_primaryColor)
+                .centerCrop()
+                .into(binding.ivSaleBanner);
+            startSaleCountdown(saleEventCampaign.getEndTime());
+
+            // Setup features list
+            final ListAdapter<String, FeatureListAdapter.ViewHolder> adapter = new FeatureListAdapter();
+            binding.rvSaleFeatures.setAdapter(adapter);
+            adapter.submitList(FeatureProvider.getFeatures(getActivity()));
+        }
+    }
+
+    private void setupPolicyText() {
+        String content = getString(R.string.tw_policy_content);
+        SpannableStringBuilder sb = new SpannableStringBuilder(content);
+        int endTermIndex = -1;
+        int endPrivacyIndex = -1;
+        // The loop walks the string from the end. The first '%' it meets is taken as the privacy
+        // placeholder and the next '%' as the term placeholder, so the text must hold exactly
+        // these two placeholders, with term before privacy.
+        for (int i = sb.length() - 1; i >= 0; i--) {
+
+            if (endPrivacyIndex == -1 && sb.charAt(i) == '%') {
+                endPrivacyIndex = i;
+                continue;
+            }
+
+            if (sb.charAt(i) == '%') {
+                endTermIndex = i;
+                // Iterating backward: the last '%' is the privacy field, the one before it the term field
+                break;
+            }
+        }
+
+        // Term & Policies link
+        UnderlineSpan underlineSpan = new UnderlineSpan();
+        // The spans go on the single '%' character before the text is replaced. The inclusive
+        // flags let the spans grow over the text inserted at that position.
+        sb.setSpan(underlineSpan, endTermIndex, endTermIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        sb.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                startActivity(new Intent(PlusActivity.this, TermConditionsActivity.class));
+            }
+        }, endTermIndex, endTermIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.tw_primaryColor)), endTermIndex, endTermIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        UnderlineSpan underlineSpan2 = new UnderlineSpan();
+
+        // Privacy policies link
+        sb.setSpan(underlineSpan2, endPrivacyIndex, endPrivacyIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                startActivity(new Intent(PlusActivity.this, PlusPolicyActivity.class));
+            }
+        }, endPrivacyIndex, endPrivacyIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.tw_primaryColor)), endPrivacyIndex, endPrivacyIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+        // Replace term field
+        String term = getString(R.string.tw_policy_term);
+        // Two characters starting at the '%' are replaced, so each placeholder must be two
+        // characters long. The term is replaced first because it comes earlier in the string.
+        sb.replace(endTermIndex, endTermIndex + 2, term);
+
+        // Replace privacy field, shifted by the length of the inserted term
+        String privacy = getString(R.string.tw_policy_privacy_title);
+        // Replacing the term shifts everything after it by term.length() - 2. For example, a
+        // 12-character term moves the privacy '%' 10 places to the right.
+        sb.replace(endPrivacyIndex + term.length() - 2, endPrivacyIndex + term.length(), privacy);
+
+
+        // LinkMovementMethod is needed for the ClickableSpans to receive taps.
+        binding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPolicy.setText(sb);
+    }
+
+    private void refreshUserState() {
+        User currentUser = UserSession.getInstance().getCurrentUser();
+        // Returns without change until there is a user with plus info and the layout is bound.
+        if (currentUser == null || currentUser.getPlusInfo() == null || binding == null) {
+            return;
+        }
+
+        if (currentUser.canBuyPlus()) {
+            if (!AdManager.getInstance().isSaleEventActive()) {
+                binding.layoutPackagesContainer.setVisibility(View.VISIBLE);
+                binding.layoutSale.setVisibility(View.GONE);
+                binding.layoutPurchased.layoutBoughtInfo.setVisibility(View.GONE);
+                binding.flexPackages.setVisibility(View.VISIBLE);
+            } else {
+                binding.layoutPackagesContainer.setVisibility(View.GONE);
+                binding.layoutSale.setVisibility(View.VISIBLE);
+            }
+
+            binding.btnPurchase.setVisibility(View.VISIBLE);
+        } else {
+            binding.layoutPackagesContainer.setVisibility(View.VISIBLE);
+            binding.layoutSale.setVisibility(View.GONE);
+            binding.layoutPurchased.layoutBoughtInfo.setVisibility(View.VISIBLE);
+            binding.flexPackages.setVisibility(View.GONE);
+            binding.btnPurchase.setVisibility(View.GONE);
+
+            if (currentUser.isAutoRenew()) {
+                binding.layoutPurchased.tvStatus.setText(R.string.tw_plus_auto_renew);
+            } else {
+                binding.layoutPurchased.tvStatus.setText(R.string.tw_plus_inapp_expired);
+            }
+
+            // The expiry must be ISO-8601 with an offset. Anything else leaves the previous date
+            // text in place.
+            Date date = DateUtils.parse(currentUser.getPlusExpiredAt(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+            if (date != null) {
+                binding.layoutPurchased.tvExpiryDate.setText(DateUtils.format(date, "MMM dd, yyyy"));
+            }
+        }
+    }
+
+    private void initBillingManager() {
+        // Show blocking loading screen
+        showBlockingLoading(false);
+
+        billingManager = new BillingHelper(getApplication(), this);
+    }
+
+    private void startSaleCountdown(String utcEventTime) {
+        final WeakReference<BaseActivity2> weakReference = new WeakReference<>(getActivity());
+        countdownTimer = new CountDownTextHelper(weakReference, utcEventTime, this::onSaleCountdownEnd,
+            binding.tvSaleCountdown, getString(R.string.tw_sale_event_sale_ends_in));
+
+        countdownTimer.start();
+    }
+
+    /**
+     * Called when the sale countdown ends; reloads the packages and the user state.
+     */
+    private void onSaleCountdownEnd() {
+        refreshPackages();
+        refreshUserState();
+    }
+
+    /**
+     * findProduct compares refIds ignoring case. Errors are swallowed so that logging and
+     * verification of the purchase still go ahead.
+     */
+    private void recordPurchaseCredit(Purchase purchase) {
+        try {
+            CreditProduct creditProduct = findProduct(purchase.getSku());
+            if (creditProduct != null) {
+                AppPreferences.getInstance().savePurchasedProductId(TwineApplication.x(), creditProduct.getId());
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void refreshPackages() {
+        // Both caches are cleared so that results from a previous load, for example one made
+        // before a sale ended, do not mix with the new ones.
+        skuDetailsMap.clear();
+        creditProducts.clear();
+
+        // Using previous result directly
+        String trackingId = AppPreferences.getInstance().getTrackingId(this);
+        String planRefId = AppPreferences.getInstance().getPlanRefId(this);
+
+        // There are three paths. With a cached tracking id and plan ref id, packages load
+        // directly. Otherwise, if the user has a plan, its subscription is queried to learn the
+        // currency, and a tracking id is resolved before loading. If neither applies, packages
+        // load with no id.
+        if (!TextUtils.isEmpty(trackingId) && !TextUtils.isEmpty(planRefId)) {
+            loadPackages(trackingId);
+        } else {
+            User currentUser = UserSession.getInstance().getCurrentUser();
+            if (currentUser != null && currentUser.getPlusPlan() != null && !TextUtils.isEmpty(currentUser.getPlusPlan().getRefId())) {
+                querySubscriptions(currentUser.getPlusPlan().getRefId());
+            } else {
+                loadPackages(null);
+            }
+        }
+    }
+
+    private void loadPackages(final String firebaseAppId) {
+        ApiClient.getInstance().getCreditProducts(firebaseAppId, "pa")
+            .doOnSubscribe(this::onRequestStarted)
+            .map(this::extractSkus)
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe(this::querySubsDetails, this::onProductsLoadError);
+    }
+
+    /**
+     * Only the user's plan is queried here. Its currency is what is used, through
+     * onSubsDetailsLoaded.
+     */
+    private void querySubscriptions(String planRefId) {
+        if (billingManager != null) {
+            List<String> foundSubsList = new ArrayList<>();
+            foundSubsList.add(planRefId);
+            billingManager.querySkuDetails(BillingClient.SkuType.SUBS, foundSubsList, this::onSubsDetailsLoaded);
+        }
+    }
+
+    private void querySubsDetails(List<String> subsProductIds) {
+        if (billingManager != null) {
+            // The SUBS and INAPP queries run one after the other with the same ids. skuDetailsMap
+            // is therefore filled by both before preparePlanViews runs, and an INAPP entry
+            // overwrites a SUBS entry with the same sku.
+            billingManager.querySkuDetails(BillingClient.SkuType.SUBS, subsProductIds, (billingResult, list) -> {
+                if (!AppUtils.isEmpty(list)) {
+                    for (SkuDetails skuDetails : list) {
+                        skuDetailsMap.put(skuDetails.getSku(), skuDetails);
+                    }
+                }
+                if (billingManager != null) {
+                    billingManager.querySkuDetails(BillingClient.SkuType.INAPP, subsProductIds, this::onInappDetailsLoaded);
+                }
+            });
+        }
+    }
+
+    private void onRequestStarted(Disposable disposable) throws Exception {
+        showLoading(false);
+    }
+
+    /**
+     * Runs inside the Rx chain and also fills this.creditProducts as a side effect. The returned
+     * list holds each active product's refId, plus its discountRefId when it has one.
+     */
+    private List<String> extractSkus(List<CreditProduct> creditProducts) throws Exception {
+        List<String> foundSubsList = new ArrayList<>();
+        final Map<String, CreditProduct> creditProductsMap = new LinkedHashMap<>();
+
+        for (CreditProduct creditProduct : creditProducts) {
+            if (creditProduct.isActive()) {
+                foundSubsList.add(creditProduct.getRefId());
+
+                if (!TextUtils.isEmpty(creditProduct.getDiscountRefId())) {
+                    // Add discount refId to list for querying.
+                    foundSubsList.add(creditProduct.getDiscountRefId());
+
+                    // The product is stored under its discount refId
+                    creditProductsMap.remove(creditProduct.getDiscountRefId());
+                    creditProductsMap.put(creditProduct.getDiscountRefId(), creditProduct);
+                } else {
+                    creditProductsMap.put(creditProduct.getRefId(), creditProduct);
+                }
+            }
+
+        }
+
+        // Inactive products are skipped entirely: they are neither queried nor shown.
+        this.creditProducts.addAll(creditProductsMap.values());
+
+        return foundSubsList;
+    }
+
+    private void onProductsLoadError(Throwable e) throws Exception {
+        hideLoading();
+    }
+
+    private void onSubsDetailsLoaded(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        if (!isFinishing()) {
+            String currency = "";
+            if (!AppUtils.isEmpty(skuDetailsList) && skuDetailsList.size() >= 1) {
+                SkuDetails firstSku = skuDetailsList.get(0);
+                if (firstSku != null) {
+                    currency = firstSku.getPriceCurrencyCode();
+                }
+            }
+
+            resolveTrackingId(currency)
+                .compose(SchedulerProvider.ioToMain())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(this::onTrackingIdReady, this::onTrackingIdError);
+        }
+    }
+
+    /**
+     * Runs on the io scheduler because it reads device ids and writes preferences. The firebase
+     * app id is tried first, then the Android id, then the user's tracking id. The result is ""
+     * when there is no user.
+     */
+    private Single<String> resolveTrackingId(String currency) {
+        return Single.fromCallable(() -> {
+            String androidId = AppUtils.getAndroidId(TwineApplication.x());
+            String firebaseAppId = AppUtils.getFirebaseAppId(currency);
+            AppPreferences.getInstance().saveCurrencyInfo(TwineApplication.x(), currency, firebaseAppId, androidId);
+
+            if (!TextUtils.isEmpty(firebaseAppId) || !TextUtils.isEmpty(androidId)) {
+                return firebaseAppId != null ? firebaseAppId : androidId;
+            }
+
+            User currentUser = UserSession.getInstance().getCurrentUser();
+            if (currentUser != null) {
+                return currentUser.getTrackingId();
+            }
+            return "";
+        });
+    }
+
+    /**
+     * An empty id is not cached, so the next refresh takes the query path again instead of the
+     * direct one.
+     */
+    private void onTrackingIdReady(String trackingId) throws Exception {
+        if (!TextUtils.isEmpty(trackingId)) {
+            AppPreferences.getInstance().saveTrackingId(this, trackingId);
+        }
+
+        loadPackages(trackingId);
+    }
+
+    /**
+     * A failed lookup still loads the packages, just without a tracking id.
+     */
+    private void onTrackingIdError(Throwable e) throws Exception {
+        loadPackages(null);
+    }
+
+    private void onInappDetailsLoaded(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        if (!isFinishing()) {
+            if (!AppUtils.isEmpty(skuDetailsList)) {
+                for (SkuDetails skuDetails : skuDetailsList) {
+                    skuDetailsMap.put(skuDetails.getSku(), skuDetails);
+                }
+            }
+
+            preparePlanViews();
+
+            // Release the blocking loading screen
+            hideBlockingLoading();
+        }
+    }
+
+    private void preparePlanViews() {
+        Single.just(creditProducts)
+            .map(this::buildPlanItems)
+            .compose(SchedulerProvider.computationToMain())
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe(this::renderPlans, Throwable::printStackTrace);
+    }
+
+    /**
+     * Runs on the computation scheduler and reads skuDetailsMap, which must already be filled by
+     * both billing queries.
+     */
+    private List<PlanItem> buildPlanItems(List<CreditProduct> products) {
+        List<PlanItem> planItems = new ArrayList<>();
+        String mostPopularSku = "";
+        String bestDealSku = "";
+        String baseSku = "";
+        long basePrice = 0;
+
+        if (!AppUtils.isEmpty(products)) {
+            for (CreditProduct product : products) {
+                // The first product goes into mostPopularSku and the second into bestDealSku.
+                // Among the later ones, the last non-special product with sku details becomes the
+                // baseline for the "SAVE" percentage.
+                if (TextUtils.isEmpty(mostPopularSku)) {
+                    mostPopularSku = product.getRefId();
+                } else {
+                    if (TextUtils.isEmpty(bestDealSku)) {
+                        bestDealSku = product.getRefId();
+                    } else if (!product.isSpecial()) {
+                        SkuDetails skuDetails = skuDetailsMap.get(product.getRefId());
+                        if (skuDetails != null) {
+                            baseSku = product.getRefId();
+                            // basePrice is the baseline's price per month in micros, using integer
+                            // months (duration / 30). For example, 90 days at 29,970,000 micros
+                            // gives 3 months and 9,990,000 per month.
+                            basePrice = skuDetails.getPriceAmountMicros() / (product.getDuration() / 30);
+                        }
+                    }
+                }
+            }
+
+            // The second product is the most popular one, the first one the best deal
+            String temp = mostPopularSku;
+            mostPopularSku = bestDealSku;
+            bestDealSku = temp;
+        }
+
+        // Products with no sku details from billing are left out of the list.
+        for (CreditProduct product : products) {
+            SkuDetails skuDetails = skuDetailsMap.get(product.getRefId());
+            if (skuDetails != null) {
+                int durationInMonth = product.getDuration() / 30;
+
+                int packageLabel = 0;
+                boolean selected = false;
+                if (product.getRefId().equals(mostPopularSku)) {
+                    packageLabel = R.string.tw_pa_most_popular;
+                    selected = true;
+                } else if (product.getRefId().equals(bestDealSku)) {
+                    packageLabel = R.string.tw_pa_best_deal;
+
+                    // Select the best deal only when there is no most popular product
+                    if (TextUtils.isEmpty(mostPopularSku)) {
+                        selected = true;
+                    }
+                }
+
+                CharSequence primaryPrice = buildPrimaryPrice(product, skuDetails);
+                CharSequence priceAfterDiscount = formatDiscountedPrice(product, skuDetails);
+                CharSequence perDurationPriceSpannable = buildPerDurationPrice(product, skuDetails);
+
+                // Override discount info for saving
+                if (TextUtils.isEmpty(product.getLabel())
+                    && !product.isSpecial()
+                    && TextUtils.isEmpty(product.getDiscountRefId())
+                    && basePrice != 0
+                    && baseSku != null
+                    && !baseSku.equals(skuDetails.getSku())) {
+                    long monthlyPrice = skuDetails.getPriceAmountMicros() / durationInMonth;
+                    // Integer division truncates the percentage. For example, with a base of
+                    // 9,990,000/month and a 6-month price of 29,940,000 (4,990,000/month), the
+                    // result is 500,000,000 / 9,990,000 = 50, giving "SAVE 50%".
+                    long percentage = ((basePrice - monthlyPrice) * 100) / basePrice;
+                    product.setLabel(String.format(Locale.US, "SAVE %d%%", percentage));
+                }
+
+                String title = String.format(Locale.US, "%d %s",
+                    durationInMonth,
+                    getResources().getQuantityString(R.plurals.tw_months_plurals, durationInMonth));
+                PlanItem planItem = new PlanItem(product, packageLabel, primaryPrice,
+                    priceAfterDiscount, perDurationPriceSpannable, product.getLabel(), selected, title);
+                planItems.add(planItem);
+            }
+        }
+
+        return planItems;
+    }
+
+    /**
+     * For a discounted product, the primary price is the discount sku's price, shrunk and struck
+     * through. The product's own refId price is returned separately by formatDiscountedPrice.
+     */
+    private CharSequence buildPrimaryPrice(CreditProduct product, SkuDetails skuDetails) {
+        if (!TextUtils.isEmpty(product.getDiscountRefId())) {
+            SkuDetails discountSku = skuDetailsMap.get(product.getDiscountRefId());
+            SpannableStringBuilder spannable = new SpannableStringBuilder(formatPrice(discountSku, 1));
+            spannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.package_price_per_duration_text_size)), 0, spannable.length(),
+                Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannable.setSpan(new StrikethroughSpan(), 0, spannable.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            return spannable;
+        }
+
+        return formatPrice(skuDetails, 1);
+    }
+
+    /**
+     * A null result tells renderPlans that there is no discount, so primaryPrice is shown as the
+     * main price.
+     */
+    private CharSequence formatDiscountedPrice(CreditProduct product, SkuDetails skuDetails) {
+        if (!TextUtils.isEmpty(product.getDiscountRefId())) {
+            return formatPrice(skuDetails, 1);
+        }
+
+        return null;
+    }
+
+    private CharSequence buildPerDurationPrice(CreditProduct product, SkuDetails skuDetails) {
+        int durationInMonth = product.getDuration() / 30;
+
+        // The template "%s/%s" has the price placeholder at 0–1, "/" at 2 and the unit placeholder
+        // at 3–4. The size spans are attached to those ranges before replacement.
+        CharSequence durationUnit = "%s/%s";
+        SpannableStringBuilder perDurationPriceSpannable = new SpannableStringBuilder(durationUnit);
+        perDurationPriceSpannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.package_price_per_duration_text_size)), 0, 1,
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        perDurationPriceSpannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.package_price_per_duration_text_size)
+            - getResources().getDimensionPixelSize(R.dimen.tw_text_size_2)), 2, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+        if (durationInMonth <= 1) {
+            // The unit is replaced before the price, so the price's indices 0–2 are still valid.
+            // Replacing in the other order would shift the unit range.
+            perDurationPriceSpannable.replace(3, 5, getString(R.string.tw_week));
+            // A plan of one month or less is shown per week as price / 4. For example, 9.99 / 4 =
+            // 2.4975, which rounds UP to 2.50.
+            perDurationPriceSpannable.replace(0, 2, formatPrice(skuDetails, 4));
+        } else {
+            perDurationPriceSpannable.replace(3, 5, getString(R.string.tw_month));
+            // Longer plans show the monthly price, rounded up. For example, 59.99 over 6 months
+            // gives 9.998, shown as 10.00.
+            perDurationPriceSpannable.replace(0, 2, formatPrice(skuDetails, durationInMonth));
+        }
+
+        return perDurationPriceSpannable;
+    }
+
+    private void renderPlans(List<PlanItem> items) throws Exception {
+        // The sale flag is read once so that the rendering and every click listener agree, even if
+        // the sale ends while the screen is open.
+        final boolean isSaleActive = isSaleActive();
+        // Use the color of the first package while a sale is running
+        int colorPrimary = ContextCompat.getColor(this, R.color.tw_primaryColor);
+        int colorPrimaryLight = i.b.a.b.f(ContextCompat.getColor(this, R.color.tw_primaryColor), .03F);
+        if (isSaleActive) {
+            // During a sale, all cards, the purchase button and the selection colors take the
+            // first item's color, when that item sets one.
+            if (!CollectionUtils.isEmpty(items) && items.get(0).product != null && !TextUtils.isEmpty(items.get(0).product.getColor())) {
+                colorPrimary = Color.parseColor(items.get(0).product.getColor());
+                colorPrimaryLight = i.b.a.b.f(colorPrimary, .03F);
+            }
+        }
+
+        binding.btnPurchase.setBackgroundColor(colorPrimary);
+
+        final int finalColorPrimary = colorPrimary;
+        View.OnClickListener packageClickListener = v -> {
+            onPackageSelected(finalColorPrimary, isSaleActive, v);
+        };
+
+        float radius = DimenUtils.dpToPx(this, 8);
+        // Render package list
+        if (!isSaleActive) {
+            binding.flexPackages.removeAllViews();
+            if (!CollectionUtils.isEmpty(items)) {
+                for (int i = 0, size = items.size(); i < size; i++) {
+                    PlanItem planItem = items.get(i);
+
+                    PlanCardBinding planCardBinding = PlanCardBinding.inflate(LayoutInflater.from(getActivity()), null, false);
+                    applyCardBackground(planCardBinding.layoutCard, colorPrimary, colorPrimaryLight, radius);
+
+                    if (planItem.badgeResId != 0) {
+                        planCardBinding.tvHighlight.setVisibility(View.VISIBLE);
+                        planCardBinding.tvHighlight.setText(planItem.badgeResId);
+                    } else {
+                        planCardBinding.tvHighlight.setVisibility(View.INVISIBLE);
+                    }
+
+                    // Title
+                    planCardBinding.tvTitle.setText(planItem.title);
+
+                    // Discount label
+                    if (!TextUtils.isEmpty(planItem.badgeText)) {
+                        planCardBinding.tvDiscount.setVisibility(View.VISIBLE);
+                        planCardBinding.tvDiscount.setText(planItem.badgeText);
+                    } else {
+                        planCardBinding.tvDiscount.setVisibility(View.GONE);
+                    }
+
+                    if (!TextUtils.isEmpty(planItem.discountedPrice)) {
+                        planCardBinding.tvPrice.setText(planItem.discountedPrice);
+                        planCardBinding.tvSubPrice.setText(planItem.primaryPrice);
+                    } else {
+                        planCardBinding.tvPrice.setText(planItem.primaryPrice);
+                        planCardBinding.tvSubPrice.setText(planItem.perDurationPrice);
+                    }
+
+                    if (!TextUtils.isEmpty(planItem.badgeText)) {
+                        planCardBinding.tvDiscount.setVisibility(View.VISIBLE);
+                        planCardBinding.tvDiscount.setText(planItem.badgeText);
+                    } else {
+                        planCardBinding.tvDiscount.setVisibility(View.GONE);
+                    }
+
+                    // The tag holds the product refId. purchaseSelected uses it as the key into
+                    // skuDetailsMap.
+                    planCardBinding.layoutCard.setTag(planItem.product.getRefId());
+                    planCardBinding.layoutCard.setOnClickListener(packageClickListener);
+
+                    // performClick goes through onPackageSelected, so the preselected card becomes
+                    // selectedView and is highlighted. Because selectedView is not yet this card,
+                    // this does not start a purchase.
+                    if (planItem.selected) {
+                        planCardBinding.layoutCard.performClick();
+                    }
+
+                    FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    layoutParams.a(.5f);
+
+                    binding.flexPackages.addView(planCardBinding.getRoot(), layoutParams);
+                }
+            } else {
+                // An empty list shows the retry layout. Retry hides it again and reloads the
+                // packages.
+                binding.layoutPackagesError.layoutError.setVisibility(View.VISIBLE);
+            }
+        } else {
+            binding.flexSalePackages.removeAllViews();
+            if (!CollectionUtils.isEmpty(items)) {
+                binding.tvSaleFeaturesTitle.setVisibility(View.VISIBLE);
+                binding.rvSaleFeatures.setVisibility(View.VISIBLE);
+                binding.flexSalePackages.setVisibility(View.VISIBLE);
+
+                for (int i = 0, size = items.size(); i < size; i++) {
+                    PlanItem planItem = items.get(i);
+
+                    PlanRowBinding planRowBinding = PlanRowBinding.inflate(LayoutInflater.from(getActivity()), null, false);
+                    applyCardBackground(planRowBinding.layoutCard, colorPrimary, colorPrimaryLight, radius);
+
+                    // Discount label
+                    if (!TextUtils.isEmpty(planItem.badgeText)) {
+                        planRowBinding.tvDiscount.setVisibility(View.VISIBLE);
+                        planRowBinding.tvDiscount.setText(planItem.badgeText);
+                    } else {
+                        planRowBinding.tvDiscount.setVisibility(View.INVISIBLE);
+                    }
+
+                    // Title
+                    planRowBinding.tvTitle.setText(planItem.title);
+
+                    if (!TextUtils.isEmpty(planItem.discountedPrice)) {
+                        planRowBinding.tvOriginalPrice.setText(planItem.primaryPrice);
+                        planRowBinding.tvPrice.setText(planItem.discountedPrice);
+                    } else {
+                        planRowBinding.tvOriginalPrice.setText(null);
+                        planRowBinding.tvPrice.setText(planItem.primaryPrice);
+                    }
+
+                    // Price per duration
+                    planRowBinding.tvPricePerDuration.setText(planItem.perDurationPrice);
+
+                    // Badge
+                    if (!TextUtils.isEmpty(planItem.badgeText)) {
+                        planRowBinding.tvDiscount.setVisibility(View.VISIBLE);
+                        planRowBinding.tvDiscount.setText(planItem.badgeText);
+                    } else {
+                        planRowBinding.tvDiscount.setVisibility(View.GONE);
+                    }
+
+                    planRowBinding.layoutCard.setTag(planItem.product.getRefId());
+                    planRowBinding.layoutCard.setOnClickListener(packageClickListener);
+
+                    if (planItem.selected) {
+                        planRowBinding.layoutCard.performClick();
+                    }
+
+                    FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    layoutParams.a(.5f);
+
+                    binding.flexSalePackages.addView(planRowBinding.getRoot(), layoutParams);
+                }
+            } else {
+                binding.tvSaleFeaturesTitle.setVisibility(View.GONE);
+                binding.rvSaleFeatures.setVisibility(View.GONE);
+                binding.flexSalePackages.setVisibility(View.GONE);
+                binding.layoutSalePackagesError.layoutError.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private boolean isSaleActive() {
+        return AdManager.getInstance().isSaleEventActive();
+    }
+
+    /**
+     * Tapping the card that is already selected starts the purchase. Tapping another card moves
+     * the selection.
+     */
+    private void onPackageSelected(int colorPrimary, boolean isSaleActive, View v) {
+        if (selectedView != null && selectedView == v) {
+            purchaseSelected();
+        } else {
+            setSelectedState(selectedView, false, colorPrimary, isSaleActive);
+            selectedView = v;
+            setSelectedState(selectedView, true, colorPrimary, isSaleActive);
+        }
+    }
+
+    private void setSelectedState(View view, boolean selected, int colorPrimary, boolean isSaleActive) {
+        if (view != null) {
+            view.setSelected(selected);
+
+            View background = view.findViewById(R.id.viewBackground);
+            if (background != null) {
+                background.setSelected(selected);
+            }
+
+            if (isSaleActive) {
+                TextView nameText = view.findViewById(R.id.tvLabel);
+                if (nameText != null) {
+                    nameText.setTextColor(selected ? getResources().getColor(R.color.tw_whitePrimary) : colorPrimary);
+                    // A fresh drawable is loaded and tinted for every call. It is only attached
+                    // when the label is selected.
+                    Drawable bg = getDrawable(R.drawable.pa_package_header_background);
+                    AppUtils.tintDrawable(colorPrimary, bg);
+                    nameText.setBackground(selected ? bg : null);
+                }
+            }
+        }
+    }
+
+    private String formatPrice(SkuDetails skuDetails, int durationInMonth) {
+        if (skuDetails == null) {
+            return "";
+        }
+        double realPrice = skuDetails.getPriceAmountMicros() / (double) 1000000;
+        Currency currency;
+        try {
+            currency = Currency.getInstance(skuDetails.getPriceCurrencyCode());
+        } catch (Throwable e) {
+            // An unknown or missing currency code falls back to USD formatting.
+            currency = Currency.getInstance("USD");
+        }
+
+        // The currency format follows the device locale. Only the currency symbol comes from the
+        // sku.
+        NumberFormat nf = NumberFormat.getCurrencyInstance();
+        // Prices whose integer part has more than 4 digits (10000 and up) are shown without
+        // decimals. For example, 25000.00 shows as 25,000 in the sku currency.
+        nf.setMaximumFractionDigits(String.valueOf((int) realPrice).length() > 4 ? 0 : 2);
+        // A divisor of 1 uses HALF_DOWN, and any other divisor rounds UP, so a split price is
+        // never shown lower than its exact share.
+        nf.setRoundingMode(durationInMonth == 1 ? RoundingMode.HALF_DOWN : RoundingMode.UP);
+        if (currency != null) {
+            nf.setCurrency(currency);
+        }
+
+        if (durationInMonth > 1) {
+            realPrice /= durationInMonth;
+        }
+        return nf.format(realPrice);
+    }
+
+    public void startBillingFlow(SkuDetails mSelectedSkuDetails) {
+        if (billingReady && mSelectedSkuDetails != null) {
+            Analytics.logPurchaseStarted(screenName, mSelectedSkuDetails.getSku());
+            // Start the payment flow
+            final User currentUser = UserSession.getInstance().getCurrentUser();
+            if (billingManager != null && currentUser != null) {
+                String obfuscatedProfileId = AppUtils.obfuscateId(String.valueOf(currentUser.getId()));
+                billingManager.launchPurchaseFlow(this, mSelectedSkuDetails, obfuscatedProfileId);
+            }
+        }
+    }
+
+    private void purchaseSelected() {
+        if (selectedView != null && selectedView.getTag() != null) {
+            String skuId = selectedView.getTag().toString();
+            SkuDetails selectedSkuDetails = skuDetailsMap.get(skuId);
+            startBillingFlow(selectedSkuDetails);
+        }
+    }
+
+    @Override
+    public void onBillingReady() {
+        if (billingManager == null) {
+            hideBlockingLoading();
+            return;
+        }
+        // The packages are loaded only once billing is ready, because they need sku details from
+        // the billing client.
+        billingReady = true;
+        refreshPackages();
+    }
+
+    @Override
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
+        final User currentUser = UserSession.getInstance().getCurrentUser();
+        if (billingManager == null || currentUser == null) {
+            return;
+        }
+        for (Purchase purchase : purchases) {
+            if (responseCode == BillingClient.BillingResponseCode.OK) {
+                // Only handle purchases made by the current account
+                AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
+                if (accountIdentifiers == null || TextUtils.isEmpty(accountIdentifiers.getObfuscatedAccountId())) {
+                    continue;
+                }
+                final String obfuscatedProfileId = AppUtils.obfuscateId(String.valueOf(currentUser.getId()));
+                if (!obfuscatedProfileId.equals(accountIdentifiers.getObfuscatedAccountId())) {
+                    continue;
+                }
+                recordPurchaseCredit(purchase);
+                logPurchase(purchase);
+                // Verification is only queued, and the billing helper only told the purchase is
+                // handled, when the sku's details are in skuDetailsMap. The details decide between
+                // "recurring" and "one_time".
+                SkuDetails skuDetails = skuDetailsMap.get(purchase.getSku());
+                if (skuDetails != null) {
+                    startPurchaseProcess(BillingClient.SkuType.SUBS.equals(skuDetails.getType()) ? "recurring" : "one_time",
+                        purchase.getPackageName(),
+                        purchase.getSku(), purchase.getPurchaseToken(), purchase.getOrderId());
+
+                    billingManager.onPurchaseHandled();
+                }
+            } else {
+                // When a response is not OK, handling stops at the first purchase. A user cancel
+                // is silent, while other codes show the code to the user. Every non-OK code is
+                // recorded in Crashlytics.
+                hideLoading();
+                // Handle any other error codes.
+                switch (responseCode) {
+                    case BillingClient.BillingResponseCode.USER_CANCELED:
+                        // User cancel bought
+                        break;
+                    default:
+                        showErrorDialog(getString(R.string.tw_plus_error_purchasing) + responseCode);
+                }
+
+                FirebaseCrashlytics.getInstance().recordException(new Exception("Google billing purchase fail with error code: " + responseCode));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPurchaseFailed(String sku, BillingResult billingResult) {
+        hideLoading();
+    }
+
+    /**
+     * The transaction carries the cached tracking id. The actual verification runs in
+     * IapProcessJob, outside this activity.
+     */
+    private void startPurchaseProcess(String subsType, String packageName, String sku, String purchaseToken, String orderId) {
+        LoadingDialog.show(getString(R.string.tw_plus_wait_verify),
+            R.drawable.loading_spinner_green_circle, null);
+
+        IapTransaction iapTransaction = new IapTransaction();
+        iapTransaction.setPackageName(packageName);
+        iapTransaction.setProductId(sku);
+        iapTransaction.setOrderId(orderId);
+        iapTransaction.setType(subsType);
+        iapTransaction.setPurchaseToken(purchaseToken);
+        iapTransaction.setTrackingId(AppPreferences.getInstance().getTrackingId(this));
+
+        hideLoading();
+
+        // Process Purchase
+        IapProcessJob.enqueue(iapTransaction);
+    }
+
+    private void logPurchase(Purchase purchase) {
+        if (purchase != null) {
+            SkuDetails skuDetails = skuDetailsMap.get(purchase.getSku());
+            if (skuDetails != null) {
+                Map<String, String> extraParamMap = new HashMap<>();
+                extraParamMap.put("type", skuDetails.getType());
+                FlurryLogPurchase itemPurchased = new FlurryLogPurchase(skuDetails.getTitle(),
+                    skuDetails.getSku(),
+                    1,
+                    skuDetails.getPriceAmountMicros() / (double) 1000000,
+                    skuDetails.getPriceCurrencyCode(),
+                    purchase.getOrderId(),
+                    extraParamMap);
+
+                Analytics.logPurchase(itemPurchased);
+                Analytics.logPurchaseCompleted(screenName, skuDetails.getSku());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The helper is set to null so that late billing callbacks see it as gone and return
+        // early.
+        if (billingManager != null) {
+            billingManager.destroy();
+            billingManager = null;
+        }
+
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
+
+    private void applyCardBackground(View card, int colorPrimary, int colorPrimaryLight, float radius) {
+        int strokeWidth = (int) DisplayUtils.dpToPixel(card.getContext(), 1.0F);
+        // Make color state list
+        // Make normal state for card
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        GradientDrawable backgroundGradient = new GradientDrawable();
+        backgroundGradient.setColor(Color.WHITE);
+        backgroundGradient.setShape(GradientDrawable.RECTANGLE);
+        backgroundGradient.setCornerRadius(radius);
+        // Make selected state for card
+        GradientDrawable selectedBackgroundGradient = new GradientDrawable();
+        selectedBackgroundGradient.setColor(Color.WHITE);
+        selectedBackgroundGradient.setShape(GradientDrawable.RECTANGLE);
+        selectedBackgroundGradient.setCornerRadius(radius);
+        selectedBackgroundGradient.setStroke(strokeWidth, colorPrimary);
+        // Add selected state
+        stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selectedBackgroundGradient);
+        // Add normal state
+        stateListDrawable.addState(StateSet.WILD_CARD, backgroundGradient);
+
+        card.setBackground(DrawableCompat.wrap(stateListDrawable));
+
+        // Detect possible overriding selected state background
+        View viewBackground = card.findViewById(R.id.viewBackground);
+        if (viewBackground != null) {
+            // Make color state list
+            // Make normal state for overriding selected state background
+            StateListDrawable stateListDrawable2 = new StateListDrawable();
+            GradientDrawable backgroundGradient2 = new GradientDrawable();
+            backgroundGradient2.setColor(Color.WHITE);
+            backgroundGradient2.setShape(GradientDrawable.RECTANGLE);
+            backgroundGradient2.setCornerRadius(radius);
+            // Make selected state overriding selected state background
+            GradientDrawable selectedBackgroundGradient2 = new GradientDrawable();
+            selectedBackgroundGradient2.setColor(colorPrimaryLight);
+            selectedBackgroundGradient2.setShape(GradientDrawable.RECTANGLE);
+            selectedBackgroundGradient2.setCornerRadius(radius);
+            // Add selected state
+            stateListDrawable2.addState(new int[]{android.R.attr.state_selected}, selectedBackgroundGradient2);
+            // Add normal state
+            stateListDrawable2.addState(StateSet.WILD_CARD, backgroundGradient2);
+            viewBackground.setBackground(DrawableCompat.wrap(stateListDrawable2));
+        }
+    }
+
+    private CreditProduct findProduct(final String productId) {
+        if (!CollectionUtils.isEmpty(creditProducts)) {
+            for (CreditProduct creditProduct : creditProducts) {
+                if (creditProduct != null && creditProduct.getRefId() != null
+                    && creditProduct.getRefId().equalsIgnoreCase(productId)) {
+                    return creditProduct;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void showErrorDialog(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setNeutralButton(getString(R.string.tw_ok), null);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    /**
+     * A reloaded or updated user switches the screen between the package list, the sale layout and
+     * the "already bought" info.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserReloadedEvent event) {
+        refreshUserState();
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserPowerAccountUpdatedEvent event) {
+        refreshUserState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DiscountRewardEvent event) {
+        refreshUserState();
+    }
+
+    public static Intent createIntent(Context context, String flurryTrackingScreenName) {
+        Intent intent = new Intent(context, PlusActivity.class);
+        intent.putExtra("FLURRY_TRACKING_SCREEN_NAME", flurryTrackingScreenName);
+        return intent;
+    }
+
+    private static class PlanItem {
+        final CreditProduct product;
+        final int badgeResId;
+        final CharSequence primaryPrice;
+        final CharSequence discountedPrice;
+        final CharSequence perDurationPrice;
+        final String badgeText;
+        final boolean selected;
+        final String title;
+
+        PlanItem(CreditProduct product, int badgeResId, CharSequence primaryPrice, CharSequence discountedPrice, CharSequence perDurationPrice, String badgeText, boolean selected, String title) {
+            this.product = product;
+            this.badgeResId = badgeResId;
+            this.primaryPrice = primaryPrice;
+            this.discountedPrice = discountedPrice;
+            this.perDurationPrice = perDurationPrice;
+            this.badgeText = badgeText;
+            this.selected = selected;
+            this.title = title;
+        }
+    }
+}

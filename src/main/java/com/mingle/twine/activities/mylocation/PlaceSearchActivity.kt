@@ -1,0 +1,42 @@
+package com.mingle.twine.activities.mylocation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.innovate.KoreaSocial.R
+import com.mingle.twine.activities.BaseTwineActivity
+import com.mingle.twine.databinding.ActivityPlaceSearchBinding
+import com.mingle.twine.fragments.mylocation.PlaceSearchFragment
+
+class PlaceSearchActivity : BaseTwineActivity() {
+
+    companion object {
+
+        /**
+         * Create intent
+         */
+        @JvmStatic
+        fun newIntent(context: Context?, countryCode: String?): Intent {
+            return Intent(context, PlaceSearchActivity::class.java)
+                .putExtra("country_code", countryCode)
+        }
+    }
+
+    private lateinit var binding: ActivityPlaceSearchBinding
+    private var fragment: PlaceSearchFragment? = null
+    /**
+     * The country code comes from the "country_code" extra written by newIntent. It may be null,
+     * and it is handed to the fragment unchanged.
+     */
+    override fun setUpContent(savedInstanceState: Bundle?) {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_place_search)
+        // Each call builds a new fragment and keeps a reference to it in this field.
+        fragment = PlaceSearchFragment.newInstance(intent?.extras?.getString("country_code"))
+        // commitAllowingStateLoss lets this add run even after state has been saved, at the cost
+        // of possibly losing the change.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, fragment!!)
+            .commitAllowingStateLoss()
+    }
+}

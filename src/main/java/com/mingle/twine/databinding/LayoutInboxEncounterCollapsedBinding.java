@@ -1,0 +1,32 @@
+package com.mingle.twine.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for the collapsed inbox encounter. It exposes the root, an icon and two text lines.
+ */
+public abstract class LayoutInboxEncounterCollapsedBinding extends ViewDataBinding {
+  public final ConstraintLayout root;
+
+  public final ImageView icon;
+
+  public final TextView primaryText;
+
+  public final TextView secondaryText;
+
+  protected LayoutInboxEncounterCollapsedBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout root, ImageView icon, TextView primaryText,
+      TextView secondaryText) {
+    // The count of observed local fields is passed straight to ViewDataBinding.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.icon = icon;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+}

@@ -1,0 +1,46 @@
+package com.mingle.twine.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.Entity
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Room entity whose JSON key "charmed" maps to saidHi.
+ */
+@Entity
+data class InteractionInfo(
+    @SerializedName("charmed") var saidHi: Boolean = false,
+    var liked: Boolean = false
+) : Parcelable {
+    /**
+     * Read order must match writeToParcel: saidHi first, then liked.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt() != 0,
+        parcel.readInt() != 0) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Booleans are written as ints, 1 for true and 0 for false.
+        parcel.writeInt(if (saidHi) 1 else 0)
+        parcel.writeInt(if (liked) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Named CREATOR so the Parcelable framework finds it.
+     */
+    companion object CREATOR : Parcelable.Creator<InteractionInfo> {
+        override fun createFromParcel(parcel: Parcel): InteractionInfo {
+            return InteractionInfo(parcel)
+        }
+
+        override fun newArray(size: Int): Array<InteractionInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

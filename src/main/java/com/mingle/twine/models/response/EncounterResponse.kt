@@ -1,0 +1,18 @@
+package com.mingle.twine.models.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields are nullable because either key may be absent from the JSON.
+ */
+data class EncounterResponse(
+    @SerializedName("potential_match_with_user_id")
+    private var potentialMatchWithUserId: Int?,
+
+    @SerializedName("compatibility_description")
+    private var compatibilityDescription: String?
+) {
+    fun getCompatibilityDescription(): String? = compatibilityDescription
+
+    fun getPotentialMatchWithUserId(): Int? = potentialMatchWithUserId
+}

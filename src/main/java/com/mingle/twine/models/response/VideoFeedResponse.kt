@@ -1,0 +1,10 @@
+package com.mingle.twine.models.response
+
+import com.mingle.twine.models.FeedVideo
+
+/**
+ * The field name is used as the JSON key "search_result" directly.
+ */
+data class VideoFeedResponse(
+    private var search_result: List<FeedVideo>
+)

@@ -1,0 +1,700 @@
+package com.mingle.twine.repository;
+
+import android.text.TextUtils;
+
+import com.mingle.global.model.response.ActionTokenSettingResponse;
+import com.mingle.twine.TwineApplication;
+import com.mingle.twine.data.AppSharedPrefs;
+import com.mingle.twine.models.User;
+import com.mingle.twine.models.requests.Base;
+import com.mingle.twine.models.requests.GetInboxUsersProfile;
+import com.mingle.twine.models.requests.GoogleAuthentication;
+import com.mingle.twine.models.requests.Register;
+import com.mingle.twine.models.requests.ReportUser;
+import com.mingle.twine.models.requests.TwineLocation;
+import com.mingle.twine.models.requests.UpdateFeedSearchHidden;
+import com.mingle.twine.models.requests.UpdateUserSetting;
+import com.mingle.twine.models.requests.UploadMedia;
+import com.mingle.twine.models.requests.ValidateEmail;
+import com.mingle.twine.net.RetrofitHelper;
+import com.mingle.twine.utils.rx.BaseCompletableObserver;
+import com.mingle.twine.utils.rx.BaseObservableObserver;
+import com.mingle.twine.utils.scheduler.SchedulerUtils;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Process-wide holder of the API clients. twineApi and s3Api stay null until their setters run,
+ * and every request method dereferences one of them, so the setters must be called before any
+ * request.
+ */
+public class AppRepository {
+    private RetrofitHelper.TwineApi twineApi;
+    private RetrofitHelper.S3Api s3Api;
+
+    /**
+     * Holder idiom: the instance is built on the first getInstance call, and JVM class
+     * initialisation makes that creation happen once across threads.
+     */
+    private static class Lazy {
+        private static final AppRepository instance = new AppRepository();
+    }
+
+    public static AppRepository getInstance() {
+        return Lazy.instance;
+    }
+
+    /**
+     * Each call builds a new Base from the application, so every request gets its own params map
+     * and no keys carry over between calls.
+     */
+    private static Base newBaseRequest() {
+        return new Base(TwineApplication.getInstance());
+    }
+
+    private AppRepository() {
+
+    }
+
+    public RetrofitHelper.TwineApi getTwineApi() {
+        return twineApi;
+    }
+
+    public void setTwineApi(RetrofitHelper.TwineApi twineApi) {
+        this.twineApi = twineApi;
+    }
+
+    public void setS3Api(RetrofitHelper.S3Api s3Api) {
+        this.s3Api = s3Api;
+    }
+
+    /**
+     * Same as newBaseRequest; the map is freshly built, so adding page and interaction_info
+     * touches no other request.
+     */
+    public Single getUsersByPage(final int page) {
+        Map map = new Base(TwineApplication.getInstance()).toParams();
+        map.put("page", page);
+        map.put("interaction_info", true);
+
+        return twineApi.getUsersByPage(map)
+                .y(Schedulers.b());
+    }
+
+    /**
+     * Login asks the server for the same extra data as fetchFullUserProfile; keep the two flag
+     * sets in step when adding one.
+     */
+    public Single loginWithEmail(String email, String password) {
+        Map requestParams = newBaseRequest().toParams();
+        requestParams.put("load_campaign", true);
+        requestParams.put("load_my_fans_count", true);
+        requestParams.put("load_who_viewed_me_count", true);
+        requestParams.put("support_on_off_unlocked_fans_by_coin", true);
+        requestParams.put("support_random_sample_photo", true);
+        requestParams.put("root_device_id", AppSharedPrefs.getInstance().getAppSetId(TwineApplication.getInstance()));
+
+        // The email is lower-cased so differently cased input is sent the same way. Null email or
+        // password is left out of the map rather than sent as null.
+        if (email != null)
+            requestParams.put("email", email.toLowerCase());
+        if (password != null)
+            requestParams.put("password", password);
+
+        return twineApi.loginWithEmail(requestParams)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable clearSession() {
+        return twineApi.clearSession(newBaseRequest().toParams())
+               .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable submitSettingsUpdate(int userId, Base base) {
+        return twineApi.submitSettingsUpdate(userId, base)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    /**
+     * Same null and case rules as loginWithEmail: a null field is omitted, and the email is
+     * lower-cased.
+     */
+    public Single verifyCredentials(int userId, String email, String password) {
+        Map requestParams = newBaseRequest().toParams();
+
+        if (email != null) {
+            requestParams.put("email", email.toLowerCase());
+        }
+
+        if (password != null) {
+            requestParams.put("password", password);
+        }
+
+        return twineApi.verifyCredentials(userId, requestParams)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable submitProfileUpdate(int userId, Base base) {
+        return twineApi.submitProfileUpdate(userId, base)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getUserProfile(int userId) {
+        Map requestParams = newBaseRequest().toParams();
+        return twineApi.getUserProfile(userId, requestParams)
+               .y(Schedulers.b());
+    }
+
+    public Single registerUser(Register registerParams, int dateOption) {
+        // Option 2 goes to a separate registration endpoint
+        if (dateOption == 2) {
+            return twineApi.registerAlternate(registerParams)
+                    .f(SchedulerUtils.applySchedulers());
+        } else {
+            return twineApi.register(registerParams)
+                    .f(SchedulerUtils.applySchedulers());
+        }
+    }
+
+    public Single fetchAppConfig(Map params) {
+        return twineApi.fetchAppConfig(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable updateUserLocation(int userId, TwineLocation twineLocation) {
+        return twineApi.updateUserLocation(userId, twineLocation)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getMatchProfile(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getMatchProfile(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable markViewedOnScreen(int userId, String token) {
+        Map params = newBaseRequest().toParams();
+        // An empty or null token leaves the key out, so the call still goes through without it.
+        if (!TextUtils.isEmpty(token)) {
+            params.put("viewed_on_screen", token);
+        }
+        return twineApi.markViewedOnScreen(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    /**
+     * This writes into the caller's map, so params must be mutable and the caller sees the added
+     * keys afterwards.
+     */
+    public Single fetchFullUserProfile(Map params) {
+        params.put("load_campaign", true);
+        params.put("load_my_fans_count", true);
+        params.put("load_who_viewed_me_count", true);
+        params.put("support_on_off_unlocked_fans_by_coin", true);
+        params.put("support_random_sample_photo", true);
+        params.put("root_device_id", AppSharedPrefs.getInstance().getAppSetId(TwineApplication.getInstance()));
+        return twineApi.fetchFullUserProfile(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    /**
+     * Returned without applySchedulers, unlike its neighbours, so the caller decides where it
+     * runs; the same holds for updateMediaField.
+     */
+    public Completable markPhotoUploaded(int userId, String photoId, Base base) {
+        return twineApi.markPhotoUploaded(userId, photoId, base);
+    }
+
+    public Completable updateMediaField(int userId, String photoId, Base base) {
+        return twineApi.updateMediaField(userId, photoId, base);
+    }
+
+    /**
+     * actionTokenSettingResponse must be non-null. last_changed_at is sent only when non-empty,
+     * and this result also has no schedulers applied.
+     */
+    public Single fetchSettingsSince(ActionTokenSettingResponse actionTokenSettingResponse) {
+        Map params = newBaseRequest().toParams();
+        if (!TextUtils.isEmpty(actionTokenSettingResponse.getLastChangedAt())) {
+            params.put("last_changed_at", actionTokenSettingResponse.getLastChangedAt());
+        }
+        return twineApi.fetchSettingsSince(params);
+    }
+
+    public Single getInboxUsers() {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getInboxUsers(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    /**
+     * Fire-and-forget: the call is subscribed here with a BaseCompletableObserver, so the caller
+     * gets neither completion nor error. markNotificationRead, submitUserUpdate and
+     * syncUserSettings work the same way.
+     */
+    public void submitInboxUpdate(int userId, Map params) {
+        twineApi.submitInboxUpdate(userId, params)
+                .i(SchedulerUtils.applySchedulers())
+                .a(new BaseCompletableObserver());
+    }
+
+    public void markNotificationRead(int userId) {
+        Map params = newBaseRequest().toParams();
+        twineApi.markNotificationRead(userId, params)
+                .i(SchedulerUtils.applySchedulers())
+                .a(new BaseCompletableObserver());
+    }
+
+    public void submitUserUpdate(int userId, Map params) {
+        twineApi.submitUserUpdate(userId, params)
+                .i(SchedulerUtils.applySchedulers())
+                .a(new BaseCompletableObserver());
+    }
+
+    public Completable updateUserPhoto(int userId, Map params) {
+        return twineApi.updateUserPhoto(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    /**
+     * The filter list travels separately from the base map, which carries paging and flags.
+     */
+    public Single fetchFilterUsers(int page, List params) {
+        Map base = newBaseRequest().toParams();
+        base.put("page", page);
+        base.put("default_show_filter_country", true);
+        base.put("interaction_info", true);
+        return twineApi.fetchFilterUsers(params, base)
+                .y(Schedulers.b());
+    }
+
+    /**
+     * This goes through s3Api, not twineApi, so setS3Api must have been called first.
+     */
+    public Completable uploadToS3(String url, Map mediaMap) {
+        return s3Api.upload(url, mediaMap)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Observable uploadMedia(UploadMedia uploadMediaRequest) {
+        return twineApi.uploadMedia(uploadMediaRequest)
+                .j(SchedulerUtils.applySchedulers());
+    }
+
+    /**
+     * Same request as uploadMedia, but with no schedulers applied; the caller picks threads.
+     */
+    public Observable uploadMediaRaw(UploadMedia uploadMediaRequest) {
+        return twineApi.uploadMediaRaw(uploadMediaRequest);
+    }
+
+    public Observable uploadMediaMultipart(UploadMedia uploadMediaRequest) {
+        return twineApi.uploadMediaMultipart(uploadMediaRequest)
+                .j(SchedulerUtils.applySchedulers());
+    }
+
+    public Single googleAuthenticate(GoogleAuthentication params) {
+        return twineApi.googleAuthenticate(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single googleAuthenticateById(int userId, GoogleAuthentication params) {
+        return twineApi.googleAuthenticateById(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getInboxUsersProfile(GetInboxUsersProfile params) {
+        // The user ids are passed apart from the rest of the request params.
+        return twineApi.getInboxUsersProfile(params.getUserIds(), params.toParams())
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getUserMatchesById(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getUserMatches(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getUserStatus(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getUserStatus(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable hideUser(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.hideUser(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable blockUser(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.blockUser(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable deleteUser(int userId) {
+        Map params = newBaseRequest().toParams();
+        // The endpoint takes the id as a String, so 42 becomes "42".
+        return twineApi.deleteUser(String.valueOf(userId), params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable cancelSubscription(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.cancelSubscription(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable muteUser(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.muteUser(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable unlikeUser(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.unlikeUser(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable resetPassword(String token, String password) {
+        Map params = newBaseRequest().toParams();
+        // A null token or password is omitted rather than sent as null.
+        if (token != null) {
+            params.put("reset_password_token", token);
+        }
+
+        if (password != null) {
+            params.put("password", password);
+        }
+
+        return twineApi.resetPassword(params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable getBlockedUsers() {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getBlockedUsers(params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable getLikedUsers(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getLikedUsers(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Observable updateFeedSearchHidden(int userId, UpdateFeedSearchHidden params) {
+        Observable observable = twineApi.updateFeedSearchHidden(userId, params)
+                .j(SchedulerUtils.applySchedulers())
+                .T();
+        observable.f(new BaseObservableObserver<>());
+        return observable;
+    }
+
+    public Single getFilterCountryOptions() {
+        Map params = newBaseRequest().toParams();
+        params.put("default_show_filter_country", true);
+        return twineApi.getFilterCountryOptions(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getCharmedUsersPage(String token, boolean ascending) {
+        Map params = newBaseRequest().toParams();
+        // The token is the paging cursor. Ascending sends it as oldest_charmed_at and descending
+        // as newest_charmed_at. An empty token sends neither, so the request is unbounded.
+        if (!TextUtils.isEmpty(token)) {
+            if (ascending) {
+                params.put("oldest_charmed_at", token);
+            } else {
+                params.put("newest_charmed_at", token);
+            }
+        }
+
+        return twineApi.getCharmedUsers(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getPagedUsers(int page, String startingAfter) {
+        Map params = newBaseRequest().toParams();
+        // startingAfter is a cursor sent only when non-empty; page is always sent.
+        if (!TextUtils.isEmpty(startingAfter)) {
+            params.put("starting_after", startingAfter);
+        }
+
+        params.put("interaction_info", true);
+
+        return twineApi.getPagedUsers(page, params)
+                .y(Schedulers.b());
+    }
+
+    public Completable saveUserPreferences(int userId, Map params) {
+        return twineApi.saveUserPreferences(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getUserActivity(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getUserActivity(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single sendMessageWithParams(int userId, Map params) {
+        Map base = newBaseRequest().toParams();
+        base.put("receiver_id", userId);
+        // The caller's params go in last, so any key they share with the base map, receiver_id
+        // included, takes the caller's value. Null params sends only the base keys.
+        if (params != null) {
+            base.putAll(params);
+        }
+        return twineApi.sendMessage(base)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable patchUserWithParams(int userId, Map params) {
+        Map base = newBaseRequest().toParams();
+        // Caller keys override base keys of the same name; null params sends just the base
+        // request.
+        if (params != null) {
+            base.putAll(params);
+        }
+
+        return twineApi.patchUser(userId, base)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable checkEmailExists(String email) {
+        Map params = newBaseRequest().toParams();
+        if (email != null)
+            params.put("email", email.toLowerCase());
+
+        return twineApi.checkEmailExists(params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getSuggestedUsers(int userId) {
+        Map params = newBaseRequest().toParams();
+        return twineApi.getSuggestedUsers(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Flowable searchByKeywords(int page, List keywords) {
+        Map params = newBaseRequest().toParams();
+        // The whole list goes in as a single map value under keywords. The Flowable comes back
+        // with no schedulers applied.
+        params.put("keywords", keywords);
+        return twineApi.searchByKeywords(page, params);
+    }
+
+    public Flowable searchByInterests(int page, List keywords) {
+        Map params = newBaseRequest().toParams();
+        params.put("keywords", keywords);
+        return twineApi.searchByInterests(page, params);
+    }
+
+    public Single getUserSearchFilters(Map params) {
+        return twineApi.getUserSearchFilters(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single validateEmail(String email) {
+        // Unlike login and checkEmailExists, the email is passed as given, without lower-casing.
+        ValidateEmail requestParams = new ValidateEmail(TwineApplication.getInstance());
+        requestParams.setEmail(email);
+        return twineApi.validateEmail(requestParams)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getInteractionsPage(int page, String startingAfter) {
+        Map params = newBaseRequest().toParams();
+        if (!TextUtils.isEmpty(startingAfter)) {
+            params.put("starting_after", startingAfter);
+        }
+
+        params.put("interaction_info", true);
+
+        return twineApi.getInteractionsPage(page, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable sendReceiverRequest(int userId) {
+        Map params = newBaseRequest().toParams();
+        params.put("receiver_id", userId);
+        return twineApi.sendReceiverRequest(userId, params)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable reportUser(int userId, ReportUser report) {
+        return twineApi.reportUser(userId, report)
+                .i(SchedulerUtils.applySchedulers());
+    }
+
+    public Completable sendParams(Map params) {
+        return twineApi.sendParams(params);
+    }
+
+    public Single startBoost(int userId, int duration) {
+        final Map params = newBaseRequest().toParams();
+        // The duration is sent as text, so 30 becomes "30".
+        params.put("duration", String.valueOf(duration));
+        return twineApi.startBoost(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getLifetimePackages(String countryCode, String paymentType) {
+        final Map params = newBaseRequest().toParams();
+
+        if (!TextUtils.isEmpty(countryCode)) {
+            // Locale.US keeps upper-casing independent of the device locale, so "kr" becomes "KR".
+            // Empty or null values are left out.
+            params.put("country_code", countryCode.toUpperCase(Locale.US));
+        }
+
+        if (!TextUtils.isEmpty(paymentType)) {
+            params.put("payment_type", paymentType);
+        }
+
+        params.put("support_lifetime_package", true);
+
+        return twineApi.getLifetimePackages("koreacupid", params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getInteractionInfoForUsers(List userIds, boolean isSearch) {
+        Map params = newBaseRequest().toParams();
+
+        // Both flags are always sent, true for search and false otherwise, never omitted.
+        if (isSearch) {
+            params.put("interaction_info", true);
+            params.put("check_matched", true);
+        } else {
+            params.put("interaction_info", false);
+            params.put("check_matched", false);
+        }
+
+        return twineApi.getInteractionInfoForUsers(userIds, params);
+    }
+
+    public Single getWhoViewedMePage(int page, String startingAfter) {
+        Map params = newBaseRequest().toParams();
+        if (!TextUtils.isEmpty(startingAfter)) {
+            params.put("starting_after", startingAfter);
+        }
+
+        // These three flags are always sent; only the cursor is optional.
+        params.put("interaction_info", true);
+        params.put("check_unlock_who_viewed_me_visible", true);
+        params.put("load_who_viewed_me_count", true);
+
+        return twineApi.getWhoViewedMe(page, params)
+                .y(Schedulers.b());
+    }
+
+    public Observable updateUserSettingsObservable(int userId, UpdateUserSetting params) {
+        Observable observable = twineApi.updateUserSettings(userId, params)
+                .j(SchedulerUtils.applySchedulers())
+                .T();
+        observable.f(new BaseObservableObserver<>());
+        return observable;
+    }
+
+    public Single unlockUserOption(int userId, String unlockOptionText) {
+        final Map params = newBaseRequest().toParams();
+        params.put("unlock_option", unlockOptionText);
+        return twineApi.unlockUserOption(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getUserRelation(int userId) {
+        final Map params = newBaseRequest().toParams();
+        return twineApi.getUserRelation(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getUserById(int userId) {
+        final Map params = newBaseRequest().toParams();
+        // The id travels both in the path and as a parameter.
+        params.put("id", userId);
+        return twineApi.getUserById(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getAccountSettings() {
+        final Map params = newBaseRequest().toParams();
+        return twineApi.getAccountSettings(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getMatchSuggestions(int userId, Map params) {
+        return twineApi.getMatchSuggestions(userId, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getUsersByLocation(String countryCode, String cityName) {
+        final Map params = newBaseRequest().toParams();
+        // Both values are put without an empty check, so null goes into the map as is.
+        params.put("country_code", countryCode);
+        params.put("city_name", cityName);
+        return twineApi.getUsersByLocation(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public Single getCampaigns(Map params) {
+        return twineApi.getCampaigns(params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+
+    public void syncUserSettings(int userId, Map params) {
+        twineApi.syncUserSettings(userId, params)
+                .i(SchedulerUtils.applySchedulers())
+                .a(new BaseCompletableObserver());
+    }
+
+    /**
+     * This writes into the caller's map. Unlike fetchFullUserProfile, it adds no root_device_id
+     * and applies no schedulers.
+     */
+    public Single getUserFullProfile(int userId, Map params) {
+        params.put("load_campaign", true);
+        params.put("load_my_fans_count", true);
+        params.put("load_who_viewed_me_count", true);
+        params.put("support_on_off_unlocked_fans_by_coin", true);
+        params.put("support_random_sample_photo", true);
+        return twineApi.getUserFullProfile(userId, params);
+    }
+
+    public Single getMyProfile() {
+        final Map params = newBaseRequest().toParams();
+        return twineApi.getMyProfile(params);
+    }
+
+    public Observable updateUserProfile(int userId, User params) {
+        Observable observable = twineApi.updateUserProfile(userId, params)
+                .j(SchedulerUtils.applySchedulers())
+                .T();
+        observable.f(new BaseObservableObserver<>());
+        return observable;
+    }
+
+    public Flowable getUsersByIds(List userIds) {
+        final Map params = newBaseRequest().toParams();
+        // The id list is one map value under ids, and the Flowable is returned without schedulers.
+        params.put("ids", userIds);
+        return twineApi.getUsersByIds(params);
+    }
+
+    public Single getUserByToken(String token) {
+        final Map params = newBaseRequest().toParams();
+        return twineApi.getUserByToken(token, params)
+                .f(SchedulerUtils.applySchedulers());
+    }
+}

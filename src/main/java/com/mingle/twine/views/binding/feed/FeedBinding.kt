@@ -1,0 +1,26 @@
+package com.mingle.twine.views.binding.feed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.innovate.KoreaSocial.R
+
+open class FeedBinding constructor(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    id: Int
+) : BaseFeedBinding(inflater, parent, id) {
+
+    @JvmField val likeImage: ImageView = rootView.findViewById(R.id.imgLike)
+    @JvmField val sayHiImage: ImageView = rootView.findViewById(R.id.imgSayHi)
+    @JvmField val messageImage: ImageView = rootView.findViewById(R.id.imgMessage)
+    /**
+     * Nullable because findViewById returns null when the layout from id lacks these views;
+     * callers must check.
+     */
+    @JvmField val hiAnimationParent: View? = rootView.findViewById(R.id.hi_animation_parent)
+    @JvmField val hiAnimation: LottieAnimationView? = rootView.findViewById(R.id.lottieHiAnimation)
+}

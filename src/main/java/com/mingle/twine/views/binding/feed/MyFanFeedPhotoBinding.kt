@@ -1,0 +1,18 @@
+package com.mingle.twine.views.binding.feed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import com.innovate.KoreaSocial.R
+
+class MyFanFeedPhotoBinding(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    id: Int
+) : FeedPhotoBinding(inflater, parent, id) {
+    /**
+     * Adds ivLikeSource to the photo views; the layout must contain it.
+     */
+    @JvmField val likeSourceImage: ImageView = rootView.findViewById(R.id.ivLikeSource)
+}

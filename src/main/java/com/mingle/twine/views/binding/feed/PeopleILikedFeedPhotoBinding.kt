@@ -1,0 +1,18 @@
+package com.mingle.twine.views.binding.feed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import com.innovate.KoreaSocial.R
+
+class PeopleILikedFeedPhotoBinding constructor(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    id: Int
+) : PeopleILikedFeedBinding(inflater, parent, id) {
+    /**
+     * The layout must contain imgFeed, or construction fails on this non-null property.
+     */
+    @JvmField val photo: ImageView = rootView.findViewById(R.id.imgFeed)
+}
