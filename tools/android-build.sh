@@ -46,7 +46,8 @@ aars() {
     fi
     if [ ! -e "$classes/.aar-$name" ]; then
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -e "$jar" ] && unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null
+        [ -e "$jar" ] || continue
+        unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]  # 11: nothing but META-INF
       done
       touch "$classes/.aar-$name"
     fi
