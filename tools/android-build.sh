@@ -47,7 +47,7 @@ aars() {
     if [ ! -e "$classes/.aar-$name" ]; then
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -e "$jar" ] || continue
-        unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]  # 11: nothing but META-INF
+        unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -eq 11 ]  # 11: an exclusion matched nothing
       done
       touch "$classes/.aar-$name"
     fi
