@@ -12,7 +12,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 sources() {
   local out=$T/included-src list=$T/left-out.list
-  { grep -v '^\s*#' left-out.txt || true; } | awk 'NF {print $1}' | sort -u > "$list"
+  { grep -v '^\s*#' "${LEFT_OUT:-left-out.txt}" || true; } | awk 'NF {print $1}' | sort -u > "$list"
   rm -rf "$out" && mkdir -p "$out"
   (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) \
     | comm -23 - "$list" | while IFS= read -r f; do
