@@ -719,7 +719,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
 
     private void startInboxService() {
         Intent inboxService = new Intent(getApplicationContext(), InboxService.class);
-        inboxService.putExtra("IS_STAGING", BuildConfig.isStaging);
+        inboxService.putExtra("IS_STAGING", BuildConfig.IS_STAGING);
         inboxService.putExtra("STAGING_AUTHORIZATION_USER", TwineCredentials.stagingAuthorizationUser);
         inboxService.putExtra("STAGING_AUTHORIZATION_PASSWORD", TwineCredentials.stagingAuthorizationPassword);
         inboxService.putExtra("INBOX_SERVER_ADDRESS", TwineCredentials.inboxServerAddress);

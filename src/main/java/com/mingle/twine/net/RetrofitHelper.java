@@ -403,8 +403,8 @@ public class RetrofitHelper {
         // When enabled, every request carries the same fixed basic-auth credentials, independent
         // of the logged-in user.
         if (BuildConfig.USE_BASIC_AUTH)
-            requestWithHeaders.a("Authorization", Credentials.basic(TwineCredentials.BASIC_AUTH_USERNAME,
-                    TwineCredentials.BASIC_AUTH_PASSWORD));
+            requestWithHeaders.a("Authorization", Credentials.basic(TwineCredentials.stagingAuthorizationUser,
+                    TwineCredentials.stagingAuthorizationPassword));
 
         // x-uid is sent only while a current user is loaded. Before login, or after the user is
         // cleared, it is omitted.

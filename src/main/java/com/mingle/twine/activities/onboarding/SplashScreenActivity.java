@@ -185,7 +185,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	}
 
 	private String getVersionUrl() {
-		String url = "https://storage.example/app-staging/version/app_version.jsh";
+		String url = com.mingle.twine.net.credentials.LocalServers.get("version.url");
 		if (BuildConfig.USE_REAL_STAGING) {
 			// Swaps only the bucket path segment and keeps the rest of the URL.
 			url = url.replace("app-staging", "app-real-staging");

@@ -10,11 +10,11 @@ import com.mingle.twine.BuildConfig;
  * restart.
  */
 public class TwineCredentials {
-    public static final String apiBaseUrl = (BuildConfig.IS_STAGING) ? "https://api.app-staging.example" : "https://api.app.example";
-    public static final String salt = (BuildConfig.IS_STAGING) ? Native.getInstance().getValue("SALT_STAGING") : Native.getInstance().getValue("SALT_PRODUCTION");
+    public static final String BASE_URL = LocalServers.get("api.url");
+    public static final String ACTION_TOKEN_SECRET = (BuildConfig.IS_STAGING) ? Native.getInstance().getValue("SALT_STAGING") : Native.getInstance().getValue("SALT_PRODUCTION");
     public static final String s3BucketName = (BuildConfig.IS_STAGING) ? "media-bucket-test" : "media-bucket-main";
 
-    public static final String cdnBaseUrl = (BuildConfig.IS_STAGING) ? "https://media-bucket-test.storage.example" : "https://cdn.app.example";
+    public static final String cdnBaseUrl = LocalServers.get("cdn.url");
 
     /**
      * This is null outside staging builds, as is the password below, so callers must check it
@@ -23,15 +23,15 @@ public class TwineCredentials {
     public static final String stagingAuthorizationUser = BuildConfig.IS_STAGING ? Native.getInstance().getValue("STAGING_AUTHORIZATION_USER") : null;
     public static final String stagingAuthorizationPassword = BuildConfig.IS_STAGING ? Native.getInstance().getValue("STAGING_AUTHORIZATION_PASSWORD") : null;
 
-    public static final String inboxBaseUrl = BuildConfig.IS_STAGING ? "https://inbox.app-staging.example" : "https://inbox.app.example";
+    public static final String inboxServerAddress = LocalServers.get("inbox.url");
     public static final String inboxServerToken = BuildConfig.IS_STAGING ? Native.getInstance().getValue("INBOX_STAGING_SERVER_TOKEN") : Native.getInstance().getValue("INBOX_SERVER_TOKEN");
-    public static final String inboxSalt = BuildConfig.IS_STAGING ? Native.getInstance().getValue("INBOX_SALT_STAGING") : Native.getInstance().getValue("INBOX_SALT_PRODUCTION");
+    public static final String inboxServerSalt = BuildConfig.IS_STAGING ? Native.getInstance().getValue("INBOX_SALT_STAGING") : Native.getInstance().getValue("INBOX_SALT_PRODUCTION");
 
-    public static final String pusherApiKey = (BuildConfig.IS_STAGING) ? Native.getInstance().getValue("STAGING_PUSHER_API_KEY") : Native.getInstance().getValue("PUSHER_API_KEY");
+    public static final String PUSHER_KEY = (BuildConfig.IS_STAGING) ? Native.getInstance().getValue("STAGING_PUSHER_API_KEY") : Native.getInstance().getValue("PUSHER_API_KEY");
 
     /**
      * Both values go through NativeCryptHelper at class load, not on each read.
      */
-    public static final String decryptedKey = NativeCryptHelper.decrypt("UyJrH0RVO3YGVmoHByslZ34nDxFXdHZEAV9qCUMMYVs=");
+    public static final String stickerApiKey = NativeCryptHelper.decrypt("UyJrH0RVO3YGVmoHByslZ34nDxFXdHZEAV9qCUMMYVs=");
     public static final String decryptedSecret = NativeCryptHelper.decrypt("XQEAAFcBUFcYAQEFUU5WAgBQT1oAAgEeAAIDXQJWUFMKUg8B");
 }

@@ -1,16 +1,17 @@
 package com.mingle.twine.net.pusher;
 
 /**
- * Receives Pusher events; the connection state arrives as a raw int code.
+ * Receives Pusher events: the inbox events as their raw data, and the inbox user that a hi, like,
+ * match or encounter names, to be refreshed.
  */
 public interface PusherEventListener {
-    void onMessageReceived(String eventName, String event, String data);
+    void onInboxMessageCreated(String eventName, String event, String data);
 
-    void onChannelEvent(String eventName, String event, String data);
+    void onInboxMessageDeleted(String eventName, String event, String data);
 
-    void onMemberAdded(String eventName, String event, String data);
+    void onInboxConversationSeen(String eventName, String event, String data);
 
-    void onMemberRemoved(String eventName, String event, String data);
+    void onRewindEncounterLike(String eventName, String event, String data);
 
-    void onConnectionStateChanged(int state);
+    void onInboxUserNotified(int inboxUserId);
 }

@@ -45,6 +45,7 @@ import com.mingle.twine.models.eventbus.UserReloadedEvent;
 import com.mingle.twine.models.eventbus.VerificationPhotoEvent;
 import com.mingle.twine.models.response.SystemNotificationExtraInfo;
 import com.mingle.twine.models.response.VerificationResult;
+import com.mingle.twine.net.credentials.LocalServers;
 import com.mingle.twine.net.credentials.TwineCredentials;
 import com.mingle.twine.net.jobs.LoadChannelSettingsJob;
 import com.mingle.twine.net.jobs.SyncUserJob;
@@ -53,6 +54,7 @@ import com.mingle.twine.utils.TwineSessionManager;
 import com.mingle.twine.utils.scheduler.SchedulerUtils;
 import com.mingle.twine.utils.tracking.TrackingUtil;
 import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.ChannelEventListener;
 import com.pusher.client.channel.PusherEvent;
@@ -288,7 +290,8 @@ public class PusherManagement implements ChannelEventListener {
 
     public synchronized void connect() {
         if (pusher == null) {
-            pusher = new Pusher(TwineCredentials.PUSHER_KEY);
+            pusher = new Pusher(TwineCredentials.PUSHER_KEY, new PusherOptions().setHost(LocalServers.get("pusher.host"))
+                    .setWsPort(Integer.parseInt(LocalServers.get("pusher.port"))).setUseTLS(false));
         }
         reconnectEnabled = true;
         pendingIntents.clear();
