@@ -35,6 +35,7 @@ public class AppSharedPrefs extends SharedPrefsUtil {
     private static final String KEY_SET_OF_LIKE_USER_IDS_ = "KEY_SET_OF_LIKE_USER_IDS_%d";
     private static final String KEY_SET_OF_LIKE_SHOWED_DAY_ = "KEY_SET_OF_LIKE_SHOWED_DAY_%d";
     private static final String KEY_USER_HAS_INTERACTED = "KEY_USER_HAS_INTERACTED";
+    private static final String KEY_DEVICE_TOKEN = "KEY_DEVICE_TOKEN";
     private static final String SALE_EVENT_CAMPAIGN_NEXT_SHOW_TIME_ = "SALE_EVENT_CAMPAIGN_NEXT_SHOW_TIME_%d";
 
     private static final String KEY_VERIFY_PHOTO_PATH_ = "KEY_VERIFY_PHOTO_PATH_%d";
@@ -99,7 +100,7 @@ public class AppSharedPrefs extends SharedPrefsUtil {
     /**
      * Reads the current count and then writes count + 1. With no stored value this writes 1.
      */
-    public void increaseFeedbackRatingShowedCount(Context context, int eventId) {
+    public void incrementFeedbackRatingShowedCount(Context context, int eventId) {
         int count = getFeedbackRatingShowedCount(context, eventId);
         String format = String.format(Locale.ROOT, KEY_FEEDBACK_OR_RATING_NUMBER_OF_SHOWED_, eventId);
         putInt(context, format, count + 1);
@@ -214,6 +215,17 @@ public class AppSharedPrefs extends SharedPrefsUtil {
 
     public void setAppSetId(Context context, String value) {
         putString(context, KEY_APP_SET_ID, value);
+    }
+
+    /**
+     * The device's push (FCM) token, as UserDataManager.setFcmToken keeps it.
+     */
+    public String getDeviceToken(Context context) {
+        return getString(context, KEY_DEVICE_TOKEN, "");
+    }
+
+    public void setDeviceToken(Context context, String deviceToken) {
+        putString(context, KEY_DEVICE_TOKEN, deviceToken);
     }
 
     public void setSetOfLikeShowedDay(Context context, int setOfLikeId, int dayOfMonth) {

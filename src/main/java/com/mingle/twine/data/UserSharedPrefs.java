@@ -77,6 +77,12 @@ public class UserSharedPrefs extends SharedPrefsUtil {
 
     private static final String KEY_IN_APP_UPDATE_CONFIG = "KEY_IN_APP_UPDATE_CONFIG";
     private static final String KEY_VERIFICATION_STATUS = "KEY_VERIFICATION_STATUS";
+    private static final String KEY_LATITUDE = "KEY_LATITUDE";
+    private static final String KEY_LONGITUDE = "KEY_LONGITUDE";
+    private static final String KEY_REGION = "KEY_REGION";
+    private static final String KEY_FOLLOWING_IDS = "KEY_FOLLOWING_IDS";
+    private static final String KEY_SESSION_COUNT = "KEY_SESSION_COUNT";
+    private static final String KEY_SUBSCRIPTION_PERIOD = "KEY_SUBSCRIPTION_PERIOD";
 
     private static UserSharedPrefs instance;
 
@@ -278,7 +284,7 @@ public class UserSharedPrefs extends SharedPrefsUtil {
         return getLong(context, KEY_UPDATED_LOCATION_TIME, 0);
     }
 
-    public void setLimitedCountries(Context context, ArrayList<String> limitedCountries) {
+    public void saveCountries(Context context, ArrayList<String> limitedCountries) {
         String limitedCountriesStr = new Gson().toJson(limitedCountries);
         putString(context, KEY_LIMITED_COUNTRIES, limitedCountriesStr);
     }
@@ -287,7 +293,7 @@ public class UserSharedPrefs extends SharedPrefsUtil {
      * Callers must handle null. It is returned when the stored string is missing or empty, because
      * Gson gives null for "", and also when parsing throws.
      */
-    public ArrayList<String> getLimitedCountries(Context context) {
+    public ArrayList<String> getCountries(Context context) {
         try {
             String limitedCountriesStr = getString(context, KEY_LIMITED_COUNTRIES, "");
             return new Gson().fromJson(limitedCountriesStr, new TypeToken<ArrayList<String>>() {
@@ -486,11 +492,11 @@ public class UserSharedPrefs extends SharedPrefsUtil {
         putBoolean(context, KEY_NEED_TO_SHOW_INBOX_SWIPE_MENU_TUTORIAL, needToShowInboxSwipeMenuTutorial);
     }
 
-    public void setNeedToShowAutoDeleteTutorial(Context context, boolean needToShowAutoDeleteTutorial) {
+    public void setShouldShowAutoDeleteTutorial(Context context, boolean needToShowAutoDeleteTutorial) {
         putBoolean(context, KEY_NEED_TO_SHOW_AUTO_DELETE_TUTORIAL, needToShowAutoDeleteTutorial);
     }
 
-    public boolean isNeedToShowAutoDeleteTutorial(Context context) {
+    public boolean shouldShowAutoDeleteTutorial(Context context) {
         return getBoolean(context, KEY_NEED_TO_SHOW_AUTO_DELETE_TUTORIAL, true);
     }
 
@@ -538,6 +544,53 @@ public class UserSharedPrefs extends SharedPrefsUtil {
 
     public String getInAppUpdateConfig(Context context) {
         return getString(context, KEY_IN_APP_UPDATE_CONFIG, "");
+    }
+
+    /**
+     * Doubles are kept as their raw long bits, since preferences have no double type.
+     */
+    public void setLatitude(Context context, double latitude) {
+        putLong(context, KEY_LATITUDE, Double.doubleToRawLongBits(latitude));
+    }
+
+    public void setLongitude(Context context, double longitude) {
+        putLong(context, KEY_LONGITUDE, Double.doubleToRawLongBits(longitude));
+    }
+
+    /**
+     * Paid at the last login means a Power Account then, the opposite of the normal-account flag,
+     * which is the one value both read and write.
+     */
+    public boolean wasPaid(Context context) {
+        return !isNormalAccountAtLastLogin(context);
+    }
+
+    public void setPaid(Context context, boolean isPaid) {
+        setNormalAccountAtLastLogin(context, !isPaid);
+    }
+
+    /**
+     * The subscription is the Power Account, so its sku is the product id stored when it was
+     * enabled.
+     */
+    public String getSubscriptionSku(Context context) {
+        return getPaEnableProductId(context);
+    }
+
+    public String getSubscriptionPeriod(Context context) {
+        return getString(context, KEY_SUBSCRIPTION_PERIOD, "");
+    }
+
+    public void setRegion(Context context, String region) {
+        putString(context, KEY_REGION, region);
+    }
+
+    public void setFollowingIds(Context context, ArrayList<Integer> followingIds) {
+        putString(context, KEY_FOLLOWING_IDS, new Gson().toJson(followingIds));
+    }
+
+    public void setSessionCount(Context context, int sessionCount) {
+        putInt(context, KEY_SESSION_COUNT, sessionCount);
     }
 
 }

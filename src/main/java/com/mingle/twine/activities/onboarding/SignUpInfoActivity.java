@@ -111,7 +111,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        UserSharedPrefs.getInstance().setInviterId(getActivityContext(), null);
+                        UserSharedPrefs.getInstance().setBranchIoInviteeId(getActivityContext(), null);
                     }
                 });
     }
@@ -174,7 +174,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         } catch (Exception e) {
             Timber.d(e);
         }
-        request.setDeviceId(AppSharedPrefs.getInstance().getDeviceId(getApplicationContext()));
+        request.setDeviceId(UserSharedPrefs.getInstance().getDeviceId(getApplicationContext()));
         return request;
     }
 
@@ -222,7 +222,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
             UserDataManager.INSTANCE.cacheUser(user);
             UserDataManager.INSTANCE.saveUser(user);
         }
-        UserSharedPrefs.getInstance().setToken(getApplicationContext(), user.getToken());
+        UserSharedPrefs.getInstance().setAuthToken(getApplicationContext(), user.getToken());
         UserSharedPrefs.getInstance().setLatitude(getApplicationContext(), location.getLatitude());
         UserSharedPrefs.getInstance().setLongitude(getApplicationContext(), location.getLongitude());
 
@@ -517,7 +517,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
             TwineSessionManager.getInstance().setUser(user);
             TwineSessionManager.getInstance().startSession(this);
             TwineSessionManager.getInstance().syncSettings(this);
-            acceptInvitation(UserSharedPrefs.getInstance().getInviterId(getApplicationContext()));
+            acceptInvitation(UserSharedPrefs.getInstance().getBranchIoInviteeId(getApplicationContext()));
 
             ((TwineApplication) getApplication()).onUserLoggedIn();
             openMainScreen();

@@ -2223,10 +2223,10 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
         // The confirm dialog is shown only the first time (count < 1). Later taps spend coins
         // directly.
         if (user.getCredits() >= user.getChannelSettings().getSayHiSetting().getCoinCost()) {
-            if (UserSharedPrefs.getInstance().getSayHiConfirmCount(activity) < 1) {
+            if (UserSharedPrefs.getInstance().getDisplaySayHiConfirmDialogTime(activity) < 1) {
 
-                final int sentConversationCount = UserSharedPrefs.getInstance().getSayHiConfirmCount(activity) + 1;
-                UserSharedPrefs.getInstance().setSayHiConfirmCount(activity, sentConversationCount);
+                final int sentConversationCount = UserSharedPrefs.getInstance().getDisplaySayHiConfirmDialogTime(activity) + 1;
+                UserSharedPrefs.getInstance().setDisplaySayHiConfirmDialogTime(activity, sentConversationCount);
 
                 TwineDialogHelper.showSayHiConfirmDialog(activity, (dialog, which) -> {
                     TrackingScreenNames.screenName = "conversation";
