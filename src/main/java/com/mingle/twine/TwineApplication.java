@@ -123,7 +123,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
      * Set in onCreate only after the ProcessPhoenix check. In the phoenix process it stays null,
      * so callers of getInstance there get null.
      */
-    private static TwineApplication instance = null;
+    public static TwineApplication instance = null;
     private AppComponent appComponent;
     private InboxService inboxService;
     private PusherManagement pusherManagement;
@@ -379,7 +379,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                         // The notification row is saved on the IO scheduler and disposed on
                         // process ON_DESTROY. handleNewMatch runs only after the row id is known,
                         // so the posted event carries it.
-                        RoomDataBaseHelper.saveNotification(notification)
+                        RoomDataBaseHelper.insertNotification(notification)
                                 .f(SchedulerUtils.getIoScheduler())
                                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(id -> handleNewMatch(matchEvent, matchedInfo, id), Timber::d);

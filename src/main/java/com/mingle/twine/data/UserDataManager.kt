@@ -24,25 +24,28 @@ import org.greenrobot.eventbus.EventBus
 
 object UserDataManager {
 
-    private var currentUser: User? = null
+    private var cachedUser: User? = null
     private val userEvent = SingleLiveEvent<Any>()
 
-    val user: User?
+    val currentUser: User?
         get() {
             // Lazy load under the object lock so concurrent callers read the database once;
             // clearCurrentUser forces the next read.
             synchronized(this) {
                 try {
-                    if (currentUser == null) {
-                        currentUser = readUserFromDatabase()
+                    if (cachedUser == null) {
+                        cachedUser = readUserFromDatabase()
                     }
                 } catch (e: Throwable) {
                     TwineUtils.restartAppAndTrack()
                     return null
                 }
-                return currentUser
+                return cachedUser
             }
         }
+
+    private val user: User?
+        get() = currentUser
 
     fun clearUserEvent() {
         userEvent.value = null
@@ -217,7 +220,7 @@ object UserDataManager {
                 if (currentUser.heightCm > 0 || currentUser.heightInches > 0) {
                     profileScore -= partiallyCompletedScore
                 }
-                if (currentUser.bodyType?.g()?.isNotEmpty() == true) {
+                if (currentUser.bodyType?.value?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
                 if (currentUser.ethnicitiesInfo?.isNotEmpty() == true) {
@@ -226,13 +229,13 @@ object UserDataManager {
                 if (currentUser.religion?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
-                if (currentUser.maritalStatus?.g()?.isNotEmpty() == true) {
+                if (currentUser.maritalStatus?.value?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
-                if (currentUser.haveChildren?.g()?.isNotEmpty() == true) {
+                if (currentUser.haveChildren?.value?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
-                if (currentUser.wantChildren?.g()?.isNotEmpty() == true) {
+                if (currentUser.wantChildren?.value?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
                 if (currentUser.profession?.isNotEmpty() == true) {
@@ -241,16 +244,16 @@ object UserDataManager {
                 if (currentUser.interests?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
-                if (currentUser.educationDegree?.g()?.isNotEmpty() == true) {
+                if (currentUser.educationDegree?.value?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
                 if (currentUser.languagesIKnow?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
-                if (currentUser.zodiac?.g()?.isNotEmpty() == true) {
+                if (currentUser.zodiac?.value?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
-                if (currentUser.personalityType?.g()?.isNotEmpty() == true) {
+                if (currentUser.personalityType?.value?.isNotEmpty() == true) {
                     profileScore -= partiallyCompletedScore
                 }
                 if (currentUser.loveLanguages?.isNotEmpty() == true) {
@@ -268,22 +271,22 @@ object UserDataManager {
             if (currentUser != null) {
                 val partiallyCompletedPhotoScore = 5
                 // Six lifestyle fields at 5 each against a cap of 25; any five suffice.
-                if (currentUser.drink?.g()?.isNotEmpty() == true) {
+                if (currentUser.drink?.value?.isNotEmpty() == true) {
                     photoScore -= partiallyCompletedPhotoScore
                 }
-                if (currentUser.smoke?.g()?.isNotEmpty() == true) {
+                if (currentUser.smoke?.value?.isNotEmpty() == true) {
                     photoScore -= partiallyCompletedPhotoScore
                 }
                 if (currentUser.favoritePets?.isNotEmpty() == true) {
                     photoScore -= partiallyCompletedPhotoScore
                 }
-                if (currentUser.exercise?.g()?.isNotEmpty() == true) {
+                if (currentUser.exercise?.value?.isNotEmpty() == true) {
                     photoScore -= partiallyCompletedPhotoScore
                 }
-                if (currentUser.dietaryPreference?.g()?.isNotEmpty() == true) {
+                if (currentUser.dietaryPreference?.value?.isNotEmpty() == true) {
                     photoScore -= partiallyCompletedPhotoScore
                 }
-                if (currentUser.sleepingHabit?.g()?.isNotEmpty() == true) {
+                if (currentUser.sleepingHabit?.value?.isNotEmpty() == true) {
                     photoScore -= partiallyCompletedPhotoScore
                 }
             }
@@ -293,7 +296,7 @@ object UserDataManager {
     fun setCurrentUser(user: User?) {
         // Null is ignored and never clears the cached user; use clearCurrentUser for that.
         user?.let {
-            currentUser = it
+            cachedUser = it
         }
     }
 
@@ -327,7 +330,7 @@ object UserDataManager {
     }
 
     fun clearCurrentUser() {
-        currentUser = null
+        cachedUser = null
     }
 
     fun recordFeedUser(feedUserId: Int) {
@@ -358,7 +361,7 @@ object UserDataManager {
     }
 
     private fun readUserFromDatabase(): User? {
-        return TwineRoomDatabase.getInstance(TwineApplication.getInstance()).userDao().user
+        return TwineRoomDatabase.getInstance(TwineApplication.getInstance()).twineDao().getUser()
     }
 
     fun saveUser(user: User?) {
@@ -395,6 +398,22 @@ object UserDataManager {
         }
 
         return true
+    }
+
+    /**
+     * Keeps a user fresh from the server as the current one, in memory and in the database, with
+     * the local-only fields of the stored copy merged in (see RoomDataBaseHelper.saveUser).
+     */
+    fun cacheUser(user: User) {
+        setCurrentUser(RoomDataBaseHelper.saveUser(user))
+    }
+
+    /**
+     * Keeps the device's push token and sends it to the server for the current user.
+     */
+    fun setFcmToken(token: String) {
+        AppSharedPrefs.getInstance().setDeviceToken(TwineApplication.getInstance(), token)
+        updatePushToken(token)
     }
 
     fun isBelowDailyLimit(id: Int): Boolean {

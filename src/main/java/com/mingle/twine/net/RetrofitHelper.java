@@ -184,7 +184,7 @@ public class RetrofitHelper {
         return client;
     }
 
-    public void initApis(Context context, String userAgentApp, String userAgentAppVersion, String userAgentAppStore,
+    public void init(Context context, String userAgentApp, String userAgentAppVersion, String userAgentAppStore,
                          String userAgentAppStoreVersion, long cloudProjectNumber) {
 
         // This runs on every request, so the auth token and current user are read fresh each time
@@ -296,7 +296,7 @@ public class RetrofitHelper {
      * has no message.
      */
     public String getErrorMessage(Throwable e) {
-        return getErrorMessageOrDefault(e, null);
+        return parseErrorMessage(e, null);
     }
 
     /**
@@ -304,9 +304,9 @@ public class RetrofitHelper {
      * The default is used only when the body cannot be parsed and the default is non-empty. For
      * any other throwable the default is ignored and the exception's own message is returned.
      */
-    public String getErrorMessageOrDefault(Throwable e, String defaultMessage) {
+    public String parseErrorMessage(Throwable e, String defaultMessage) {
         if (e instanceof HttpException) {
-            BaseError baseError = parseBaseError(e);
+            BaseError baseError = parseError(e);
             if (baseError != null) return baseError.getErrorMessage();
             else if (!TextUtils.isEmpty(defaultMessage)) return defaultMessage;
         }
@@ -317,7 +317,7 @@ public class RetrofitHelper {
      * Returns null for anything other than an HttpException and for any failure along the way,
      * such as a missing error body or a conversion error; the cause is logged.
      */
-    public BaseError parseBaseError(Throwable e) {
+    public BaseError parseError(Throwable e) {
         if (e instanceof HttpException) {
             try {
                 retrofit2.Response response = ((HttpException) e).c();

@@ -41,7 +41,7 @@ class RoomDataBaseHelper {
         }
 
         @SuppressLint("CheckResult")
-        fun insertOrUpdateUser(user: User?) {
+        fun updateUser(user: User?) {
             val single = Single.fromCallable {
                 if (user != null) {
                     TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().insertUser(user)
@@ -57,11 +57,11 @@ class RoomDataBaseHelper {
         }
 
         @JvmStatic
-        fun mergeAndSaveUser(newUser: User): User {
+        fun saveUser(newUser: User): User {
             // These fields are never taken from newUser. They always come from the stored copy, so
             // a save from the server keeps say-hi counts, matches, flags and reminders. When
             // nothing is stored yet, newUser is saved as is.
-            val userFromDatabase = UserDataManager.userFromDatabase
+            val userFromDatabase = UserDataManager.getUserFromDatabase()
             userFromDatabase?.let {
                 newUser.sayHiCountMap = it.sayHiCountMap
                 newUser.matchIds = it.matchIds
@@ -177,7 +177,7 @@ class RoomDataBaseHelper {
         }
 
         @JvmStatic
-        fun getFeedUserById(userId: String): FeedUser? {
+        fun getFeedUser(userId: String): FeedUser? {
             return TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().getFeedUserById(userId)
 
         }
@@ -255,7 +255,7 @@ class RoomDataBaseHelper {
         }
 
 
-        fun insertFileUploadData(file: FileUploadData?) {
+        fun insert(file: FileUploadData?) {
             file?.let {
                 Completable.fromAction {
                     TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().insertFileUpload(it)
@@ -265,7 +265,7 @@ class RoomDataBaseHelper {
             }
         }
 
-        fun deleteFileUpload(file: FileUploadData?) {
+        fun delete(file: FileUploadData?) {
             file?.let {
                 TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().updateFileUpload(it)
             }
@@ -312,9 +312,9 @@ class RoomDataBaseHelper {
         }
 
         @JvmStatic
-        fun closeDatabase() {
+        fun clearDatabase() {
             try {
-                TwineRoomDatabase.getInstance(TwineApplication.instance).f()
+                TwineRoomDatabase.getInstance(TwineApplication.instance).clearAllTables()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -335,6 +335,31 @@ class RoomDataBaseHelper {
             return ids?.let {
                 TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().getFeedUsersByIds(it)
             }
+        }
+
+        @JvmStatic
+        fun getAll(): MutableList<FileUploadData> {
+            return TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().getAllFileUploads()
+        }
+
+        @JvmStatic
+        fun countUnreadNotifications(): Long {
+            return TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().countUnreadNotifications()
+        }
+
+        @JvmStatic
+        fun getMeetCardUsers(): Single<MutableList<FeedUser>> {
+            return TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().getMeetCardUsers()
+        }
+
+        @JvmStatic
+        fun clearMeetCardUsers() {
+            TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().clearMeetCardUsers()
+        }
+
+        @JvmStatic
+        fun observeFeedUser(userId: Int): LiveData<FeedUser?> {
+            return TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().observeFeedUser(userId)
         }
     }
 }

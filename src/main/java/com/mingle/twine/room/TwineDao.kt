@@ -62,7 +62,7 @@ interface TwineDao {
     @Query("SELECT * FROM notification WHERE avatarGroupId = :groupId LIMIT 1")
     fun getNotificationByGroup(groupId: Long): Notification?
 
-    @Query("SELECT * FROM feeduser WHERE ID_UNICORN = :userId")
+    @Query("SELECT * FROM feeduser WHERE id = :userId")
     fun getFeedUserById(userId: String): FeedUser?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -106,23 +106,39 @@ interface TwineDao {
     /**
      * Room expands the list into the IN clause. An empty list matches no rows.
      */
-    @Query("SELECT * FROM feeduser WHERE idUnicorn IN (:ids)")
+    @Query("SELECT * FROM feeduser WHERE id IN (:ids)")
     fun getFeedUsersByIds(ids: List<String>): Single<MutableList<FeedUser?>>
 
     @Query("SELECT * FROM feeduser")
     fun getAllFeedUsersSingle(): Single<MutableList<FeedUser?>>
 
     /**
-     * This matches the ID column, not idUnicorn, which the lookups by id list use.
+     * This matches the ID column, as the lookups by id list do.
      */
     @Query("DELETE FROM feeduser WHERE ID IN (:userIds)")
     fun deleteUsersByIds(userIds: List<Int>)
 
     /**
-     * This is a strict comparison, so a row whose lastAccess equals time is kept.
+     * This is a strict comparison, so a row whose cacheTime equals time is kept.
      */
-    @Query("DELETE FROM feeduser WHERE lastAccess < :time")
+    @Query("DELETE FROM feeduser WHERE cacheTime < :time")
     fun deleteFeedUsersOlderThan(time: Long)
 
+    @Query("SELECT * FROM FileUploadData")
+    fun getAllFileUploads(): MutableList<FileUploadData>
 
+    @Query("SELECT COUNT(*) FROM notification WHERE isRead = 0")
+    fun countUnreadNotifications(): Long
+
+    /**
+     * The meet cards not yet viewed, in the order they were loaded.
+     */
+    @Query("SELECT * FROM feeduser WHERE unview_feed = 1 ORDER BY loadedTime ASC")
+    fun getMeetCardUsers(): Single<MutableList<FeedUser>>
+
+    @Query("DELETE FROM feeduser WHERE unview_feed = 1")
+    fun clearMeetCardUsers()
+
+    @Query("SELECT * FROM feeduser WHERE id = :userId")
+    fun observeFeedUser(userId: Int): LiveData<FeedUser?>
 }

@@ -54,7 +54,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         val base = Base(applicationContext)
         AppRepository.getInstance().uploadPhotoPending(id, name, base).a(object : BaseCompletableObserver() {
             override fun onComplete() {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 try {
                     // The observer may not run on the main thread, so the toast is posted to the
                     // main looper.
@@ -66,7 +66,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             }
 
             override fun onError(e: Throwable) {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 Timber.a.c(e)
             }
 
@@ -82,7 +82,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         val base = Base(applicationContext)
         AppRepository.getInstance().uploadVideoPending(id, name, base).a(object : BaseCompletableObserver() {
             override fun onComplete() {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 try {
                     handler.post { showVideoApprovalToast() }
                 } catch (e: Throwable) {
@@ -92,7 +92,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             }
 
             override fun onError(e: Throwable) {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 Timber.a.c(e)
             }
 
@@ -106,7 +106,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
     // Finishes a verify-photo upload; throwable is null when the upload succeeded.
     private fun handleVerifyPhotoError(fileUploadData: FileUploadData?, throwable: Throwable?) {
-        TwineApplication.instance.inboxLoaded = false
+        TwineApplication.instance.isInboxLoaded = false
         EventBus.d().m(UploadVerifyPhotoEvent(throwable))
         RoomDataBaseHelper.delete(fileUploadData)
         retryPendingUploads()
@@ -184,7 +184,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         try {
             // inboxLoaded stays true while an upload is in flight. Every completion and error path
             // sets it back to false.
-            TwineApplication.instance.inboxLoaded = true
+            TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
             val post = values[0]
             val url = post.url
@@ -206,7 +206,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                         // has to start it again.
                         override fun onError(e: Throwable) {
                             RoomDataBaseHelper.delete(fileUploadData)
-                            TwineApplication.instance.inboxLoaded = false
+                            TwineApplication.instance.isInboxLoaded = false
                             val activity = TwineApplication.instance.currentActivity
                             TwineUtils.showError(activity, e)
                         }
@@ -215,7 +215,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     })
         } catch (e: Throwable) {
             Log.h(e)
-            TwineApplication.instance.inboxLoaded = false
+            TwineApplication.instance.isInboxLoaded = false
         }
 
     }
@@ -229,7 +229,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             return
         }
         try {
-            TwineApplication.instance.inboxLoaded = true
+            TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
             val post = values[0]
             val url = post.url
@@ -274,7 +274,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             return
         }
         try {
-            TwineApplication.instance.inboxLoaded = true
+            TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
             var image: S3PreSignedPost? = null
             var video: S3PreSignedPost? = null
@@ -344,7 +344,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
                             override fun onError(e: Throwable) {
                                 RoomDataBaseHelper.delete(fileUploadData)
-                                TwineApplication.instance.inboxLoaded = false
+                                TwineApplication.instance.isInboxLoaded = false
                                 val activity = TwineApplication.instance.currentActivity
                                 TwineUtils.showError(activity, e)
                             }
@@ -353,7 +353,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             }
         } catch (e: Throwable) {
             Log.h(e)
-            TwineApplication.instance.inboxLoaded = false
+            TwineApplication.instance.isInboxLoaded = false
         }
 
     }

@@ -131,11 +131,11 @@ public class PusherManagement implements ChannelEventListener {
     // Returns 1 when the charm was not stored yet or its stored status is 0, else 0
     private static Integer saveCharm(final Charm charm) {
         boolean isNewCharm = false;
-        Charm temp = RoomDataBaseHelper.findCharm(charm.getId());
+        Charm temp = RoomDataBaseHelper.getCharmById(charm.getId());
         if (temp == null || temp.getStatus() == 0) {
             isNewCharm = true;
         }
-        RoomDataBaseHelper.updateCharmState(charm,false);
+        RoomDataBaseHelper.refreshCharm(charm,false);
         RoomDataBaseHelper.insertCharm(charm);
         return isNewCharm ? 1 : 0;
     }
