@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.mingle.global.model.response.ActionTokenSettingResponse;
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.data.AppSharedPrefs;
+import com.mingle.twine.models.ChannelSettings;
+import com.mingle.twine.models.CreditProduct;
+import com.mingle.twine.models.FeedUser;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.models.requests.GetInboxUsersProfile;
@@ -16,6 +19,7 @@ import com.mingle.twine.models.requests.UpdateFeedSearchHidden;
 import com.mingle.twine.models.requests.UpdateUserSetting;
 import com.mingle.twine.models.requests.UploadMedia;
 import com.mingle.twine.models.requests.ValidateEmail;
+import com.mingle.twine.models.response.EncounterResponse;
 import com.mingle.twine.net.RetrofitHelper;
 import com.mingle.twine.utils.rx.BaseCompletableObserver;
 import com.mingle.twine.utils.rx.BaseObservableObserver;
@@ -27,6 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -85,7 +90,7 @@ public class AppRepository {
         map.put("page", page);
         map.put("interaction_info", true);
 
-        return twineApi.getUsersByPage(map)
+        return twineApi.getWhoOnline(map)
                 .y(Schedulers.b());
     }
 
@@ -114,12 +119,12 @@ public class AppRepository {
     }
 
     public Completable clearSession() {
-        return twineApi.clearSession(newBaseRequest().toParams())
+        return twineApi.logout(newBaseRequest().toParams())
                .i(SchedulerUtils.applySchedulers());
     }
 
-    public Completable submitSettingsUpdate(int userId, Base base) {
-        return twineApi.submitSettingsUpdate(userId, base)
+    public Completable setPhotoAsPrimary(int userId, Base base) {
+        return twineApi.makePrimaryPhoto(userId, base)
                 .i(SchedulerUtils.applySchedulers());
     }
 
@@ -138,25 +143,25 @@ public class AppRepository {
             requestParams.put("password", password);
         }
 
-        return twineApi.verifyCredentials(userId, requestParams)
+        return twineApi.changeEmailPassword(userId, requestParams)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Completable submitProfileUpdate(int userId, Base base) {
-        return twineApi.submitProfileUpdate(userId, base)
+    public Completable setVideoAsPrimary(int userId, Base base) {
+        return twineApi.makePrimaryVideo(userId, base)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserProfile(int userId) {
         Map requestParams = newBaseRequest().toParams();
-        return twineApi.getUserProfile(userId, requestParams)
+        return twineApi.getNewsFromLastLogin(userId, requestParams)
                .y(Schedulers.b());
     }
 
-    public Single registerUser(Register registerParams, int dateOption) {
+    public Single register(Register registerParams, int dateOption) {
         // Option 2 goes to a separate registration endpoint
         if (dateOption == 2) {
-            return twineApi.registerAlternate(registerParams)
+            return twineApi.registerWithGoogle(registerParams)
                     .f(SchedulerUtils.applySchedulers());
         } else {
             return twineApi.register(registerParams)
@@ -164,19 +169,19 @@ public class AppRepository {
         }
     }
 
-    public Single fetchAppConfig(Map params) {
-        return twineApi.fetchAppConfig(params)
+    public Single getOnBoarding(Map params) {
+        return twineApi.getOnboarding(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public Completable updateUserLocation(int userId, TwineLocation twineLocation) {
-        return twineApi.updateUserLocation(userId, twineLocation)
+        return twineApi.updateLocation(userId, twineLocation)
                 .i(SchedulerUtils.applySchedulers());
     }
 
-    public Single getMatchProfile(int userId) {
+    public Single<EncounterResponse> getEncounterPersonality(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.getMatchProfile(userId, params)
+        return twineApi.getEncounterPersonality(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -186,7 +191,7 @@ public class AppRepository {
         if (!TextUtils.isEmpty(token)) {
             params.put("viewed_on_screen", token);
         }
-        return twineApi.markViewedOnScreen(userId, params)
+        return twineApi.trackViewedProfileDetails(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
@@ -201,7 +206,7 @@ public class AppRepository {
         params.put("support_on_off_unlocked_fans_by_coin", true);
         params.put("support_random_sample_photo", true);
         params.put("root_device_id", AppSharedPrefs.getInstance().getAppSetId(TwineApplication.getInstance()));
-        return twineApi.fetchFullUserProfile(params)
+        return twineApi.login(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -209,29 +214,29 @@ public class AppRepository {
      * Returned without applySchedulers, unlike its neighbours, so the caller decides where it
      * runs; the same holds for updateMediaField.
      */
-    public Completable markPhotoUploaded(int userId, String photoId, Base base) {
+    public Completable uploadPhotoPending(int userId, String photoId, Base base) {
         return twineApi.markPhotoUploaded(userId, photoId, base);
     }
 
-    public Completable updateMediaField(int userId, String photoId, Base base) {
-        return twineApi.updateMediaField(userId, photoId, base);
+    public Completable uploadVideoPending(int userId, String photoId, Base base) {
+        return twineApi.markVideoUploaded(userId, photoId, base);
     }
 
     /**
      * actionTokenSettingResponse must be non-null. last_changed_at is sent only when non-empty,
      * and this result also has no schedulers applied.
      */
-    public Single fetchSettingsSince(ActionTokenSettingResponse actionTokenSettingResponse) {
+    public Single updateActionTokenSetting(ActionTokenSettingResponse actionTokenSettingResponse) {
         Map params = newBaseRequest().toParams();
         if (!TextUtils.isEmpty(actionTokenSettingResponse.getLastChangedAt())) {
             params.put("last_changed_at", actionTokenSettingResponse.getLastChangedAt());
         }
-        return twineApi.fetchSettingsSince(params);
+        return twineApi.getActionTokenSettings(params);
     }
 
-    public Single getInboxUsers() {
+    public Single getIceBreakMessages() {
         Map params = newBaseRequest().toParams();
-        return twineApi.getInboxUsers(params)
+        return twineApi.getPrewrittenMessages(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -241,51 +246,51 @@ public class AppRepository {
      * syncUserSettings work the same way.
      */
     public void submitInboxUpdate(int userId, Map params) {
-        twineApi.submitInboxUpdate(userId, params)
+        twineApi.trackInfoBeforeOffline(userId, params)
                 .i(SchedulerUtils.applySchedulers())
                 .a(new BaseCompletableObserver());
     }
 
     public void markNotificationRead(int userId) {
         Map params = newBaseRequest().toParams();
-        twineApi.markNotificationRead(userId, params)
+        twineApi.markCharmViewed(userId, params)
                 .i(SchedulerUtils.applySchedulers())
                 .a(new BaseCompletableObserver());
     }
 
-    public void submitUserUpdate(int userId, Map params) {
-        twineApi.submitUserUpdate(userId, params)
+    public void updateUserInfo(int userId, Map params) {
+        twineApi.updatePushToken(userId, params)
                 .i(SchedulerUtils.applySchedulers())
                 .a(new BaseCompletableObserver());
     }
 
-    public Completable updateUserPhoto(int userId, Map params) {
-        return twineApi.updateUserPhoto(userId, params)
+    public Completable acceptInvitation(int userId, Map params) {
+        return twineApi.markBranchioInvited(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     /**
      * The filter list travels separately from the base map, which carries paging and flags.
      */
-    public Single fetchFilterUsers(int page, List params) {
+    public Single getFilteredUsers(int page, List params) {
         Map base = newBaseRequest().toParams();
         base.put("page", page);
         base.put("default_show_filter_country", true);
         base.put("interaction_info", true);
-        return twineApi.fetchFilterUsers(params, base)
+        return twineApi.getFeeds(params, base)
                 .y(Schedulers.b());
     }
 
     /**
      * This goes through s3Api, not twineApi, so setS3Api must have been called first.
      */
-    public Completable uploadToS3(String url, Map mediaMap) {
-        return s3Api.upload(url, mediaMap)
+    public Completable uploadFile(String url, Map mediaMap) {
+        return s3Api.uploadToS3(url, mediaMap)
                 .i(SchedulerUtils.applySchedulers());
     }
 
-    public Observable uploadMedia(UploadMedia uploadMediaRequest) {
-        return twineApi.uploadMedia(uploadMediaRequest)
+    public Observable requestPhotoUpload(UploadMedia uploadMediaRequest) {
+        return twineApi.createPhotoUpload(uploadMediaRequest)
                 .j(SchedulerUtils.applySchedulers());
     }
 
@@ -293,45 +298,45 @@ public class AppRepository {
      * Same request as uploadMedia, but with no schedulers applied; the caller picks threads.
      */
     public Observable uploadMediaRaw(UploadMedia uploadMediaRequest) {
-        return twineApi.uploadMediaRaw(uploadMediaRequest);
+        return twineApi.createPhotoVerificationUpload(uploadMediaRequest);
     }
 
-    public Observable uploadMediaMultipart(UploadMedia uploadMediaRequest) {
-        return twineApi.uploadMediaMultipart(uploadMediaRequest)
+    public Observable requestVideoUpload(UploadMedia uploadMediaRequest) {
+        return twineApi.createVideoUpload(uploadMediaRequest)
                 .j(SchedulerUtils.applySchedulers());
     }
 
-    public Single googleAuthenticate(GoogleAuthentication params) {
-        return twineApi.googleAuthenticate(params)
+    public Single loginWithGoogle(GoogleAuthentication params) {
+        return twineApi.loginWithGoogle(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public Single googleAuthenticateById(int userId, GoogleAuthentication params) {
-        return twineApi.googleAuthenticateById(userId, params)
+        return twineApi.verifyGoogleAccount(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Single getInboxUsersProfile(GetInboxUsersProfile params) {
+    public Single fetchInboxUsers(GetInboxUsersProfile params) {
         // The user ids are passed apart from the rest of the request params.
-        return twineApi.getInboxUsersProfile(params.getUserIds(), params.toParams())
+        return twineApi.getUsersByInboxIds(params.getUserIds(), params.toParams())
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Single getUserMatchesById(int userId) {
+    public Single<EncounterResponse> getEncounterZodiac(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.getUserMatches(userId, params)
+        return twineApi.getEncounterZodiac(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Single getUserStatus(int userId) {
+    public Single getInboxUserId(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.getUserStatus(userId, params)
+        return twineApi.getInboxUserInfo(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Completable hideUser(int userId) {
+    public Completable unblockUser(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.hideUser(userId, params)
+        return twineApi.unblockUser(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
@@ -341,28 +346,28 @@ public class AppRepository {
                 .i(SchedulerUtils.applySchedulers());
     }
 
-    public Completable deleteUser(int userId) {
+    public Completable processRenewTransaction(int userId) {
         Map params = newBaseRequest().toParams();
         // The endpoint takes the id as a String, so 42 becomes "42".
-        return twineApi.deleteUser(String.valueOf(userId), params)
+        return twineApi.checkRecurringSubscription(String.valueOf(userId), params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Completable cancelSubscription(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.cancelSubscription(userId, params)
+        return twineApi.deleteUser(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Completable muteUser(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.muteUser(userId, params)
+        return twineApi.resetUnreadMyFansCount(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Completable unlikeUser(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.unlikeUser(userId, params)
+        return twineApi.voteUser(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
@@ -383,13 +388,13 @@ public class AppRepository {
 
     public Completable getBlockedUsers() {
         Map params = newBaseRequest().toParams();
-        return twineApi.getBlockedUsers(params)
+        return twineApi.markAllCharmsSeen(params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Completable getLikedUsers(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.getLikedUsers(userId, params)
+        return twineApi.resetUnreadViewedMeCount(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
@@ -401,10 +406,10 @@ public class AppRepository {
         return observable;
     }
 
-    public Single getFilterCountryOptions() {
+    public Single getMatchedUsers() {
         Map params = newBaseRequest().toParams();
         params.put("default_show_filter_country", true);
-        return twineApi.getFilterCountryOptions(params)
+        return twineApi.getNewMembers(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -420,11 +425,11 @@ public class AppRepository {
             }
         }
 
-        return twineApi.getCharmedUsers(params)
+        return twineApi.getCharmHistory(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Single getPagedUsers(int page, String startingAfter) {
+    public Single getMyFans(int page, String startingAfter) {
         Map params = newBaseRequest().toParams();
         // startingAfter is a cursor sent only when non-empty; page is always sent.
         if (!TextUtils.isEmpty(startingAfter)) {
@@ -433,18 +438,18 @@ public class AppRepository {
 
         params.put("interaction_info", true);
 
-        return twineApi.getPagedUsers(page, params)
+        return twineApi.getMyFans(page, params)
                 .y(Schedulers.b());
     }
 
-    public Completable saveUserPreferences(int userId, Map params) {
-        return twineApi.saveUserPreferences(userId, params)
+    public Completable deletePhoto(int userId, Map params) {
+        return twineApi.deletePhoto(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserActivity(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.getUserActivity(userId, params)
+        return twineApi.getMyFansCount(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -456,11 +461,11 @@ public class AppRepository {
         if (params != null) {
             base.putAll(params);
         }
-        return twineApi.sendMessage(base)
+        return twineApi.sendCharm(base)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Completable patchUserWithParams(int userId, Map params) {
+    public Completable deleteVideo(int userId, Map params) {
         Map base = newBaseRequest().toParams();
         // Caller keys override base keys of the same name; null params sends just the base
         // request.
@@ -468,7 +473,7 @@ public class AppRepository {
             base.putAll(params);
         }
 
-        return twineApi.patchUser(userId, base)
+        return twineApi.deleteVideo(userId, base)
                 .i(SchedulerUtils.applySchedulers());
     }
 
@@ -477,13 +482,13 @@ public class AppRepository {
         if (email != null)
             params.put("email", email.toLowerCase());
 
-        return twineApi.checkEmailExists(params)
+        return twineApi.forgotPassword(params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Single getSuggestedUsers(int userId) {
         Map params = newBaseRequest().toParams();
-        return twineApi.getSuggestedUsers(userId, params)
+        return twineApi.unlockWhoViewedMe(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -492,17 +497,17 @@ public class AppRepository {
         // The whole list goes in as a single map value under keywords. The Flowable comes back
         // with no schedulers applied.
         params.put("keywords", keywords);
-        return twineApi.searchByKeywords(page, params);
+        return twineApi.generateAboutMe(page, params);
     }
 
     public Flowable searchByInterests(int page, List keywords) {
         Map params = newBaseRequest().toParams();
         params.put("keywords", keywords);
-        return twineApi.searchByInterests(page, params);
+        return twineApi.generateIcebreaker(page, params);
     }
 
-    public Single getUserSearchFilters(Map params) {
-        return twineApi.getUserSearchFilters(params)
+    public Single fetchUnviewedCharmCount(Map params) {
+        return twineApi.getCharmUnviewedCount(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -510,7 +515,7 @@ public class AppRepository {
         // Unlike login and checkEmailExists, the email is passed as given, without lower-casing.
         ValidateEmail requestParams = new ValidateEmail(TwineApplication.getInstance());
         requestParams.setEmail(email);
-        return twineApi.validateEmail(requestParams)
+        return twineApi.validateAttribute(requestParams)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -522,35 +527,35 @@ public class AppRepository {
 
         params.put("interaction_info", true);
 
-        return twineApi.getInteractionsPage(page, params)
+        return twineApi.getMyFavoritePeople(page, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public Completable sendReceiverRequest(int userId) {
         Map params = newBaseRequest().toParams();
         params.put("receiver_id", userId);
-        return twineApi.sendReceiverRequest(userId, params)
+        return twineApi.remindUser(userId, params)
                 .i(SchedulerUtils.applySchedulers());
     }
 
     public Completable reportUser(int userId, ReportUser report) {
-        return twineApi.reportUser(userId, report)
+        return twineApi.flagUser(userId, report)
                 .i(SchedulerUtils.applySchedulers());
     }
 
-    public Completable sendParams(Map params) {
-        return twineApi.sendParams(params);
+    public Completable processTransaction(Map params) {
+        return twineApi.verifyTransaction(params);
     }
 
     public Single startBoost(int userId, int duration) {
         final Map params = newBaseRequest().toParams();
         // The duration is sent as text, so 30 becomes "30".
         params.put("duration", String.valueOf(duration));
-        return twineApi.startBoost(userId, params)
+        return twineApi.buyUnlockFan(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Single getLifetimePackages(String countryCode, String paymentType) {
+    public Single<List<CreditProduct>> getLifetimePackages(String countryCode, String paymentType) {
         final Map params = newBaseRequest().toParams();
 
         if (!TextUtils.isEmpty(countryCode)) {
@@ -565,11 +570,11 @@ public class AppRepository {
 
         params.put("support_lifetime_package", true);
 
-        return twineApi.getLifetimePackages("koreacupid", params)
+        return twineApi.getRichPackages("koreacupid", params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
-    public Single getInteractionInfoForUsers(List userIds, boolean isSearch) {
+    public Single<ArrayList<FeedUser>> getInteractionInfoForUsers(List userIds, boolean isSearch) {
         Map params = newBaseRequest().toParams();
 
         // Both flags are always sent, true for search and false otherwise, never omitted.
@@ -581,7 +586,7 @@ public class AppRepository {
             params.put("check_matched", false);
         }
 
-        return twineApi.getInteractionInfoForUsers(userIds, params);
+        return twineApi.getUsersByIds(userIds, params);
     }
 
     public Single getWhoViewedMePage(int page, String startingAfter) {
@@ -595,12 +600,12 @@ public class AppRepository {
         params.put("check_unlock_who_viewed_me_visible", true);
         params.put("load_who_viewed_me_count", true);
 
-        return twineApi.getWhoViewedMe(page, params)
+        return twineApi.getViewedByUsers(page, params)
                 .y(Schedulers.b());
     }
 
     public Observable updateUserSettingsObservable(int userId, UpdateUserSetting params) {
-        Observable observable = twineApi.updateUserSettings(userId, params)
+        Observable observable = twineApi.updateUserSetting(userId, params)
                 .j(SchedulerUtils.applySchedulers())
                 .T();
         observable.f(new BaseObservableObserver<>());
@@ -610,13 +615,13 @@ public class AppRepository {
     public Single unlockUserOption(int userId, String unlockOptionText) {
         final Map params = newBaseRequest().toParams();
         params.put("unlock_option", unlockOptionText);
-        return twineApi.unlockUserOption(userId, params)
+        return twineApi.unlockFan(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserRelation(int userId) {
         final Map params = newBaseRequest().toParams();
-        return twineApi.getUserRelation(userId, params)
+        return twineApi.rewindUser(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -624,18 +629,18 @@ public class AppRepository {
         final Map params = newBaseRequest().toParams();
         // The id travels both in the path and as a parameter.
         params.put("id", userId);
-        return twineApi.getUserById(userId, params)
+        return twineApi.rewardCharm(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public Single getAccountSettings() {
         final Map params = newBaseRequest().toParams();
-        return twineApi.getAccountSettings(params)
+        return twineApi.getDailySetOfLikes(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public Single getMatchSuggestions(int userId, Map params) {
-        return twineApi.getMatchSuggestions(userId, params)
+        return twineApi.hideCharm(userId, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
@@ -644,17 +649,17 @@ public class AppRepository {
         // Both values are put without an empty check, so null goes into the map as is.
         params.put("country_code", countryCode);
         params.put("city_name", cityName);
-        return twineApi.getUsersByLocation(params)
+        return twineApi.getCities(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public Single getCampaigns(Map params) {
-        return twineApi.getCampaigns(params)
+        return twineApi.getRandomRewards(params)
                 .f(SchedulerUtils.applySchedulers());
     }
 
     public void syncUserSettings(int userId, Map params) {
-        twineApi.syncUserSettings(userId, params)
+        twineApi.trackPowerAccountScreenView(userId, params)
                 .i(SchedulerUtils.applySchedulers())
                 .a(new BaseCompletableObserver());
     }
@@ -669,16 +674,16 @@ public class AppRepository {
         params.put("load_who_viewed_me_count", true);
         params.put("support_on_off_unlocked_fans_by_coin", true);
         params.put("support_random_sample_photo", true);
-        return twineApi.getUserFullProfile(userId, params);
+        return twineApi.getCurrentUserInfo(userId, params);
     }
 
     public Single getMyProfile() {
         final Map params = newBaseRequest().toParams();
-        return twineApi.getMyProfile(params);
+        return twineApi.disconnectGoogleAccount(params);
     }
 
-    public Observable updateUserProfile(int userId, User params) {
-        Observable observable = twineApi.updateUserProfile(userId, params)
+    public Observable<User> updateUser(int userId, User params) {
+        Observable observable = twineApi.updateUser(userId, params)
                 .j(SchedulerUtils.applySchedulers())
                 .T();
         observable.f(new BaseObservableObserver<>());
@@ -689,12 +694,12 @@ public class AppRepository {
         final Map params = newBaseRequest().toParams();
         // The id list is one map value under ids, and the Flowable is returned without schedulers.
         params.put("ids", userIds);
-        return twineApi.getUsersByIds(params);
+        return twineApi.likeUsers(params);
     }
 
-    public Single getUserByToken(String token) {
+    public Single<ChannelSettings> getChannelSettings(String token) {
         final Map params = newBaseRequest().toParams();
-        return twineApi.getUserByToken(token, params)
+        return twineApi.getChannelSettings(token, params)
                 .f(SchedulerUtils.applySchedulers());
     }
 }

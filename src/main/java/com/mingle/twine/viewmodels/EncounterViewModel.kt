@@ -129,7 +129,7 @@ class EncounterViewModel(app: Application) : AndroidViewModel(app) {
   
   fun turnOnPublicProfile() {
     UserDataManager.currentUser?.let {
-      addDisposable(userRepository.updateProfileHidden(userId = it.id, hidden = false)
+      addDisposable(userRepository.setFeedSearchHidden(userId = it.id, hidden = false)
         .doOnSubscribe {
           _loading.value = true
         }.doAfterTerminate {

@@ -65,7 +65,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
         if (userId != -1) {
             // Load the feed user by id
             AppRepository.getInstance()
-                    .loadFeedUsers(listOf(userId.toString()), true)
+                    .getInteractionInfoForUsers(listOf(userId.toString()), true)
                     .f(SchedulerUtils.applySingleSchedulers())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe { feedUsers ->
