@@ -110,11 +110,11 @@ class FetchAddressJob(appContext: Context, workerParams: WorkerParameters) : Wor
          * Returns a value only so it can serve as a Callable result.
          */
         private fun sendAddress(address: Address?): Boolean {
-            ForegroundOnlyLocationService.updateAddress(address)
+            ForegroundOnlyLocationService.onAddressResolved(address)
             return true
         }
 
-        fun enqueueFetch(lat: Double, lng: Double) {
+        fun fetchAddress(lat: Double, lng: Double) {
             val data = workDataOf(
                 EXTRA_LATITUDE to lat,
                 EXTRA_LONGITUDE to lng

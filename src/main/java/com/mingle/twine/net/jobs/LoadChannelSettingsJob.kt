@@ -46,7 +46,7 @@ class LoadChannelSettingsJob(appContext: Context, workerParams: WorkerParameters
         private const val TAG_JOB = "LoadChannelSettingsJob"
 
         @JvmStatic
-        fun enqueue() {
+        fun start() {
             // REPLACE keeps at most one pending request under this name, superseding any earlier
             // one.
             WorkManagerInitDelegate.workManager?.d(

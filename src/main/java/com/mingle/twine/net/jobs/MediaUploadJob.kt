@@ -125,13 +125,13 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             // relies on this because it sends no input data.
             val action = inputData.k("ACTION")
             if ("UPLOAD_VIDEO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.k("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.fromJson(inputData.k("FILE_DATA"), FileUploadData::class.java))
                 uploadVideo(fileData)
             } else if ("UPLOAD_PHOTO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.k("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.fromJson(inputData.k("FILE_DATA"), FileUploadData::class.java))
                 uploadPhoto(fileData)
             } else if ("UPLOAD_VERIFY_PHOTO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.k("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.fromJson(inputData.k("FILE_DATA"), FileUploadData::class.java))
                 uploadVerifyPhoto(fileData)
             } else {
                 retryPendingUploads()
@@ -371,7 +371,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         }
 
         @JvmStatic
-        fun enqueuePhotoUpload(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost> ) {
+        fun startPhotoUpload(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost> ) {
             val data = FileUploadData()
             // Type 0 marks a photo, matching the branch in retryPendingUploads.
             data.type = 0
@@ -384,7 +384,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             // has a size limit, so a large list of posts could exceed it.
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_PHOTO_ACTION")
-                    .put("FILE_DATA", GsonUtil.b(data))
+                    .put("FILE_DATA", GsonUtil.toJson(data))
                     .build()
 
             // The return happens before anything is stored, so a dropped request leaves no row for
@@ -396,7 +396,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         }
 
         @JvmStatic
-        fun enqueueVerifyPhotoUpload(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>, fromScreen: String) {
+        fun startPhotoUploadWithType(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>, fromScreen: String) {
             val data = FileUploadData()
             // Type 3 marks a verify photo. retryPendingUploads routes this code to
             // uploadVerifyPhoto.
@@ -410,7 +410,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_VERIFY_PHOTO_ACTION")
-                    .put("FILE_DATA", GsonUtil.b(data))
+                    .put("FILE_DATA", GsonUtil.toJson(data))
                     .build()
 
             val workManager = WorkManagerInitDelegate.workManager ?: return
@@ -421,7 +421,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         }
 
         @JvmStatic
-        fun enqueueVideoUpload(id: Int, videoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>) {
+        fun startVideoUpload(id: Int, videoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>) {
             val data = FileUploadData()
             // Type 1 marks a video, matching the branch in retryPendingUploads.
             data.type = 1
@@ -431,7 +431,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             data.s3PreSignedPosts = s3PreSignedPosts
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_VIDEO_ACTION")
-                    .put("FILE_DATA", GsonUtil.b(data))
+                    .put("FILE_DATA", GsonUtil.toJson(data))
                     .build()
             val workManager = WorkManagerInitDelegate.workManager ?: return
             val requestBuilder = OneTimeWorkRequest.Builder(MediaUploadJob::class.java)
