@@ -1,0 +1,54 @@
+package com.mingle.twine.room;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+
+import com.mingle.twine.models.Charm;
+import com.mingle.twine.models.FeedUser;
+import com.mingle.twine.models.FileUploadData;
+import com.mingle.twine.models.Notification;
+import com.mingle.twine.models.User;
+import com.mingle.twine.models.converters.UserProfilePropertyConverter;
+import com.mingle.twine.models.converters.UserSettingConverter;
+import com.mingle.twine.models.converters.UserVideoConverter;
+import com.mingle.twine.models.converters.VerificationResultConverter;
+import com.mingle.twine.models.converters.WarningInfoConverter;
+
+/**
+ * The app's local data: the current user, cached feed users, notifications, charms and pending
+ * uploads. The current user is read synchronously wherever it is needed, on the main thread too,
+ * hence allowMainThreadQueries. The version must equal the number given to RoomOpenHelper.Delegate
+ * in TwineRoomDatabase_Impl.
+ */
+@Database(entities = {User.class, FeedUser.class, Notification.class, Charm.class, FileUploadData.class}, version = 1)
+@TypeConverters({UserProfilePropertyConverter.class, UserSettingConverter.class, UserVideoConverter.class,
+        VerificationResultConverter.class, WarningInfoConverter.class, TwineConverters.class})
+public abstract class TwineRoomDatabase extends RoomDatabase {
+    private static volatile TwineRoomDatabase instance;
+    private static final Object lock = new Object();
+
+    public static TwineRoomDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = Room
+                            .databaseBuilder(
+                                    context,
+                                    TwineRoomDatabase.class,
+                                    "twine_database"
+                            )
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
+                            .build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public abstract TwineDao twineDao();
+}
