@@ -325,7 +325,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         runWhenConnected(this::fetchPurchasesInBackground);
     }
 
-    public void setListener2(BillingUpdatesListener listener) {
+    public void setBillingUpdatesListener(BillingUpdatesListener listener) {
         this.listener = listener;
     }
 
@@ -382,7 +382,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         purchases.clear();
     }
 
-    public void consumePurchase(String purchaseToken) {
+    public void consumeAsync(String purchaseToken) {
         // A token already passed in is skipped. Tokens stay in the set once added.
         if (pendingConsumeTokens == null) {
             pendingConsumeTokens = new HashSet<>();
@@ -408,11 +408,36 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
+    /**
+     * Consumes every verified purchase held, so that consumable products can be bought again.
+     */
+    public void consumePurchases() {
+        for (Purchase purchase : new ArrayList<>(purchases)) {
+            consumeAsync(purchase.getPurchaseToken());
+        }
+    }
+
+    public void endConnection() {
+        if (billingClient != null) {
+            billingClient.endConnection();
+        }
+        connected = false;
+    }
+
+    /**
+     * Drops the client and the listener; the manager is not used again after this.
+     */
+    public void releaseResources() {
+        billingClient = null;
+        listener = null;
+        purchases.clear();
+    }
+
     public void launchPurchaseFlow(Activity activity, ProductDetails productDetails, String accountId) {
         runWhenConnected(() -> launchPurchaseFlowInBackground(productDetails, accountId, activity));
     }
 
-    public boolean isConnected() {
+    public boolean isServiceConnected() {
         return connected;
     }
 }

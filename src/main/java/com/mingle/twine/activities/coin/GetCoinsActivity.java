@@ -686,7 +686,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
      */
     private void queryProductDetails(String type, List productList, Observer observer) {
         try {
-            billingManager.queryProductDetailsAsync(type, productList, (result, productDetails) -> onQueryResult(observer, result, productDetails));
+            billingManager.queryProductDetails(type, productList, (result, productDetails) -> onQueryResult(observer, result, productDetails));
         } catch (Throwable e) {
             observer.onError(e);
         }
@@ -787,7 +787,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
 
         User u = UserDataManager.INSTANCE.getCurrentUser();
         if (billingManager != null && u != null) {
-            billingManager.launchBillingFlow(
+            billingManager.launchPurchaseFlow(
                     this,
                     productDetails,
                     TwineUtils.hashAccountId(String.valueOf(u.getId()))
@@ -909,7 +909,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
 
                     ProductDetails productDetails = findProductDetails(creditProduct.getProductId(), productDetailsList);
                     if (productDetails != null) {
-                        itemBinding.tvPrice.setText(PriceUtil.getFormattedPrice(productDetails));
+                        itemBinding.tvPrice.setText(PriceUtil.formattedPrice(productDetails));
                     } else {
                         // Without store details the backend price string is shown. No click
                         // listener is attached further down, so the row cannot be bought.
@@ -934,7 +934,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
                         if (originalDetails != null) {
                             itemBinding.tvOriginalPrice.setPaintFlags(itemBinding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             itemBinding.tvOriginalPrice.setVisibility(View.VISIBLE);
-                            itemBinding.tvOriginalPrice.setText(PriceUtil.getFormattedPrice(originalDetails));
+                            itemBinding.tvOriginalPrice.setText(PriceUtil.formattedPrice(originalDetails));
                         }
                     } else {
                         itemBinding.tvOriginalPrice.setVisibility(View.GONE);
