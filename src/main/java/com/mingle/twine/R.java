@@ -15,7 +15,9 @@ public final class R {
 
     public static final class dimen {}
 
-    public static final class drawable {}
+    public static final class drawable {
+        public static final int picture8 = com.innovate.KoreaSocial.R.drawable.picture8;
+    }
 
     public static final class id {}
 
@@ -34,6 +36,7 @@ public final class R {
     public static final class style {}
 
     public static final class styleable {
+        public static final int[] AgeRangeSeekBar = com.innovate.KoreaSocial.R.styleable.AgeRangeSeekBar;
         public static final int[] attrIdsGroupA = { 2130968921, 2130968922, 2130968967, 2130968974, 2130969535 };
         public static final int[] attrIdsGroupB = { 2130969658, 2130969815, 2130969994 };
         public static final int[] attrIdsGroupC = {
