@@ -241,6 +241,14 @@ final class ApiHandler {
         return password;
     }
 
+    /** The app's own rule (User.USERNAME_REGEX, 3 to 40 characters). */
+    private static String checkedName(String name) {
+        if (name == null || !name.trim().matches("[\\p{L} \\-']{3,40}")) {
+            throw new ApiError(422, "invalid_name", "A name needs 3 to 40 letters, spaces, hyphens or apostrophes");
+        }
+        return name;
+    }
+
     private static String checkedEmail(String email) {
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new ApiError(422, "invalid_email", "This is not an e-mail address");
@@ -268,9 +276,7 @@ final class ApiHandler {
             String place = String.join(", ", new LinkedHashSet<>(nonEmpty(call.param("city"), call.param("state"), call.param("country"))));
             if (!place.isEmpty()) body.addProperty("location", place);
         }
-        if (Json.string(body, "name") == null || Json.string(body, "name").trim().isEmpty()) {
-            throw new ApiError(422, "invalid_name", "A name is required");
-        }
+        checkedName(Json.string(body, "name"));
         Store.Account account = store.newAccount(email, password);
         try {
             store.setProfile(account, body);
@@ -324,8 +330,7 @@ final class ApiHandler {
 
     private Object updateUser(Call call, Store.Account account) {
         JsonObject body = call.body();
-        String name = Json.string(body, "name");
-        if (name != null && !name.matches("^[\\p{L} \\-']{3,40}$")) throw new ApiError(422, "invalid_name", "This name is not allowed");
+        if (body.has("name")) checkedName(Json.string(body, "name"));
         store.setProfile(account, body);
         return store.renderUser(account);
     }
