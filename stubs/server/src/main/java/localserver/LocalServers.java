@@ -21,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -178,11 +180,13 @@ public final class LocalServers {
         return format.format(new Date(millis));
     }
 
+    /** Reads the dates above, other ISO offsets (+09:00, Z) with or without milliseconds, or a time in ms. */
     static long parseTime(String text) {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-            return format.parse(text).getTime();
-        } catch (Exception e) {
+            if (text.matches("\\d+")) return Long.parseLong(text);
+            return OffsetDateTime.parse(text.trim(), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS][XXX][XX]"))
+                    .toInstant().toEpochMilli();
+        } catch (RuntimeException e) {
             throw new ApiError(422, "invalid_parameter", "Not a date: " + text);
         }
     }
