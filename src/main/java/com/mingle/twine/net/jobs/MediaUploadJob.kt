@@ -189,7 +189,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             val post = values[0]
             val url = post.url
             val file = File(fileUploadData.localPath)
-            val mediaDataBody = file.asRequestBody(OkhttpUtil.multipartFormType)
+            val mediaDataBody = file.asRequestBody(OkhttpUtil.getMultipartFormType())
             val requestBodyMap = OkhttpUtil.buildRequestBodyMap(post.fields!!.toMap())
             requestBodyMap["file"] = mediaDataBody
             AppRepository.getInstance().uploadFile(url, requestBodyMap)
@@ -234,7 +234,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             val post = values[0]
             val url = post.url
             val file = File(fileUploadData.localPath)
-            val mediaDataBody = file.asRequestBody(OkhttpUtil.multipartFormType)
+            val mediaDataBody = file.asRequestBody(OkhttpUtil.getMultipartFormType())
             val requestBodyMap = OkhttpUtil.buildRequestBodyMap(post.fields!!.toMap())
             requestBodyMap["file"] = mediaDataBody
             AppRepository.getInstance().uploadFile(url, requestBodyMap)
@@ -301,7 +301,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     // sent as bytes rather than as a file.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos)
                     val jpegFileInBytes = baos.toByteArray()
-                    val mediaDataBody = jpegFileInBytes.toRequestBody(OkhttpUtil.jpegImageType)
+                    val mediaDataBody = jpegFileInBytes.toRequestBody(OkhttpUtil.getJpegImageType())
                     val requestBodyMap = OkhttpUtil.buildRequestBodyMap(image.fields!!.toMap())
                     requestBodyMap["file"] = mediaDataBody
                     AppRepository.getInstance().uploadFile(image.url, requestBodyMap)
@@ -327,7 +327,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             if (video != null) {
                 val url = video.url
                 val file = File(fileUploadData.localPath)
-                val mediaDataBody = file.asRequestBody(OkhttpUtil.multipartFormType)
+                val mediaDataBody = file.asRequestBody(OkhttpUtil.getMultipartFormType())
                 val requestBodyMap = OkhttpUtil.buildRequestBodyMap(video.fields!!.toMap())
                 requestBodyMap["file"] = mediaDataBody
                 AppRepository.getInstance()
