@@ -100,7 +100,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         if (TextUtils.isEmpty(inviterId)) {
             return;
         }
-        final User user = UserDataManager.INSTANCE.getUser();
+        final User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user == null || TextUtils.isEmpty(inviterId) || String.valueOf(user.getId()).equalsIgnoreCase(inviterId)) {
             return;
         }
@@ -218,7 +218,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         }
         user.setLanguage(LanguageUtil.getLanguage(SignUpInfoActivity.this));
         {
-            UserDataManager.INSTANCE.setUser(user);
+            UserDataManager.INSTANCE.setCurrentUser(user);
             UserDataManager.INSTANCE.cacheUser(user);
             UserDataManager.INSTANCE.saveUser(user);
         }
@@ -511,7 +511,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
 
     @Override
     protected void onLoginSuccess() {
-        User user = UserDataManager.INSTANCE.getUser();
+        User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user != null) {
             setupUser(user);
             TwineSessionManager.getInstance().setUser(user);
