@@ -81,6 +81,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -381,7 +382,7 @@ public class RetrofitHelper {
     }
 
     private static Response addRequestHeaders(String userAgentApp, String userAgentAppVersion,
-            String userAgentAppStore, String userAgentAppStoreVersion, Interceptor.Chain chain) {
+            String userAgentAppStore, String userAgentAppStoreVersion, Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
         // Example of the result: "App/7.19.0(345; Android 13; Brand; Model; store; 2.1)". The

@@ -66,7 +66,7 @@ class RoomDataBaseHelper {
                 newUser.sayHiCountMap = it.sayHiCountMap
                 newUser.matchIds = it.matchIds
                 newUser.flagIds = it.flagIds
-                newUser.remindedUserIds = it.remindedUserIds
+                newUser.reminedUserIds = it.reminedUserIds
                 // channelSettings is the one merged field where a non-null value on newUser wins
                 // over the stored copy.
                 if (newUser.channelSettings == null) {
