@@ -63,9 +63,9 @@ class RoomDataBaseHelper {
             // nothing is stored yet, newUser is saved as is.
             val userFromDatabase = UserDataManager.getUserFromDatabase()
             userFromDatabase?.let {
-                newUser.sayHiCountMap = it.sayHiCountMap
-                newUser.matchIds = it.matchIds
-                newUser.flagIds = it.flagIds
+                newUser.setSayHiCountMap(it.sayHiCountMap)
+                newUser.setMatchIds(it.matchIds)
+                newUser.setFlagIds(it.flagIds)
                 newUser.reminedUserIds = it.reminedUserIds
                 // channelSettings is the one merged field where a non-null value on newUser wins
                 // over the stored copy.
@@ -222,7 +222,7 @@ class RoomDataBaseHelper {
                         // whose lastAccess is older than now minus this are deleted.
                         val cutoffMillis = System.currentTimeMillis() - 1000L * 60L * 60L * 24L * 60L
                         TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().deleteFeedUsersOlderThan(cutoffMillis)
-                    }.compose(SchedulerUtils.ioToMain())
+                    }.compose(SchedulerUtils.ioToMainCompletable())
                     .subscribe({
 
                     }, {

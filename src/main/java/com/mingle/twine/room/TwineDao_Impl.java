@@ -19,9 +19,29 @@ import com.mingle.twine.models.FeedUser;
 import com.mingle.twine.models.FileUploadData;
 import com.mingle.twine.models.Notification;
 import com.mingle.twine.models.User;
+import com.mingle.twine.models.converters.ABTestConverter;
+import com.mingle.twine.models.converters.ChannelSettingsConverter;
+import com.mingle.twine.models.converters.CreditProductConverter;
+import com.mingle.twine.models.converters.DiscountRewardListConverter;
+import com.mingle.twine.models.converters.IntArrayConverter;
+import com.mingle.twine.models.converters.IntegerListConverter;
+import com.mingle.twine.models.converters.InteractionInfoConverter;
+import com.mingle.twine.models.converters.NotificationInfoConverter;
+import com.mingle.twine.models.converters.PhotoSettingConverter;
+import com.mingle.twine.models.converters.SaleEventCampaignConverter;
+import com.mingle.twine.models.converters.SayHiCountMapConverter;
+import com.mingle.twine.models.converters.ScreenViewTrackingConverter;
+import com.mingle.twine.models.converters.StringListConverter;
+import com.mingle.twine.models.converters.TestModeInfoConverter;
+import com.mingle.twine.models.converters.UserPhotoConverter;
+import com.mingle.twine.models.converters.UserPhotoListConverter;
 import com.mingle.twine.models.converters.UserProfilePropertyConverter;
+import com.mingle.twine.models.converters.UserProfilePropertyListConverter;
+import com.mingle.twine.models.converters.UserQuestionAnswerListConverter;
 import com.mingle.twine.models.converters.UserSettingConverter;
+import com.mingle.twine.models.converters.UserTagListConverter;
 import com.mingle.twine.models.converters.UserVideoConverter;
+import com.mingle.twine.models.converters.UserVideoListConverter;
 import com.mingle.twine.models.converters.VerificationResultConverter;
 import com.mingle.twine.models.converters.WarningInfoConverter;
 
@@ -45,8 +65,6 @@ public final class TwineDao_Impl implements TwineDao {
     private final EntityInsertionAdapter<Charm> __insertionAdapterOfCharm;
 
     private final EntityInsertionAdapter<FileUploadData> __insertionAdapterOfFileUploadData;
-
-    private final TwineConverters __twineConverters = new TwineConverters();
 
     private final EntityDeletionOrUpdateAdapter<FileUploadData> __deletionAdapterOfFileUploadData;
 
@@ -79,7 +97,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(1, value.getAbGroup());
                 }
-                final String _tmp = __twineConverters.fromABTest(value.getAbTest());
+                final String _tmp = ABTestConverter.toJson(value.getAbTest());
                 if (_tmp == null) {
                     stmt.bindNull(2);
                 } else {
@@ -90,7 +108,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(3, value.getAboutMe());
                 }
-                final String _tmp_1 = __twineConverters.fromStringList(value.getAboutMeSuggestions());
+                final String _tmp_1 = StringListConverter.toJson(value.getAboutMeSuggestions());
                 if (_tmp_1 == null) {
                     stmt.bindNull(4);
                 } else {
@@ -101,7 +119,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(5, value.getAuthToken());
                 }
-                final String _tmp_2 = __twineConverters.fromIntArray(value.getBlockedUserIds());
+                final String _tmp_2 = IntArrayConverter.toJson(value.getBlockedUserIds());
                 if (_tmp_2 == null) {
                     stmt.bindNull(6);
                 } else {
@@ -120,7 +138,7 @@ public final class TwineDao_Impl implements TwineDao {
                 }
                 final int _tmp_4 = value.getCanLogout() ? 1 : 0;
                 stmt.bindLong(9, (long) _tmp_4);
-                final String _tmp_5 = __twineConverters.fromChannelSettings(value.getChannelSetting());
+                final String _tmp_5 = ChannelSettingsConverter.toJson(value.getChannelSetting());
                 if (_tmp_5 == null) {
                     stmt.bindNull(10);
                 } else {
@@ -138,7 +156,7 @@ public final class TwineDao_Impl implements TwineDao {
                 }
                 stmt.bindLong(13, (long) value.getCredits());
                 stmt.bindLong(14, (long) value.getDailyCoinsLoginBonus());
-                final String _tmp_6 = __twineConverters.fromCreditProduct(value.getDefaultRichPackage());
+                final String _tmp_6 = CreditProductConverter.toJson(value.getDefaultRichPackage());
                 if (_tmp_6 == null) {
                     stmt.bindNull(15);
                 } else {
@@ -157,7 +175,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(18, _tmp_8);
                 }
-                final String _tmp_9 = __twineConverters.fromDiscountRewardList(value.getDiscounts());
+                final String _tmp_9 = DiscountRewardListConverter.toJson(value.getDiscounts());
                 if (_tmp_9 == null) {
                     stmt.bindNull(19);
                 } else {
@@ -189,13 +207,13 @@ public final class TwineDao_Impl implements TwineDao {
                 stmt.bindLong(24, (long) _tmp_12);
                 final int _tmp_13 = value.isEncounterZodiacEnabled() ? 1 : 0;
                 stmt.bindLong(25, (long) _tmp_13);
-                final String _tmp_14 = __twineConverters.fromStringList(value.getEthnicities());
+                final String _tmp_14 = StringListConverter.toJson(value.getEthnicities());
                 if (_tmp_14 == null) {
                     stmt.bindNull(26);
                 } else {
                     stmt.bindString(26, _tmp_14);
                 }
-                final String _tmp_15 = __twineConverters.fromUserProfilePropertyList(value.getEthnicitiesInfo());
+                final String _tmp_15 = UserProfilePropertyListConverter.toJson(value.getEthnicitiesInfo());
                 if (_tmp_15 == null) {
                     stmt.bindNull(27);
                 } else {
@@ -207,7 +225,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(28, _tmp_16);
                 }
-                final String _tmp_17 = __twineConverters.fromUserProfilePropertyList(value.getFavoritePets());
+                final String _tmp_17 = UserProfilePropertyListConverter.toJson(value.getFavoritePets());
                 if (_tmp_17 == null) {
                     stmt.bindNull(29);
                 } else {
@@ -217,7 +235,7 @@ public final class TwineDao_Impl implements TwineDao {
                 stmt.bindLong(30, (long) _tmp_18);
                 final int _tmp_19 = value.isFeedSearchHidden() ? 1 : 0;
                 stmt.bindLong(31, (long) _tmp_19);
-                final String _tmp_20 = __twineConverters.fromIntegerList(value.getFlagIds());
+                final String _tmp_20 = IntegerListConverter.toJson(value.getFlagIds());
                 if (_tmp_20 == null) {
                     stmt.bindNull(32);
                 } else {
@@ -248,13 +266,13 @@ public final class TwineDao_Impl implements TwineDao {
                 stmt.bindDouble(37, (double) value.getHeight());
                 stmt.bindDouble(38, (double) value.getHeightCm());
                 stmt.bindDouble(39, (double) value.getHeightInches());
-                final String _tmp_23 = __twineConverters.fromUserProfilePropertyList(value.getIAmHereFor());
+                final String _tmp_23 = UserProfilePropertyListConverter.toJson(value.getIAmHereFor());
                 if (_tmp_23 == null) {
                     stmt.bindNull(40);
                 } else {
                     stmt.bindString(40, _tmp_23);
                 }
-                final String _tmp_24 = __twineConverters.fromStringList(value.getIcebreakerSuggestions());
+                final String _tmp_24 = StringListConverter.toJson(value.getIcebreakerSuggestions());
                 if (_tmp_24 == null) {
                     stmt.bindNull(41);
                 } else {
@@ -262,7 +280,7 @@ public final class TwineDao_Impl implements TwineDao {
                 }
                 stmt.bindLong(42, (long) value.getId());
                 stmt.bindLong(43, (long) value.getInboxUserId());
-                final String _tmp_25 = __twineConverters.fromUserProfilePropertyList(value.getInterests());
+                final String _tmp_25 = UserProfilePropertyListConverter.toJson(value.getInterests());
                 if (_tmp_25 == null) {
                     stmt.bindNull(44);
                 } else {
@@ -274,7 +292,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindLong(45, (long) _tmp_26);
                 }
-                final String _tmp_27 = __twineConverters.fromIntArray(value.getLabelIds());
+                final String _tmp_27 = IntArrayConverter.toJson(value.getLabelIds());
                 if (_tmp_27 == null) {
                     stmt.bindNull(46);
                 } else {
@@ -285,7 +303,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(47, value.getLanguagePreference());
                 }
-                final String _tmp_28 = __twineConverters.fromStringList(value.getLanguagesIKnow());
+                final String _tmp_28 = StringListConverter.toJson(value.getLanguagesIKnow());
                 if (_tmp_28 == null) {
                     stmt.bindNull(48);
                 } else {
@@ -309,7 +327,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(52, _tmp_30);
                 }
-                final String _tmp_31 = __twineConverters.fromStringList(value.getLookingForCountries());
+                final String _tmp_31 = StringListConverter.toJson(value.getLookingForCountries());
                 if (_tmp_31 == null) {
                     stmt.bindNull(53);
                 } else {
@@ -336,7 +354,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindLong(57, (long) _tmp_32);
                 }
-                final String _tmp_33 = __twineConverters.fromUserProfilePropertyList(value.getLoveLanguages());
+                final String _tmp_33 = UserProfilePropertyListConverter.toJson(value.getLoveLanguages());
                 if (_tmp_33 == null) {
                     stmt.bindNull(58);
                 } else {
@@ -358,7 +376,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(61, _tmp_34);
                 }
-                final String _tmp_35 = __twineConverters.fromIntegerList(value.getMatchIds());
+                final String _tmp_35 = IntegerListConverter.toJson(value.getMatchIds());
                 if (_tmp_35 == null) {
                     stmt.bindNull(62);
                 } else {
@@ -396,13 +414,13 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(69, _tmp_36);
                 }
-                final String _tmp_37 = __twineConverters.fromPhotoSetting(value.getPhotoSetting());
+                final String _tmp_37 = PhotoSettingConverter.toJson(value.getPhotoSetting());
                 if (_tmp_37 == null) {
                     stmt.bindNull(70);
                 } else {
                     stmt.bindString(70, _tmp_37);
                 }
-                final String _tmp_38 = __twineConverters.fromUserPhotoList(value.getPhotos());
+                final String _tmp_38 = UserPhotoListConverter.toJson(value.getPhotos());
                 if (_tmp_38 == null) {
                     stmt.bindNull(71);
                 } else {
@@ -425,7 +443,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(76, value.getProfession());
                 }
-                final String _tmp_39 = __twineConverters.fromUserQuestionAnswerList(value.getQuestionsAndAnswers());
+                final String _tmp_39 = UserQuestionAnswerListConverter.toJson(value.getQuestionsAndAnswers());
                 if (_tmp_39 == null) {
                     stmt.bindNull(77);
                 } else {
@@ -439,13 +457,13 @@ public final class TwineDao_Impl implements TwineDao {
                 stmt.bindLong(79, (long) value.getRemainingFansToUnlockToday());
                 stmt.bindLong(80, (long) value.getRemainingSayHiToSendToday());
                 stmt.bindLong(81, (long) value.getRemainingViewedMeToUnlockToday());
-                final String _tmp_40 = __twineConverters.fromIntArray(value.getReminedUserIds());
+                final String _tmp_40 = IntArrayConverter.toJson(value.getReminedUserIds());
                 if (_tmp_40 == null) {
                     stmt.bindNull(82);
                 } else {
                     stmt.bindString(82, _tmp_40);
                 }
-                final String _tmp_41 = __twineConverters.fromSaleEventCampaign(value.getSaleEventCampaign());
+                final String _tmp_41 = SaleEventCampaignConverter.toJson(value.getSaleEventCampaign());
                 if (_tmp_41 == null) {
                     stmt.bindNull(83);
                 } else {
@@ -456,13 +474,13 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(84, value.getSamplePhotoUrl());
                 }
-                final String _tmp_42 = __twineConverters.fromSayHiCountMap(value.getSayHiCountMap());
+                final String _tmp_42 = SayHiCountMapConverter.toJson(value.getSayHiCountMap());
                 if (_tmp_42 == null) {
                     stmt.bindNull(85);
                 } else {
                     stmt.bindString(85, _tmp_42);
                 }
-                final String _tmp_43 = __twineConverters.fromScreenViewTracking(value.getScreenViewTracking());
+                final String _tmp_43 = ScreenViewTrackingConverter.toJson(value.getScreenViewTracking());
                 if (_tmp_43 == null) {
                     stmt.bindNull(86);
                 } else {
@@ -480,7 +498,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(88, _tmp_45);
                 }
-                final String _tmp_46 = __twineConverters.fromUserTagList(value.getTags());
+                final String _tmp_46 = UserTagListConverter.toJson(value.getTags());
                 if (_tmp_46 == null) {
                     stmt.bindNull(89);
                 } else {
@@ -529,7 +547,7 @@ public final class TwineDao_Impl implements TwineDao {
                 }
                 final int _tmp_51 = value.isVerified() ? 1 : 0;
                 stmt.bindLong(99, (long) _tmp_51);
-                final String _tmp_52 = __twineConverters.fromUserVideoList(value.getVideos());
+                final String _tmp_52 = UserVideoListConverter.toJson(value.getVideos());
                 if (_tmp_52 == null) {
                     stmt.bindNull(100);
                 } else {
@@ -580,7 +598,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(113, value.getRegion());
                 }
-                final String _tmp_61 = __twineConverters.fromIntegerList(value.getFollowingIds());
+                final String _tmp_61 = IntegerListConverter.toJson(value.getFollowingIds());
                 if (_tmp_61 == null) {
                     stmt.bindNull(114);
                 } else {
@@ -598,13 +616,13 @@ public final class TwineDao_Impl implements TwineDao {
             public void bind(SupportSQLiteStatement stmt, FeedUser value) {
                 stmt.bindLong(1, (long) value.getId());
                 stmt.bindLong(2, (long) value.getInboxUserId());
-                final String _tmp = __twineConverters.fromUserPhoto(value.getPrimaryPhoto());
+                final String _tmp = UserPhotoConverter.toJson(value.getPrimaryPhoto());
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, _tmp);
                 }
-                final String _tmp_1 = __twineConverters.fromUserPhotoList(value.getPhotos());
+                final String _tmp_1 = UserPhotoListConverter.toJson(value.getPhotos());
                 if (_tmp_1 == null) {
                     stmt.bindNull(4);
                 } else {
@@ -615,13 +633,13 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(5, value.getName());
                 }
-                final String _tmp_2 = __twineConverters.fromUserTagList(value.getTags());
+                final String _tmp_2 = UserTagListConverter.toJson(value.getTags());
                 if (_tmp_2 == null) {
                     stmt.bindNull(6);
                 } else {
                     stmt.bindString(6, _tmp_2);
                 }
-                final String _tmp_3 = __twineConverters.fromUserQuestionAnswerList(value.getQuestionsAndAnswers());
+                final String _tmp_3 = UserQuestionAnswerListConverter.toJson(value.getQuestionsAndAnswers());
                 if (_tmp_3 == null) {
                     stmt.bindNull(7);
                 } else {
@@ -642,7 +660,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(11, value.getLikeSource());
                 }
-                final String _tmp_7 = __twineConverters.fromUserVideoList(value.getVideos());
+                final String _tmp_7 = UserVideoListConverter.toJson(value.getVideos());
                 if (_tmp_7 == null) {
                     stmt.bindNull(12);
                 } else {
@@ -661,7 +679,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(16, value.getGender());
                 }
-                final String _tmp_9 = __twineConverters.fromInteractionInfo(value.getInteractionInfo());
+                final String _tmp_9 = InteractionInfoConverter.toJson(value.getInteractionInfo());
                 if (_tmp_9 == null) {
                     stmt.bindNull(17);
                 } else {
@@ -674,19 +692,19 @@ public final class TwineDao_Impl implements TwineDao {
                 }
                 stmt.bindDouble(19, (double) value.getHeightCm());
                 stmt.bindDouble(20, (double) value.getHeightInches());
-                final String _tmp_10 = __twineConverters.fromStringList(value.getIAmHereFor());
+                final String _tmp_10 = StringListConverter.toJson(value.getIAmHereFor());
                 if (_tmp_10 == null) {
                     stmt.bindNull(21);
                 } else {
                     stmt.bindString(21, _tmp_10);
                 }
-                final String _tmp_11 = __twineConverters.fromStringList(value.getLoveLanguages());
+                final String _tmp_11 = StringListConverter.toJson(value.getLoveLanguages());
                 if (_tmp_11 == null) {
                     stmt.bindNull(22);
                 } else {
                     stmt.bindString(22, _tmp_11);
                 }
-                final String _tmp_12 = __twineConverters.fromStringList(value.getLanguagesIKnow());
+                final String _tmp_12 = StringListConverter.toJson(value.getLanguagesIKnow());
                 if (_tmp_12 == null) {
                     stmt.bindNull(23);
                 } else {
@@ -747,19 +765,19 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(34, value.getSmoke());
                 }
-                final String _tmp_13 = __twineConverters.fromStringList(value.getFavoritePets());
+                final String _tmp_13 = StringListConverter.toJson(value.getFavoritePets());
                 if (_tmp_13 == null) {
                     stmt.bindNull(35);
                 } else {
                     stmt.bindString(35, _tmp_13);
                 }
-                final String _tmp_14 = __twineConverters.fromStringList(value.getInterestedIns());
+                final String _tmp_14 = StringListConverter.toJson(value.getInterestedIns());
                 if (_tmp_14 == null) {
                     stmt.bindNull(36);
                 } else {
                     stmt.bindString(36, _tmp_14);
                 }
-                final String _tmp_15 = __twineConverters.fromStringList(value.getEthnicities());
+                final String _tmp_15 = StringListConverter.toJson(value.getEthnicities());
                 if (_tmp_15 == null) {
                     stmt.bindNull(37);
                 } else {
@@ -803,7 +821,7 @@ public final class TwineDao_Impl implements TwineDao {
                 stmt.bindLong(48, (long) _tmp_20);
                 final int _tmp_21 = value.isLoading() ? 1 : 0;
                 stmt.bindLong(49, (long) _tmp_21);
-                final String _tmp_22 = __twineConverters.fromTestModeInfo(value.getTestModeInfo());
+                final String _tmp_22 = TestModeInfoConverter.toJson(value.getTestModeInfo());
                 if (_tmp_22 == null) {
                     stmt.bindNull(50);
                 } else {
@@ -830,7 +848,7 @@ public final class TwineDao_Impl implements TwineDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Notification value) {
-                final String _tmp = __twineConverters.fromNotificationInfo(value.getData());
+                final String _tmp = NotificationInfoConverter.toJson(value.getData());
                 if (_tmp == null) {
                     stmt.bindNull(1);
                 } else {
@@ -918,7 +936,7 @@ public final class TwineDao_Impl implements TwineDao {
                 } else {
                     stmt.bindString(5, value.getFromScreen());
                 }
-                final String _tmp = __twineConverters.fromS3PreSignedPostList(value.getS3PreSignedPosts());
+                final String _tmp = S3PreSignedPostListConverter.toJson(value.getS3PreSignedPosts());
                 if (_tmp == null) {
                     stmt.bindNull(6);
                 } else {
@@ -1760,7 +1778,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp = cursor.getString(_cursorIndexOfAbTest);
             }
-            _entity.setAbTest(__twineConverters.toABTest(_tmp));
+            _entity.setAbTest(ABTestConverter.fromJson(_tmp));
         }
         if (_cursorIndexOfAboutMe != -1) {
             final String _tmpAboutMe;
@@ -1778,7 +1796,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_1 = cursor.getString(_cursorIndexOfAboutMeSuggestions);
             }
-            _entity.setAboutMeSuggestions(__twineConverters.toStringList(_tmp_1));
+            _entity.setAboutMeSuggestions(StringListConverter.fromJson(_tmp_1));
         }
         if (_cursorIndexOfAuthToken != -1) {
             final String _tmpAuthToken;
@@ -1796,7 +1814,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_2 = cursor.getString(_cursorIndexOfBlockedUserIds);
             }
-            _entity.setBlockedUserIds(__twineConverters.toIntArray(_tmp_2));
+            _entity.setBlockedUserIds(IntArrayConverter.fromJson(_tmp_2));
         }
         if (_cursorIndexOfBodyType != -1) {
             final String _tmp_3;
@@ -1828,7 +1846,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_4 = cursor.getString(_cursorIndexOfChannelSetting);
             }
-            _entity.setChannelSetting(__twineConverters.toChannelSettings(_tmp_4));
+            _entity.setChannelSetting(ChannelSettingsConverter.fromJson(_tmp_4));
         }
         if (_cursorIndexOfCountryCode != -1) {
             final String _tmpCountryCode;
@@ -1865,7 +1883,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_5 = cursor.getString(_cursorIndexOfDefaultRichPackage);
             }
-            _entity.setDefaultRichPackage(__twineConverters.toCreditProduct(_tmp_5));
+            _entity.setDefaultRichPackage(CreditProductConverter.fromJson(_tmp_5));
         }
         if (_cursorIndexOfDeleteAllTags != -1) {
             final boolean _tmpDeleteAllTags;
@@ -1897,7 +1915,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_7 = cursor.getString(_cursorIndexOfDiscounts);
             }
-            _entity.setDiscounts(__twineConverters.toDiscountRewardList(_tmp_7));
+            _entity.setDiscounts(DiscountRewardListConverter.fromJson(_tmp_7));
         }
         if (_cursorIndexOfDrink != -1) {
             final String _tmp_8;
@@ -1952,7 +1970,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_10 = cursor.getString(_cursorIndexOfEthnicities);
             }
-            _entity.setEthnicities(__twineConverters.toStringList(_tmp_10));
+            _entity.setEthnicities(StringListConverter.fromJson(_tmp_10));
         }
         if (_cursorIndexOfEthnicitiesInfo != -1) {
             final String _tmp_11;
@@ -1961,7 +1979,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_11 = cursor.getString(_cursorIndexOfEthnicitiesInfo);
             }
-            _entity.setEthnicitiesInfo(__twineConverters.toUserProfilePropertyList(_tmp_11));
+            _entity.setEthnicitiesInfo(UserProfilePropertyListConverter.fromJson(_tmp_11));
         }
         if (_cursorIndexOfExercise != -1) {
             final String _tmp_12;
@@ -1979,7 +1997,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_13 = cursor.getString(_cursorIndexOfFavoritePets);
             }
-            _entity.setFavoritePets(__twineConverters.toUserProfilePropertyList(_tmp_13));
+            _entity.setFavoritePets(UserProfilePropertyListConverter.fromJson(_tmp_13));
         }
         if (_cursorIndexOfFeedIgnoreLimitedCountries != -1) {
             final boolean _tmpFeedIgnoreLimitedCountries;
@@ -1998,7 +2016,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_14 = cursor.getString(_cursorIndexOfFlagIds);
             }
-            _entity.setFlagIds(__twineConverters.toIntegerList(_tmp_14));
+            _entity.setFlagIds(IntegerListConverter.fromJson(_tmp_14));
         }
         if (_cursorIndexOfGender != -1) {
             final String _tmpGender;
@@ -2058,7 +2076,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_17 = cursor.getString(_cursorIndexOfIAmHereFor);
             }
-            _entity.setIAmHereFor(__twineConverters.toUserProfilePropertyList(_tmp_17));
+            _entity.setIAmHereFor(UserProfilePropertyListConverter.fromJson(_tmp_17));
         }
         if (_cursorIndexOfIcebreakerSuggestions != -1) {
             final String _tmp_18;
@@ -2067,7 +2085,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_18 = cursor.getString(_cursorIndexOfIcebreakerSuggestions);
             }
-            _entity.setIcebreakerSuggestions(__twineConverters.toStringList(_tmp_18));
+            _entity.setIcebreakerSuggestions(StringListConverter.fromJson(_tmp_18));
         }
         if (_cursorIndexOfId != -1) {
             final int _tmpId;
@@ -2086,7 +2104,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_19 = cursor.getString(_cursorIndexOfInterests);
             }
-            _entity.setInterests(__twineConverters.toUserProfilePropertyList(_tmp_19));
+            _entity.setInterests(UserProfilePropertyListConverter.fromJson(_tmp_19));
         }
         if (_cursorIndexOfInviteFriendBonusClaimed != -1) {
             final Boolean _tmpInviteFriendBonusClaimed;
@@ -2104,7 +2122,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_20 = cursor.getString(_cursorIndexOfLabelIds);
             }
-            _entity.setLabelIds(__twineConverters.toIntArray(_tmp_20));
+            _entity.setLabelIds(IntArrayConverter.fromJson(_tmp_20));
         }
         if (_cursorIndexOfLanguagePreference != -1) {
             final String _tmpLanguagePreference;
@@ -2122,7 +2140,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_21 = cursor.getString(_cursorIndexOfLanguagesIKnow);
             }
-            _entity.setLanguagesIKnow(__twineConverters.toStringList(_tmp_21));
+            _entity.setLanguagesIKnow(StringListConverter.fromJson(_tmp_21));
         }
         if (_cursorIndexOfLifetimePowerAccount != -1) {
             final boolean _tmpLifetimePowerAccount;
@@ -2163,7 +2181,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_23 = cursor.getString(_cursorIndexOfLookingForCountries);
             }
-            _entity.setLookingForCountries(__twineConverters.toStringList(_tmp_23));
+            _entity.setLookingForCountries(StringListConverter.fromJson(_tmp_23));
         }
         if (_cursorIndexOfLookingForDistance != -1) {
             final Integer _tmpLookingForDistance;
@@ -2208,7 +2226,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_24 = cursor.getString(_cursorIndexOfLoveLanguages);
             }
-            _entity.setLoveLanguages(__twineConverters.toUserProfilePropertyList(_tmp_24));
+            _entity.setLoveLanguages(UserProfilePropertyListConverter.fromJson(_tmp_24));
         }
         if (_cursorIndexOfMainAuthToken != -1) {
             final String _tmpMainAuthToken;
@@ -2244,7 +2262,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_26 = cursor.getString(_cursorIndexOfMatchIds);
             }
-            _entity.setMatchIds(__twineConverters.toIntegerList(_tmp_26));
+            _entity.setMatchIds(IntegerListConverter.fromJson(_tmp_26));
         }
         if (_cursorIndexOfMyFansCount != -1) {
             final int _tmpMyFansCount;
@@ -2312,7 +2330,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_28 = cursor.getString(_cursorIndexOfPhotoSetting);
             }
-            _entity.setPhotoSetting(__twineConverters.toPhotoSetting(_tmp_28));
+            _entity.setPhotoSetting(PhotoSettingConverter.fromJson(_tmp_28));
         }
         if (_cursorIndexOfPhotos != -1) {
             final String _tmp_29;
@@ -2321,7 +2339,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_29 = cursor.getString(_cursorIndexOfPhotos);
             }
-            _entity.setPhotos(__twineConverters.toUserPhotoList(_tmp_29));
+            _entity.setPhotos(UserPhotoListConverter.fromJson(_tmp_29));
         }
         if (_cursorIndexOfPowerAccountActiveUntil != -1) {
             final String _tmpPowerAccountActiveUntil;
@@ -2367,7 +2385,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_30 = cursor.getString(_cursorIndexOfQuestionsAndAnswers);
             }
-            _entity.setQuestionsAndAnswers(__twineConverters.toUserQuestionAnswerList(_tmp_30));
+            _entity.setQuestionsAndAnswers(UserQuestionAnswerListConverter.fromJson(_tmp_30));
         }
         if (_cursorIndexOfReligion != -1) {
             final String _tmpReligion;
@@ -2400,7 +2418,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_31 = cursor.getString(_cursorIndexOfReminedUserIds);
             }
-            _entity.setReminedUserIds(__twineConverters.toIntArray(_tmp_31));
+            _entity.setReminedUserIds(IntArrayConverter.fromJson(_tmp_31));
         }
         if (_cursorIndexOfSaleEventCampaign != -1) {
             final String _tmp_32;
@@ -2409,7 +2427,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_32 = cursor.getString(_cursorIndexOfSaleEventCampaign);
             }
-            _entity.setSaleEventCampaign(__twineConverters.toSaleEventCampaign(_tmp_32));
+            _entity.setSaleEventCampaign(SaleEventCampaignConverter.fromJson(_tmp_32));
         }
         if (_cursorIndexOfSamplePhotoUrl != -1) {
             final String _tmpSamplePhotoUrl;
@@ -2427,7 +2445,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_33 = cursor.getString(_cursorIndexOfSayHiCountMap);
             }
-            _entity.setSayHiCountMap(__twineConverters.toSayHiCountMap(_tmp_33));
+            _entity.setSayHiCountMap(SayHiCountMapConverter.fromJson(_tmp_33));
         }
         if (_cursorIndexOfScreenViewTracking != -1) {
             final String _tmp_34;
@@ -2436,7 +2454,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_34 = cursor.getString(_cursorIndexOfScreenViewTracking);
             }
-            _entity.setScreenViewTracking(__twineConverters.toScreenViewTracking(_tmp_34));
+            _entity.setScreenViewTracking(ScreenViewTrackingConverter.fromJson(_tmp_34));
         }
         if (_cursorIndexOfSleepingHabit != -1) {
             final String _tmp_35;
@@ -2463,7 +2481,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_37 = cursor.getString(_cursorIndexOfTags);
             }
-            _entity.setTags(__twineConverters.toUserTagList(_tmp_37));
+            _entity.setTags(UserTagListConverter.fromJson(_tmp_37));
         }
         if (_cursorIndexOfTestModeEnabled != -1) {
             final boolean _tmpTestModeEnabled;
@@ -2550,7 +2568,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_40 = cursor.getString(_cursorIndexOfVideos);
             }
-            _entity.setVideos(__twineConverters.toUserVideoList(_tmp_40));
+            _entity.setVideos(UserVideoListConverter.fromJson(_tmp_40));
         }
         if (_cursorIndexOfWantChildren != -1) {
             final String _tmp_41;
@@ -2621,7 +2639,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmpInboxToken = cursor.getString(_cursorIndexOfInboxToken);
             }
-            _entity.None(_tmpInboxToken);
+            _entity.setInboxToken(_tmpInboxToken);
         }
         if (_cursorIndexOfInboxSecret != -1) {
             final String _tmpInboxSecret;
@@ -2630,7 +2648,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmpInboxSecret = cursor.getString(_cursorIndexOfInboxSecret);
             }
-            _entity.None(_tmpInboxSecret);
+            _entity.setInboxSecret(_tmpInboxSecret);
         }
         if (_cursorIndexOfRegion != -1) {
             final String _tmpRegion;
@@ -2639,7 +2657,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmpRegion = cursor.getString(_cursorIndexOfRegion);
             }
-            _entity.None(_tmpRegion);
+            _entity.setRegion(_tmpRegion);
         }
         if (_cursorIndexOfFollowingIds != -1) {
             final String _tmp_44;
@@ -2648,7 +2666,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_44 = cursor.getString(_cursorIndexOfFollowingIds);
             }
-            _entity.setFollowingIds(__twineConverters.toIntegerList(_tmp_44));
+            _entity.setFollowingIds(IntegerListConverter.fromJson(_tmp_44));
         }
         return _entity;
     }
@@ -2728,7 +2746,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp = cursor.getString(_cursorIndexOfPrimaryPhoto);
             }
-            _entity.setPrimaryPhoto(__twineConverters.toUserPhoto(_tmp));
+            _entity.setPrimaryPhoto(UserPhotoConverter.fromJson(_tmp));
         }
         if (_cursorIndexOfPhotos != -1) {
             final String _tmp_1;
@@ -2737,7 +2755,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_1 = cursor.getString(_cursorIndexOfPhotos);
             }
-            _entity.setPhotos(__twineConverters.toUserPhotoList(_tmp_1));
+            _entity.setPhotos(UserPhotoListConverter.fromJson(_tmp_1));
         }
         if (_cursorIndexOfName != -1) {
             final String _tmpName;
@@ -2755,7 +2773,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_2 = cursor.getString(_cursorIndexOfTags);
             }
-            _entity.setTags(__twineConverters.toUserTagList(_tmp_2));
+            _entity.setTags(UserTagListConverter.fromJson(_tmp_2));
         }
         if (_cursorIndexOfQuestionsAndAnswers != -1) {
             final String _tmp_3;
@@ -2764,7 +2782,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_3 = cursor.getString(_cursorIndexOfQuestionsAndAnswers);
             }
-            _entity.setQuestionsAndAnswers(__twineConverters.toUserQuestionAnswerList(_tmp_3));
+            _entity.setQuestionsAndAnswers(UserQuestionAnswerListConverter.fromJson(_tmp_3));
         }
         if (_cursorIndexOfPrimaryVideo != -1) {
             final String _tmp_4;
@@ -2801,7 +2819,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_5 = cursor.getString(_cursorIndexOfVideos);
             }
-            _entity.setVideos(__twineConverters.toUserVideoList(_tmp_5));
+            _entity.setVideos(UserVideoListConverter.fromJson(_tmp_5));
         }
         if (_cursorIndexOfPrimaryVideoId != -1) {
             final int _tmpPrimaryVideoId;
@@ -2838,7 +2856,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_7 = cursor.getString(_cursorIndexOfInteractionInfo);
             }
-            _entity.setInteractionInfo(__twineConverters.toInteractionInfo(_tmp_7));
+            _entity.setInteractionInfo(InteractionInfoConverter.fromJson(_tmp_7));
         }
         if (_cursorIndexOfLookingFor != -1) {
             final String _tmpLookingFor;
@@ -2866,7 +2884,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_8 = cursor.getString(_cursorIndexOfIAmHereFor);
             }
-            _entity.setIAmHereFor(__twineConverters.toStringList(_tmp_8));
+            _entity.setIAmHereFor(StringListConverter.fromJson(_tmp_8));
         }
         if (_cursorIndexOfLoveLanguages != -1) {
             final String _tmp_9;
@@ -2875,7 +2893,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_9 = cursor.getString(_cursorIndexOfLoveLanguages);
             }
-            _entity.setLoveLanguages(__twineConverters.toStringList(_tmp_9));
+            _entity.setLoveLanguages(StringListConverter.fromJson(_tmp_9));
         }
         if (_cursorIndexOfLanguagesIKnow != -1) {
             final String _tmp_10;
@@ -2884,7 +2902,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_10 = cursor.getString(_cursorIndexOfLanguagesIKnow);
             }
-            _entity.setLanguagesIKnow(__twineConverters.toStringList(_tmp_10));
+            _entity.setLanguagesIKnow(StringListConverter.fromJson(_tmp_10));
         }
         if (_cursorIndexOfMaritalStatus != -1) {
             final String _tmpMaritalStatus;
@@ -2992,7 +3010,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_11 = cursor.getString(_cursorIndexOfFavoritePets);
             }
-            _entity.setFavoritePets(__twineConverters.toStringList(_tmp_11));
+            _entity.setFavoritePets(StringListConverter.fromJson(_tmp_11));
         }
         if (_cursorIndexOfInterestedIns != -1) {
             final String _tmp_12;
@@ -3001,7 +3019,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_12 = cursor.getString(_cursorIndexOfInterestedIns);
             }
-            _entity.setInterestedIns(__twineConverters.toStringList(_tmp_12));
+            _entity.setInterestedIns(StringListConverter.fromJson(_tmp_12));
         }
         if (_cursorIndexOfEthnicities != -1) {
             final String _tmp_13;
@@ -3010,7 +3028,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_13 = cursor.getString(_cursorIndexOfEthnicities);
             }
-            _entity.setEthnicities(__twineConverters.toStringList(_tmp_13));
+            _entity.setEthnicities(StringListConverter.fromJson(_tmp_13));
         }
         if (_cursorIndexOfDietaryPreference != -1) {
             final String _tmpDietaryPreference;
@@ -3099,7 +3117,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp_14 = cursor.getString(_cursorIndexOfTestModeInfo);
             }
-            _entity.setTestModeInfo(__twineConverters.toTestModeInfo(_tmp_14));
+            _entity.setTestModeInfo(TestModeInfoConverter.fromJson(_tmp_14));
         }
         if (_cursorIndexOfUserStatus != -1) {
             final String _tmpUserStatus;
@@ -3151,7 +3169,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp = cursor.getString(_cursorIndexOfData);
             }
-            _entity.setData(__twineConverters.toNotificationInfo(_tmp));
+            _entity.setData(NotificationInfoConverter.fromJson(_tmp));
         }
         if (_cursorIndexOfGroupId != -1) {
             final long _tmpGroupId;
@@ -3340,7 +3358,7 @@ public final class TwineDao_Impl implements TwineDao {
             } else {
                 _tmp = cursor.getString(_cursorIndexOfS3PreSignedPosts);
             }
-            _entity.setS3PreSignedPosts(__twineConverters.toS3PreSignedPostList(_tmp));
+            _entity.setS3PreSignedPosts(S3PreSignedPostListConverter.fromJson(_tmp));
         }
         return _entity;
     }

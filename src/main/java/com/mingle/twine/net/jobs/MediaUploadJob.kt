@@ -378,7 +378,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             data.id = id
             data.filename = photoName
             data.localPath = fullLocalPath
-            data.s3PreSignedPosts = s3PreSignedPosts
+            data.setS3PreSignedPosts(s3PreSignedPosts)
 
             // The whole FileUploadData travels as JSON in the work input. WorkManager input Data
             // has a size limit, so a large list of posts could exceed it.
@@ -406,7 +406,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             data.localPath = fullLocalPath
             // fromScreen is set only for verify photos, where it is passed to tracking on success.
             data.fromScreen = fromScreen
-            data.s3PreSignedPosts = s3PreSignedPosts
+            data.setS3PreSignedPosts(s3PreSignedPosts)
 
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_VERIFY_PHOTO_ACTION")
@@ -428,7 +428,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             data.id = id
             data.filename = videoName
             data.localPath = fullLocalPath
-            data.s3PreSignedPosts = s3PreSignedPosts
+            data.setS3PreSignedPosts(s3PreSignedPosts)
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_VIDEO_ACTION")
                     .put("FILE_DATA", GsonUtil.toJson(data))
