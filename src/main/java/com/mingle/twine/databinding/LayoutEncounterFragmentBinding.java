@@ -98,6 +98,10 @@ public abstract class LayoutEncounterFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(EncounterViewModel viewModel);
 
+  public EncounterViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public static LayoutEncounterFragmentBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // Uses the default binding component when none is given.

@@ -12,29 +12,35 @@ import androidx.databinding.ViewDataBinding;
  * heart icon and text views.
  */
 public abstract class LayoutInboxEncounterBinding extends ViewDataBinding {
-  public final ConstraintLayout root;
+  public final ConstraintLayout encounterLayout;
 
-  public final ImageView encounterHeart;
+  public final ImageView heartImage;
 
-  public final TextView encounterGuide;
+  public final TextView messageText;
 
-  public final TextView encounterGuide2;
+  public final TextView hintText;
 
-  public final TextView encounterGuide3;
+  public final TextView friendStatusText;
 
-  public final TextView encounterType;
+  public final TextView titleText;
+
+  public final TextView findOutButton;
+
+  public final TextView likeButton;
 
   protected LayoutInboxEncounterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout root, ImageView encounterHeart,
-      TextView encounterGuide, TextView encounterGuide2, TextView encounterGuide3,
-      TextView encounterType) {
+      int _localFieldCount, ConstraintLayout encounterLayout, ImageView heartImage,
+      TextView messageText, TextView hintText, TextView friendStatusText,
+      TextView titleText, TextView findOutButton, TextView likeButton) {
     // _localFieldCount is 0 in the Impl class, since nothing is observed.
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.encounterHeart = encounterHeart;
-    this.encounterGuide = encounterGuide;
-    this.encounterGuide2 = encounterGuide2;
-    this.encounterGuide3 = encounterGuide3;
-    this.encounterType = encounterType;
+    this.encounterLayout = encounterLayout;
+    this.heartImage = heartImage;
+    this.messageText = messageText;
+    this.hintText = hintText;
+    this.friendStatusText = friendStatusText;
+    this.titleText = titleText;
+    this.findOutButton = findOutButton;
+    this.likeButton = likeButton;
   }
 }

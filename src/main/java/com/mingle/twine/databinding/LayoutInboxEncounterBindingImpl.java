@@ -20,16 +20,18 @@ public class LayoutInboxEncounterBindingImpl extends LayoutInboxEncounterBinding
     static {
         includedLayouts = null;
         viewIndexById = new SparseIntArray();
-        // Child indices start at 1 because the root takes index 0. That gives an array size of 6.
+        // Child indices start at 1 because the root takes index 0. That gives an array size of 8.
         viewIndexById.put(R.id.tv_encounter_type, 1);
         viewIndexById.put(R.id.tv_encounter_guide, 2);
         viewIndexById.put(R.id.tv_encounter_guide_2, 3);
         viewIndexById.put(R.id.iv_encounter_heart, 4);
         viewIndexById.put(R.id.tv_encounter_guide_3, 5);
+        viewIndexById.put(R.id.btn_encounter_find_out, 6);
+        viewIndexById.put(R.id.btn_encounter_like, 7);
     }
 
     public LayoutInboxEncounterBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 8, includedLayouts, viewIndexById));
     }
 
     private LayoutInboxEncounterBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
@@ -42,10 +44,12 @@ public class LayoutInboxEncounterBindingImpl extends LayoutInboxEncounterBinding
             , (android.widget.TextView) bindings[3]            // #id.tv_encounter_guide_2
             , (android.widget.TextView) bindings[5]            // #id.tv_encounter_guide_3
             , (android.widget.TextView) bindings[1]            // #id.tv_encounter_type
+            , (android.widget.TextView) bindings[6]            // #id.btn_encounter_find_out
+            , (android.widget.TextView) bindings[7]            // #id.btn_encounter_like
             );
 
         // The root's tag is cleared before setRootTag attaches this binding.
-        this.root.setTag(null);
+        this.encounterLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,22 +11,22 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the collapsed inbox encounter. It exposes the root, an icon and two text lines.
  */
 public abstract class LayoutInboxEncounterCollapsedBinding extends ViewDataBinding {
-  public final ConstraintLayout root;
+  public final ConstraintLayout encounterLayout;
 
-  public final ImageView icon;
+  public final ImageView heartImage;
 
-  public final TextView primaryText;
+  public final TextView titleText;
 
   public final TextView secondaryText;
 
   protected LayoutInboxEncounterCollapsedBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout root, ImageView icon, TextView primaryText,
+      int _localFieldCount, ConstraintLayout encounterLayout, ImageView heartImage, TextView titleText,
       TextView secondaryText) {
     // The count of observed local fields is passed straight to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.icon = icon;
-    this.primaryText = primaryText;
+    this.encounterLayout = encounterLayout;
+    this.heartImage = heartImage;
+    this.titleText = titleText;
     this.secondaryText = secondaryText;
   }
 }

@@ -16,17 +16,17 @@ open class FragmentProfileBottomSheetBinding @JvmOverloads constructor(
     attachToRoot: Boolean = root != null
 ) {
 
-    val rootView: View = layoutInflater.inflate(layoutId, root, attachToRoot)
+    @JvmField val rootView: View = layoutInflater.inflate(layoutId, root, attachToRoot)
 
-    val flagLayout: View = rootView.findViewById(R.id.layoutFlag)
-    val blockLayout: View = rootView.findViewById(R.id.layoutBlock)
-    val reportButton: ImageView = rootView.findViewById(R.id.btnReport)
-    val blockUnblockButton: ImageView = rootView.findViewById(R.id.btnBlockUnblock)
-    val blockUnblockText: TextView = rootView.findViewById(R.id.tvBlockUnblock)
+    @JvmField val flagLayout: View = rootView.findViewById(R.id.layoutFlag)
+    @JvmField val blockLayout: View = rootView.findViewById(R.id.layoutBlock)
+    @JvmField val reportButton: ImageView = rootView.findViewById(R.id.btnReport)
+    @JvmField val blockUnblockButton: ImageView = rootView.findViewById(R.id.btnBlockUnblock)
+    @JvmField val blockUnblockText: TextView = rootView.findViewById(R.id.tvBlockUnblock)
     /**
      * Typed through the generic argument, so this property and cancelButton are platform types and
      * are not null-checked here.
      */
-    val blockDescriptionText = rootView.findViewById<TextView>(R.id.tvBlockDescription)
-    val cancelButton = rootView.findViewById<Button>(R.id.btnCancel)
+    @JvmField val blockDescriptionText = rootView.findViewById<TextView>(R.id.tvBlockDescription)
+    @JvmField val cancelButton = rootView.findViewById<Button>(R.id.btnCancel)
 }

@@ -16,18 +16,18 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 open class InboxMessageBaseBinding(inflater: LayoutInflater, parent: ViewGroup, @LayoutRes id: Int) {
 
-    var rootView: View = inflater.inflate(id, parent, false)
+    @JvmField var rootView: View = inflater.inflate(id, parent, false)
 
     /**
      * These generic lookups yield platform types and are not null-checked, so a layout lacking one
      * of these ids gives null rather than an exception.
      */
-    var messageLayout = rootView.findViewById<View>(R.id.layout_message)
-    var avatarImage = rootView.findViewById<CircleImageView>(R.id.iv_user_avatar)
-    var timeText = rootView.findViewById<TextView>(R.id.tv_message_time)
-    var seenText = rootView.findViewById<TextView>(R.id.tv_seen)
-    var resendImage = rootView.findViewById<ImageView>(R.id.iv_resend_message)
-    var verifiedImage = rootView.findViewById<ImageView>(R.id.imgVerified)
-    var reportFab = rootView.findViewById<FloatingActionButton>(R.id.fabReportMessage)
+    @JvmField var messageLayout = rootView.findViewById<View>(R.id.layout_message)
+    @JvmField var avatarImage = rootView.findViewById<CircleImageView>(R.id.iv_user_avatar)
+    @JvmField var timeText = rootView.findViewById<TextView>(R.id.tv_message_time)
+    @JvmField var seenText = rootView.findViewById<TextView>(R.id.tv_seen)
+    @JvmField var resendImage = rootView.findViewById<ImageView>(R.id.iv_resend_message)
+    @JvmField var verifiedImage = rootView.findViewById<ImageView>(R.id.imgVerified)
+    @JvmField var reportFab = rootView.findViewById<FloatingActionButton>(R.id.fabReportMessage)
 
 }

@@ -19,8 +19,8 @@ class InboxRightTypeFlashBinding(inflater: LayoutInflater,
     /**
      * Typed lookups fail at construction if these ids are absent.
      */
-    val flashLayout: View = rootView.findViewById(R.id.layout_flash_message)
-    val flashText: TextView = rootView.findViewById(R.id.tv_flash_message)
-    val flashTypeImage: ImageView = rootView.findViewById(R.id.iv_flash_type)
+    @JvmField val flashLayout: View = rootView.findViewById(R.id.layout_flash_message)
+    @JvmField val flashText: TextView = rootView.findViewById(R.id.tv_flash_message)
+    @JvmField val flashTypeImage: ImageView = rootView.findViewById(R.id.iv_flash_type)
 
 }

@@ -11,5 +11,5 @@ import com.mingle.twine.views.customviews.audioplayerview.AudioPlayerView
  * fails.
  */
 class InboxTypeAudioBinding(layoutInflater: LayoutInflater, parent: ViewGroup, @LayoutRes id: Int) : InboxMessageBaseBinding(layoutInflater, parent, id) {
-    var audioPlayer: AudioPlayerView = rootView.findViewById(R.id.audio_message)
+    @JvmField var audioPlayer: AudioPlayerView = rootView.findViewById(R.id.audio_message)
 }

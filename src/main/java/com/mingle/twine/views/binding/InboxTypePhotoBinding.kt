@@ -13,6 +13,6 @@ import com.innovate.KoreaSocial.R
 class InboxTypePhotoBinding(inflater: LayoutInflater, parent: ViewGroup, @LayoutRes id: Int) : InboxMessageBaseBinding(inflater, parent, id) {
 
     val photoImage: ImageView = rootView.findViewById(R.id.iv_photo_message)
-    val blurImage = rootView.findViewById<ImageView>(R.id.iv_blur)
-    val blurToggleImage = rootView.findViewById<ImageView>(R.id.iv_blur_toggle)
+    @JvmField val blurImage = rootView.findViewById<ImageView>(R.id.iv_blur)
+    @JvmField val blurToggleImage = rootView.findViewById<ImageView>(R.id.iv_blur_toggle)
 }

@@ -15,6 +15,6 @@ open class InboxTypeVideoBinding(inflater: LayoutInflater, parent: ViewGroup, @L
     var videoLayout: ConstraintLayout = rootView.findViewById(R.id.cl_video_message)
     var videoThumbnailImage: ImageView = rootView.findViewById(R.id.iv_video_thumbnail)
 
-    val blurImage = rootView.findViewById<ImageView>(R.id.iv_blur)
-    val blurToggleImage = rootView.findViewById<ImageView>(R.id.iv_blur_toggle)
+    @JvmField val blurImage = rootView.findViewById<ImageView>(R.id.iv_blur)
+    @JvmField val blurToggleImage = rootView.findViewById<ImageView>(R.id.iv_blur_toggle)
 }

@@ -21,8 +21,10 @@ open class BaseFeedBinding(
      * itself.
      */
     @JvmField val rootView: View = inflater.inflate(id, parent, false)
-    @JvmField val meetScore: TextView = rootView.findViewById(R.id.tvMeetScore)
-    @JvmField val name: TextView = rootView.findViewById(R.id.tvName)
-    @JvmField val location: TextView = rootView.findViewById(R.id.tvLocation)
+    @JvmField val root: View = rootView
+    @JvmField val scoreView: TextView = rootView.findViewById(R.id.tvMeetScore)
+    @JvmField val nameView: TextView = rootView.findViewById(R.id.tvName)
+    @JvmField val locationView: TextView = rootView.findViewById(R.id.tvLocation)
     @JvmField val verifiedIcon: ImageView = rootView.findViewById(R.id.imgVerified)
+    @JvmField val verifiedView: ImageView = verifiedIcon
 }

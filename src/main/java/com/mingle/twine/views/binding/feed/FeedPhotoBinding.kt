@@ -14,6 +14,6 @@ open class FeedPhotoBinding constructor(
     /**
      * The layout must contain imgFeed, or construction fails on this non-null property.
      */
-    @JvmField val photo: ImageView = rootView.findViewById(R.id.imgFeed)
+    @JvmField val photoView: ImageView = rootView.findViewById(R.id.imgFeed)
 
 }

@@ -9,10 +9,10 @@ import com.innovate.KoreaSocial.R
 
 open class FeedVideoBinding constructor(inflater: LayoutInflater, parent: ViewGroup, id: Int) :
     FeedBinding(inflater, parent, id) {
-    @JvmField val thumbnail: ImageView = rootView.findViewById(R.id.thumbnail)
-    @JvmField val playImage: ImageView = rootView.findViewById(R.id.imgPlay)
+    @JvmField val thumbnailView: ImageView = rootView.findViewById(R.id.thumbnail)
+    @JvmField val placeholderView: ImageView = rootView.findViewById(R.id.imgPlay)
     /**
      * Only the player is nullable; thumbnail and imgPlay must exist in every layout used here.
      */
-    @JvmField val videoPlayer: StyledPlayerView? = rootView.findViewById(R.id.videoPlayer)
+    @JvmField val playerContainer: StyledPlayerView? = rootView.findViewById(R.id.videoPlayer)
 }

@@ -14,5 +14,5 @@ class MyFanFeedPhotoBinding(
     /**
      * Adds ivLikeSource to the photo views; the layout must contain it.
      */
-    @JvmField val likeSourceImage: ImageView = rootView.findViewById(R.id.ivLikeSource)
+    @JvmField val badgeIcon: ImageView = rootView.findViewById(R.id.ivLikeSource)
 }

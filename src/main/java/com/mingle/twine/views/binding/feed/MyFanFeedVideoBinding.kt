@@ -12,5 +12,5 @@ class MyFanFeedVideoBinding constructor(
     /**
      * Adds ivLikeSource to the video views; the layout must contain it.
      */
-    @JvmField val likeSourceImage: ImageView = rootView.findViewById(R.id.ivLikeSource)
+    @JvmField val badgeIcon: ImageView = rootView.findViewById(R.id.ivLikeSource)
 }

@@ -19,8 +19,8 @@ open class PeopleILikedFeedBinding constructor(
     parent: ViewGroup,
     id: Int
 ) : BaseFeedBinding(inflater, parent, id) {
-    @JvmField val remindButton: CardView = rootView.findViewById(R.id.btnRemind)
-    @JvmField val remindStatus: TextView = rootView.findViewById(R.id.tvRemindStatus)
-    @JvmField val remindIcon: ImageView = rootView.findViewById(R.id.imgRemind)
-    @JvmField val matchedAnimationParent: View = rootView.findViewById(R.id.matched_animation_parent)
+    @JvmField val btnRemind: CardView = rootView.findViewById(R.id.btnRemind)
+    @JvmField val txtRemind: TextView = rootView.findViewById(R.id.tvRemindStatus)
+    @JvmField val imgRemind: ImageView = rootView.findViewById(R.id.imgRemind)
+    @JvmField val locket: View = rootView.findViewById(R.id.matched_animation_parent)
 }

@@ -10,10 +10,10 @@ import com.innovate.KoreaSocial.R
 open class PeopleILikedFeedVideoBinding constructor(
     inflater: LayoutInflater, parent: ViewGroup, id: Int
 ) : PeopleILikedFeedBinding(inflater, parent, id) {
-    @JvmField val thumbnail: ImageView = rootView.findViewById(R.id.thumbnail)
-    @JvmField val playImage: ImageView = rootView.findViewById(R.id.imgPlay)
+    @JvmField val image: ImageView = rootView.findViewById(R.id.thumbnail)
+    @JvmField val btnPlay: ImageView = rootView.findViewById(R.id.imgPlay)
     /**
      * Only the player is nullable; thumbnail and imgPlay must exist in every layout used here.
      */
-    @JvmField val videoPlayer: StyledPlayerView? = rootView.findViewById(R.id.videoPlayer)
+    @JvmField val playerView: StyledPlayerView? = rootView.findViewById(R.id.videoPlayer)
 }
