@@ -21,11 +21,11 @@ public class ViewCoinItemDialogBindingImpl extends ViewCoinItemDialogBinding {
     static {
         includedLayouts = null;
         viewIndexById = new SparseIntArray();
-        viewIndexById.put(R.id.label_text, 1);
-        viewIndexById.put(R.id.coin_image, 2);
-        viewIndexById.put(R.id.coin_text, 3);
-        viewIndexById.put(R.id.extra_coin_layout, 4);
-        viewIndexById.put(R.id.extra_coin_text, 5);
+        viewIndexById.put(R.id.coin_image, 1);
+        viewIndexById.put(R.id.coin_text, 2);
+        viewIndexById.put(R.id.extra_coin_layout, 3);
+        viewIndexById.put(R.id.extra_coin_text, 4);
+        viewIndexById.put(R.id.label_text, 5);
         viewIndexById.put(R.id.price_text, 6);
     }
 
@@ -38,11 +38,11 @@ public class ViewCoinItemDialogBindingImpl extends ViewCoinItemDialogBinding {
 
     private ViewCoinItemDialogBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
-            , (android.widget.ImageView) bindings[2] // #id.coin_image
-            , (android.widget.TextView) bindings[3] // #id.coin_text
-            , (android.widget.LinearLayout) bindings[4] // #id.extra_coin_layout
-            , (android.widget.TextView) bindings[5] // #id.extra_coin_text
-            , (android.widget.TextView) bindings[1] // #id.label_text
+            , (android.widget.ImageView) bindings[1] // #id.coin_image
+            , (android.widget.TextView) bindings[2] // #id.coin_text
+            , (android.widget.LinearLayout) bindings[3] // #id.extra_coin_layout
+            , (android.widget.TextView) bindings[4] // #id.extra_coin_text
+            , (android.widget.TextView) bindings[5] // #id.label_text
             , (android.widget.TextView) bindings[6] // #id.price_text
             );
         rootLayout = (LinearLayout) bindings[0];
