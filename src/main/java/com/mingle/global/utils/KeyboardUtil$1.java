@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
  */
 class KeyboardUtil$1 implements ViewTreeObserver.OnGlobalLayoutListener
 {
-    private int heightThreshold;
-    private Rect visibleFrame;
+    int heightThreshold;
+    private Rect visibleFrame = new Rect();
     private boolean keyboardVisible;
     KeyboardUtil.KeyboardVisibilityEventListener visibilityListener;
     View rootView;
