@@ -525,7 +525,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
         // rewarded video, then interstitial, then an "initializing" toast.
         if (user != null && user.isSayHiRewardEnabled) {
             if (user.hasSayHiToSend()) {
-                if (AppodealHelper.isRewardedVideoLoaded()) {
+                if (AppodealHelper.isRewardedVideoLoaded) {
                     val activity: FragmentActivity = requireActivity()
                     AppodealHelper.showRewardedVideoWithPlacement(
                         activity,
@@ -551,7 +551,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
                             override fun onRewardedVideoDismissed() {}
                         }, "send_hi"
                     )
-                } else if (AppodealHelper.isInterstitialLoaded()) {
+                } else if (AppodealHelper.isInterstitialLoaded) {
                     val activity: FragmentActivity = requireActivity()
                     AppodealHelper.showInterstitial(
                         activity,

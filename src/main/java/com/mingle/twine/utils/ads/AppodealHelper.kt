@@ -32,6 +32,16 @@ object AppodealHelper {
     }
 
     @JvmStatic
+    fun loadRewardedVideo(activity: Activity) {
+        Appodeal.cache(activity, Appodeal.REWARDED_VIDEO, 1)
+    }
+
+    @JvmStatic
+    fun preloadAds(activity: Activity) {
+        cacheAds(activity)
+    }
+
+    @JvmStatic
     fun destroyAds() {
         // Pooled native ad objects are destroyed before the SDK-level native type is torn down.
         NativeAdHelper.destroyCachedAds()

@@ -4,6 +4,7 @@ import android.content.Context
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.NativeAd
 import com.appodeal.ads.NativeCallbacks
+import com.mingle.twine.TwineApplication
 import com.mingle.twine.data.UserDataManager
 import java.lang.ref.WeakReference
 import kotlin.random.Random
@@ -35,6 +36,16 @@ object NativeAdHelper {
     @JvmStatic
     fun getNativeAd(context: Context?): NativeAd? {
         return findNativeAd(context)
+    }
+
+    @JvmStatic
+    fun nextAd(): NativeAd? {
+        return getNativeAd(TwineApplication.getInstance())
+    }
+
+    @JvmStatic
+    fun isAdReady(): Boolean {
+        return isNativeAdEnabled()
     }
 
     @JvmStatic
