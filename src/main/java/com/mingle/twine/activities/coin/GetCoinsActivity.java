@@ -201,7 +201,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
             // Without extras fromScreen stays null, and tracking receives null.
             fromScreen = getIntent().getExtras().getString(EXTRA_FROM_SCREEN);
         }
-        TrackingUtil.trackGetCoinsOpened(fromScreen);
+        TrackingUtil.logCheckCoinPackageList(fromScreen);
 
         setupToolbar();
         setupButtons();
@@ -701,7 +701,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
             for (String productId : purchase.getProducts()) {
                 ProductDetails details = findDetailsByProductId(productId);
                 if (details != null) {
-                    TrackingUtil.trackCoinPurchased(details.getProductId(), fromScreen);
+                    TrackingUtil.logBuyCoinPackage(details.getProductId(), fromScreen);
                 }
             }
         }
@@ -779,7 +779,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
         if (productDetails == null) {
             return;
         }
-        TrackingUtil.trackCoinPurchaseClicked(productDetails.getProductId(), fromScreen);
+        TrackingUtil.logCheckCoinPackage(productDetails.getProductId(), fromScreen);
 
         if (!billingConnected) {
             return;

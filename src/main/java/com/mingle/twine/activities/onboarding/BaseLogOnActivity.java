@@ -116,9 +116,9 @@ public abstract class BaseLogOnActivity extends BaseTwineActivity {
 
                 if (user.getVerificationResult().isVerified()) {
 
-                    TrackingUtil.trackPhotoVerified();
+                    TrackingUtil.trackPhotoVerificationApproved();
                 } else {
-                    TrackingUtil.trackPhotoUnverified();
+                    TrackingUtil.trackPhotoVerificationRejected();
                 }
             }
 

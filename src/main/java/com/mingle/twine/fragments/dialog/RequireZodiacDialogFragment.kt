@@ -73,7 +73,7 @@ class RequireZodiacDialogFragment : BaseDialogFragment(), View.OnClickListener {
         binding.btnSkip.setOnClickListener(this)
         binding.btnSave.setOnClickListener(this)
 
-        TrackingUtil.trackRequireInfoShown("zodiac")
+        TrackingUtil.logEncounterInfoRequired("zodiac")
         return binding.root
     }
 
@@ -107,7 +107,7 @@ class RequireZodiacDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 result.`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe({ updatedUser ->
                         RoomDataBaseHelper.saveUser(updatedUser)
-                        TrackingUtil.trackRequireInfoUpdated("zodiac")
+                        TrackingUtil.logEncounterInfoAdded("zodiac")
                     }) { throwable -> throwable.printStackTrace() }
             }
             // Dismisses at once without waiting for the update; a failed request only prints its

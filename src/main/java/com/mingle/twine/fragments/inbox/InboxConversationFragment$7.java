@@ -55,7 +55,7 @@ class InboxConversationFragment$7 implements Observer<InboxService> {
             // new chat.
             this.this$0.conversation = ((conversation.getId() == 0) ? null : conversation);
             if (this.this$0.conversation != null && this.this$0.conversation.isEncounterConversation()) {
-                TrackingUtil.logEncounterConversationOpened(this.this$0.getTrackingConversationType());
+                TrackingUtil.trackEncounterConversation(this.this$0.getTrackingConversationType());
             }
             this.this$0.currentInboxUser = inboxService.getCurrentInboxUser(this.this$0.conversation);
             this.this$0.partnerInboxUser = inboxService.getPartnerInboxUser(this.this$0.conversation);

@@ -76,6 +76,7 @@ public class TrackingUtil {
   public static final String EVENT_ENCOUNTER_HEART_FILLED = "encounter_heart_filled";
   public static final String EVENT_ENCOUNTER_INFO_ADDED = "encounter_info_added";
   public static final String EVENT_ENCOUNTER_INFO_REQUIRED = "encounter_info_required";
+  public static final String EVENT_SUBSCRIPTION_EXPIRED = "subscription_expired";
 
   private static FirebaseAnalytics analytics;
 
@@ -113,7 +114,7 @@ public class TrackingUtil {
     logEvent(EVENT_VIEW_NEW_FACE, params);
   }
 
-  public static void logIceBreakerSent(final long msgId) {
+  public static void trackIceBreakerUsed(final long msgId) {
     final Bundle params = new Bundle();
     params.putLong("msg_id", msgId);
     getAnalytics().logEvent(EVENT_ICE_BREAKER_SENT, params);
@@ -176,7 +177,7 @@ public class TrackingUtil {
     logEvent(EVENT_OUT_OF_COINS, params);
   }
 
-  public static void logPaEnabled(final String productId, final String fromScreen) {
+  public static void trackPowerAccountPurchase(final String productId, final String fromScreen) {
     final Bundle params = new Bundle();
     params.putString("product_id", productId);
     params.putString("from_screen", fromScreen == null ? "" : fromScreen);
@@ -201,19 +202,19 @@ public class TrackingUtil {
     logEvent(event, params);
   }
 
-  public static void logRegistrationStep1(final String method) {
+  public static void trackSignUpStarted(final String method) {
     logWithMethod(EVENT_REGISTRATION_STEP1, method);
   }
 
-  public static void logRegistrationStep2(final String method) {
+  public static void trackSignUpCompleted(final String method) {
     logWithMethod(EVENT_REGISTRATION_STEP2, method);
   }
 
-  public static void logSignUp(final String method) {
+  public static void trackSignUp(final String method) {
     logWithMethod(EVENT_SIGN_UP, method);
   }
 
-  public static void logResetApp() {
+  public static void logAppRestart() {
     final String device = Build.MODEL;
     // Any connection that is not mobile, including having no connection at all, is reported as
     // "wifi".
@@ -261,7 +262,7 @@ public class TrackingUtil {
     logEvent(EVENT_VERIFIED_CHAT_TOGGLED, params);
   }
 
-  public static void logVerifyByPhotoFailed() {
+  public static void trackPhotoVerificationRejected() {
     final Bundle params = new Bundle();
     getAnalytics().logEvent(EVENT_VERIFY_BY_PHOTO_FAILED, params);
     logEvent(EVENT_VERIFY_BY_PHOTO_FAILED, params);
@@ -274,7 +275,7 @@ public class TrackingUtil {
     logEvent(EVENT_VERIFY_BY_PHOTO_OPEN, params);
   }
 
-  public static void logVerifyByPhotoSuccess() {
+  public static void trackPhotoVerificationApproved() {
     final Bundle params = new Bundle();
     getAnalytics().logEvent(EVENT_VERIFY_BY_PHOTO_SUCCESS, params);
     logEvent(EVENT_VERIFY_BY_PHOTO_SUCCESS, params);
@@ -314,7 +315,7 @@ public class TrackingUtil {
     return analytics;
   }
 
-  public static void logViewProfile(String atScreen) {
+  public static void trackProfileOpened(String atScreen) {
     Bundle params = new Bundle();
     params.putString("at_screen", atScreen);
     getAnalytics().logEvent(EVENT_VIEW_PROFILE, params);
@@ -322,7 +323,7 @@ public class TrackingUtil {
   }
 
   // Maps a screen name to the matching chat source; unknown screens are returned unchanged.
-  public static String toChatSource(final String source) {
+  public static String getPowerAccountSource(final String source) {
     if ("meet".equalsIgnoreCase(source)) {
       return "meet_chat";
     } else if ("videos_profile".equalsIgnoreCase(source)) {
@@ -370,11 +371,29 @@ public class TrackingUtil {
    * Only sends anything when ANALYTICS_ENABLED is set at build time. User properties are set
    * before the login event is logged so that the event is attributed to this user.
    */
-  public static void initUserTracking(Context context, User user) {
+  public static void trackLogin(Context context, User user) {
     if (!BuildConfig.ANALYTICS_ENABLED)
       return;
     setUserProperties(context, user);
     logLogin();
+  }
+
+  /**
+   * Sets the new user's properties, as trackLogin does at log-in, so the user's later events are
+   * attributed to them.
+   */
+  public static void trackRegistration(Context context, User user) {
+    if (!BuildConfig.ANALYTICS_ENABLED)
+      return;
+    setUserProperties(context, user);
+  }
+
+  public static void trackSubscriptionExpired(final String sku, final String period) {
+    final Bundle params = new Bundle();
+    params.putString("sku", sku);
+    params.putString("period", period);
+    getAnalytics().logEvent(EVENT_SUBSCRIPTION_EXPIRED, params);
+    logEvent(EVENT_SUBSCRIPTION_EXPIRED, params);
   }
 
   private static void setUserProperties(Context context, User user) {
@@ -395,7 +414,7 @@ public class TrackingUtil {
     analytics.setUserProperty("push_enabled", NotificationManagerCompat.from(context).areNotificationsEnabled() ? "T" : "F");
   }
 
-  public static void logAddCoin(final String packageName) {
+  public static void trackCreditPurchase(final String packageName) {
     final Bundle params = new Bundle();
     params.putString("package_name", packageName);
     getAnalytics().logEvent(EVENT_ADD_COIN, params);
@@ -403,7 +422,7 @@ public class TrackingUtil {
   }
 
   public static void logBadPopup(final String errMsg) {
-    // Same network classification as logResetApp: anything that is not mobile is reported as
+    // Same network classification as logAppRestart: anything that is not mobile is reported as
     // "wifi".
     final String network = ConnectivityUtil.getInstance().isMobileNetwork() ? "mobile" : "wifi";
     final Bundle params = new Bundle();
@@ -438,7 +457,7 @@ public class TrackingUtil {
       logEvent(EVENT_BUY_PA_PACKAGE, params);
     }
 
-    // The product id and source screen are stored after either branch so that logPaEnabled can
+    // The product id and source screen are stored after either branch so that trackPowerAccountPurchase can
     // later report them. fromScreen is stored as given here, including null, unlike the event
     // parameters above, which replace null with an empty string.
     final Context context = TwineApplication.getInstance().getApplicationContext();
@@ -539,14 +558,14 @@ public class TrackingUtil {
     logEvent(EVENT_DELETE_ACC_SATISFACTION, params);
   }
 
-  public static void logDirectMsgSent(final String type) {
+  public static void trackMessageSent(final String type) {
     final Bundle params = new Bundle();
     params.putString("type", type);
     getAnalytics().logEvent(EVENT_DIRECT_MSG_SENT, params);
     logEvent(EVENT_DIRECT_MSG_SENT, params);
   }
 
-  public static void logEncounterConversationOpened(final String type) {
+  public static void trackEncounterConversation(final String type) {
     final Bundle params = new Bundle();
     params.putString("type", type);
     getAnalytics().logEvent(EVENT_ENCOUNTER_CONVERSATION_OPENED, params);
