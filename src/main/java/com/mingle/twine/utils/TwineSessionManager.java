@@ -90,6 +90,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.atomic.LongAdder;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -137,6 +138,13 @@ public class TwineSessionManager {
      */
     private final Animation mScaleOutAnimation = AnimationUtils.loadAnimation(TwineApplication.getInstance().getApplicationContext(), R.anim.scale_out);
     private OnBoarding mOnBoarding;
+    private final LongAdder mInboxCounter = new LongAdder();
+    private boolean mFeedFilterUpdated;
+
+    /**
+     * The instance under the name Kotlin callers read it by.
+     */
+    public static final TwineSessionManager instance = getInstance();
 
     public static TwineSessionManager getInstance() {
         return Lazy.instance;
@@ -1422,6 +1430,57 @@ public class TwineSessionManager {
 
     private void retryCreateUser(final int index) {
         createInboxUser(index + 1);
+    }
+
+    public void setUser(final User user) {
+        UserDataManager.INSTANCE.setCurrentUser(user);
+    }
+
+    /**
+     * Loads what this manager keeps per session from what the last one stored: the random reward
+     * status and the unread notification count.
+     */
+    public void startSession(final Context context) {
+        loadDiscountReward(context);
+        refreshNotificationCount(context);
+    }
+
+    /**
+     * A user who has no inbox account yet gets one looked up, so chat can start.
+     */
+    public void checkPendingActions(final Context context) {
+        final User user = UserDataManager.INSTANCE.getCurrentUser();
+        if (user != null && user.getInboxUserId() == 0) {
+            createInboxUser(0);
+        }
+    }
+
+    public void syncSettings(final Context context) {
+        final Single<ActionTokenSettingResponse> sync = syncActionTokenSetting();
+        sync.compose(SchedulerUtils.applySingleSchedulers()).subscribe(setting -> { }, Log::logError);
+    }
+
+    public Single getActionTokenSettingSingle() {
+        return syncActionTokenSetting();
+    }
+
+    /**
+     * Counts inbox events of the session; reset when a session starts.
+     */
+    public LongAdder getInboxCounter() {
+        return mInboxCounter;
+    }
+
+    public void setFeedFilterUpdated(final boolean feedFilterUpdated) {
+        mFeedFilterUpdated = feedFilterUpdated;
+    }
+
+    public void scanPhoto(final AppCompatActivity activity, final String email, final String path) {
+        scanAndUploadPhoto(activity, email, path);
+    }
+
+    public void scanVideo(final Activity activity, final String email, final String path) {
+        scanAndUploadVideo(activity, email, path);
     }
 
     /**

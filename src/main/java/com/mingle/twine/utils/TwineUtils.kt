@@ -38,6 +38,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.appodeal.ads.NativeAd
+import com.bumptech.glide.Glide
 import com.innovate.KoreaSocial.R
 import com.mingle.global.utils.Log
 import com.mingle.twine.TwineApplication
@@ -663,5 +664,60 @@ object TwineUtils {
                 TwineDialogHelper.showDialog(activity, activity.getString(R.string.tw_error), it.message, null)
             }
         }
+    }
+
+    @JvmStatic
+    fun handleError(activity: Activity, throwable: Throwable?) = showError(activity, throwable)
+
+    @JvmStatic
+    fun getGenderLabel(gender: String?): Int = getGenderCode(gender)
+
+    @JvmStatic
+    fun getSeekingLabel(gender: String?): Int = getLookingForCode(gender)
+
+    @JvmStatic
+    fun setSwitchColor(context: Context?, switchCompat: SwitchCompat, color: Int) = tintSwitch(context, switchCompat, color)
+
+    @JvmStatic
+    fun isSameList(list1: List<Comparable<*>?>?, list2: List<Comparable<*>?>?): Boolean = areListsEqualIgnoringOrder(list1, list2)
+
+    @JvmStatic
+    fun isEmpty(c: Collection<*>?): Boolean = isCollectionEmpty(c)
+
+    @JvmStatic
+    fun isNullOrEmpty(c: Collection<*>?): Boolean = isCollectionEmpty(c)
+
+    @JvmStatic
+    fun areEqual(ad1: NativeAd?, ad2: NativeAd?): Boolean = isSameAd(ad1, ad2)
+
+    @JvmStatic
+    fun getCountryCodeFromCurrency(priceCurrencyCode: String?): String = getCountryCodeForCurrency(priceCurrencyCode)
+
+    @JvmStatic
+    fun navigateToLogin(clearAppDataBeforeRestart: Boolean, isRatingApp: Boolean) = relaunchApp(clearAppDataBeforeRestart, isRatingApp)
+
+    @JvmStatic
+    fun logStartActivityError() {
+        Log.e(TwineUtils::class.java.simpleName, "The activity could not be started")
+    }
+
+    /**
+     * Frees what can be freed after an OutOfMemoryError: Glide's memory caches, then a collection.
+     * Main thread only.
+     */
+    @JvmStatic
+    fun clearMemory() {
+        Glide.get(TwineApplication.getInstance()).clearMemory()
+        System.gc()
+    }
+
+    /**
+     * The account id given to Play Billing: the SHA-256 of the user id in hex (64 characters), so
+     * the store never sees the id itself.
+     */
+    @JvmStatic
+    fun hashAccountId(accountId: String): String {
+        val digest = MessageDigest.getInstance("SHA-256").digest(accountId.toByteArray())
+        return digest.joinToString("") { String.format("%02x", it) }
     }
 }

@@ -226,7 +226,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         UserSharedPrefs.getInstance().setLatitude(getApplicationContext(), location.getLatitude());
         UserSharedPrefs.getInstance().setLongitude(getApplicationContext(), location.getLongitude());
 
-        TwineSessionManager.getInstance().getUserCache().clear();
+        TwineSessionManager.getInstance().clearAllUserLists();
         updateUserData();
         saveLoginInfo();
     }
