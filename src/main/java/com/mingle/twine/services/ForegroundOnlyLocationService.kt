@@ -97,6 +97,7 @@ class ForegroundOnlyLocationService : Service() {
 
     override fun onCreate() {
         Timber.tag(TAG).d("onCreate()")
+        running = true
 
         notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -138,6 +139,7 @@ class ForegroundOnlyLocationService : Service() {
 
     override fun onDestroy() {
         Timber.tag(TAG).d("onDestroy()")
+        running = false
     }
 
     override fun onRebind(intent: Intent) {
@@ -156,6 +158,10 @@ class ForegroundOnlyLocationService : Service() {
         if (intent.getBooleanExtra(EXTRA_CANCEL_LOCATION_TRACKING_FROM_NOTIFICATION, false)) {
             unsubscribeToLocationUpdates2()
             stopSelf()
+        }
+        // start() delivers this extra: one-shot tracking begins at once.
+        if (intent.getBooleanExtra(EXTRA_START_LOCATION_TRACKING, false)) {
+            subscribeToLocationUpdates2()
         }
 
         // The service is not recreated after the process is killed. Tracking resumes only when a
@@ -373,6 +379,30 @@ class ForegroundOnlyLocationService : Service() {
         private const val EXTRA_CANCEL_LOCATION_TRACKING_FROM_NOTIFICATION =
                 "com.mingle.extra.CANCEL_LOCATION_TRACKING_FROM_NOTIFICATION"
         private var locationDisposable: Disposable? = null
+
+        // Extra set on the intent of start(): the service subscribes to location updates.
+        private const val EXTRA_START_LOCATION_TRACKING = "com.mingle.extra.START_LOCATION_TRACKING"
+        private var running = false
+
+        /**
+         * Starts the service and its one-shot location tracking; the address found is posted as a
+         * TwineLocation.
+         */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, ForegroundOnlyLocationService::class.java)
+            intent.putExtra(EXTRA_START_LOCATION_TRACKING, true)
+            context.startService(intent)
+        }
+
+        /**
+         * True between the service's creation and its destruction.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun isRunning(context: Context): Boolean = running
+
+        fun updateAddress(address: Address?) = onAddressResolved(address)
 
         /**
          * Only resolvable errors open the system dialog. The result returns to the activity with
