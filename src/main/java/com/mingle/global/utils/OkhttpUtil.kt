@@ -10,8 +10,8 @@ class OkhttpUtil {
     companion object {
 
         private val plainTextType = "text/plain".toMediaType()
-        private val jpegImageType = "image/jpg".toMediaType()
-        private val multipartFormType = "multipart/form-data".toMediaType()
+        @JvmField val jpegImageType = "image/jpg".toMediaType()
+        @JvmField val multipartFormType = "multipart/form-data".toMediaType()
 
 
         @JvmStatic
