@@ -40,6 +40,12 @@ public class Log {
         d(tag, message);
     }
 
+    public static void i(String tag, String message) {
+        if (isLoggable(android.util.Log.INFO)) {
+            android.util.Log.i(tag, String.valueOf(message));
+        }
+    }
+
     public static void e(String tag, String message) {
         if (isLoggable(android.util.Log.ERROR)) {
             android.util.Log.e(tag, String.valueOf(message));
