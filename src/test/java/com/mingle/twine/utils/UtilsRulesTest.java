@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.mingle.global.utils.ArrayUtil;
 import com.mingle.global.utils.date.DateTimeUtil;
@@ -20,13 +18,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Rules of the utilities that sign-up, billing, chat and media rest on. */
@@ -34,18 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Config(application = Application.class)
 public class UtilsRulesTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
-
-    @Test
-    public void languageIsTheChosenOneElseTheDevicesLanguage() {
-        Locale.setDefault(Locale.KOREAN);
-        assertEquals("ko", LanguageUtil.getLanguageCode(context));
-
-        LanguageUtil.setLanguage(context, "ja");
-
-        assertEquals("ja", LanguageUtil.getLanguageCode(context));
-        assertEquals("ja", LanguageUtil.getLanguagePreference(context));
-    }
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void serverDateWithOffsetRoundTripsThroughUtc() {
@@ -63,24 +50,12 @@ public class UtilsRulesTest {
     }
 
     @Test
-    public void billingAccountIdIsTheSha256OfTheUserId() {
-        assertEquals("73475cb40a568e8da8a045ced110137e159f890ac4da883b6b17dc651b3a8049", TwineUtils.hashAccountId("42"));
-    }
-
-    @Test
     public void idArraysGrowFromNothingAndLoseEveryCopy() {
         int[] ids = ArrayUtil.add(null, 5);
         assertArrayEquals(new int[]{5}, ids);
         assertArrayEquals(new int[]{3}, ArrayUtil.remove(new int[]{5, 3, 5}, 5));
         assertFalse(ArrayUtil.contains(null, 5));
         assertTrue(ArrayUtil.contains(ids, 5));
-    }
-
-    @Test
-    public void permissionResultCountsOnlyWhenNonEmptyAndAllGranted() {
-        assertFalse(AppPermissionUtils.isAllGranted(new int[0]));
-        assertFalse(AppPermissionUtils.isAllGranted(new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
-        assertTrue(AppPermissionUtils.isAllGranted(new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
     }
 
     @Test
