@@ -86,7 +86,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                 try {
                     handler.post { showVideoApprovalToast() }
                 } catch (e: Throwable) {
-                    Log.h(e)
+                    Log.logException(e)
                 }
 
             }
@@ -137,7 +137,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                 retryPendingUploads()
             }
         } catch (e: Throwable) {
-            Log.h(e)
+            Log.logException(e)
         }
         return Result.success()
     }
@@ -214,7 +214,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
                     })
         } catch (e: Throwable) {
-            Log.h(e)
+            Log.logException(e)
             TwineApplication.instance.inboxLoaded = false
         }
 
@@ -258,7 +258,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
                     })
         } catch (e: Throwable) {
-            Log.h(e)
+            Log.logException(e)
             handleVerifyPhotoError(fileUploadData, e)
         }
 
@@ -308,7 +308,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                             .x(Schedulers.b())
                             .a(object : BaseCompletableObserver() {
                                 override fun onComplete() {
-                                    Log.j("MediaUploadJob", "uploadVideoThumbnail onComplete")
+                                    Log.d("MediaUploadJob", "uploadVideoThumbnail onComplete")
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -352,7 +352,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                         })
             }
         } catch (e: Throwable) {
-            Log.h(e)
+            Log.logException(e)
             TwineApplication.instance.inboxLoaded = false
         }
 
