@@ -222,7 +222,7 @@ class RoomDataBaseHelper {
                         // whose lastAccess is older than now minus this are deleted.
                         val cutoffMillis = System.currentTimeMillis() - 1000L * 60L * 60L * 24L * 60L
                         TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().deleteFeedUsersOlderThan(cutoffMillis)
-                    }.compose(SchedulerUtils.ioToMain())
+                    }.compose(SchedulerUtils.ioToMainCompletable())
                     .subscribe({
 
                     }, {

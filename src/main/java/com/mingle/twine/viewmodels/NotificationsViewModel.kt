@@ -67,7 +67,7 @@ class NotificationsViewModel @Inject constructor(application: Application) : And
 
     private fun loadNotifications(){
         disposables.add(Single.fromCallable<List<Notification>?> { RoomDataBaseHelper.getInstance().notifications }
-                .compose(SchedulerUtils.b())
+                .compose(SchedulerUtils.applySchedulers())
                 .doOnSubscribe { _loading.value = true }
                 .doOnEvent { _, _ -> _loading.value = false }
                 .subscribe({ items ->
@@ -132,7 +132,7 @@ class NotificationsViewModel @Inject constructor(application: Application) : And
                 Completable.fromAction {
                     RoomDataBaseHelper.getInstance().markAsRead(notification.getNotificationId())
                 }
-                    .compose(SchedulerUtils.b()).subscribe(Action {
+                    .compose(SchedulerUtils.ioToMainCompletable()).subscribe(Action {
                         notification.setRead(true)
                         notificationRead.setValue(notification)
                         // The passed notification is usually the same instance held in the list,
