@@ -64,9 +64,9 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 				String inbox_server_token = intent.getExtras().getString("INBOX_SERVER_TOKEN");
 				String inbox_server_salt = intent.getExtras().getString("INBOX_SERVER_SALT");
 
-				// This service is passed as the InboxManagementCallback, so manager events arrive
-				// at onMessagesAdded and onUsersAdded below. Those then forward them to the client
-				// callback.
+				// This service is passed as the InboxManagementCallback, so manager requests arrive
+				// at loadInboxUsers and loadInboxUsersForConversations below. Those then forward them
+				// to the client callback.
 				manager = InboxManagement.getInstance(this.getApplicationContext(), isStaging, staging_authorization_user, staging_authorization_password, inbox_server_address, inbox_server_token, inbox_server_salt, this);
 			}
 		}
@@ -85,15 +85,15 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	}
 
 	@Override
-	public void onMessagesAdded(int conversationId, ArrayList<InboxMessage> messages, boolean shouldNotify) {
+	public void loadInboxUsers(int requestId, ArrayList<Integer> inboxUserIds, boolean isRefresh) {
 		// Events that arrive while no client callback is set are dropped, not queued for a later
 		// setCallback.
-		if (callback != null) callback.onMessagesAdded(conversationId, messages, shouldNotify);
+		if (callback != null) callback.loadInboxUsers(requestId, inboxUserIds, isRefresh);
 	}
 
 	@Override
-	public void onUsersAdded(ArrayList<InboxUser> users, ArrayList<InboxUser> remoteUsers) {
-		if (callback != null) callback.onUsersAdded(users, remoteUsers);
+	public void loadInboxUsersForConversations(ArrayList<InboxConversation> conversations, ArrayList<Integer> inboxUserIds) {
+		if (callback != null) callback.loadInboxUsersForConversations(conversations, inboxUserIds);
 	}
 
 	public void setPassword(String password) {
@@ -191,6 +191,183 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 */
 	public void setCallback(InboxServiceCallback callback) {
 		this.callback = callback;
+	}
+
+	/**
+	 * Signs in to the inbox server with the user's main auth token and loads the conversations.
+	 */
+	public void connect(int inboxUserId, String deviceId, String authToken, String language, long cloudProjectNumber) {
+		manager.connect(inboxUserId, deviceId, authToken, language, cloudProjectNumber);
+	}
+
+	/**
+	 * The same after log-in, signed in with the user's inbox token.
+	 */
+	public void register(int inboxUserId, String inboxToken, String inboxSecret, String language, long cloudProjectNumber) {
+		manager.connect(inboxUserId, null, inboxToken, language, cloudProjectNumber);
+	}
+
+	public void disconnect() {
+		shutdown();
+	}
+
+	/**
+	 * Forgets the signed-out user's conversations.
+	 */
+	public void clearData() {
+		manager.shutdown();
+		manager.clearAll();
+	}
+
+	public void reloadActionTokenSetting() {
+		manager.reloadActionTokenSetting();
+	}
+
+	/**
+	 * The data of an event on the user's realtime channel (inbox_message_created,
+	 * inbox_message_deleted, inbox_conversation_seen, rewind_encounter_like).
+	 */
+	public void sendPayload(String payload) {
+		manager.handlePayload(payload);
+	}
+
+	/**
+	 * A hi, like or charm of the given inbox user, or a rejected media of theirs, changed the
+	 * conversation with them; it is loaded again.
+	 */
+	public void handleHi(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void handleLike(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void handleCharm(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void handleMediaRejected(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void updateUnreadCount(int conversationId) {
+		manager.updateUnreadCount(conversationId);
+	}
+
+	/**
+	 * The profiles that the client callback loaded for loadInboxUsers.
+	 */
+	public void onUsersLoaded(int requestId, ArrayList<InboxUser> users, boolean isRefresh) {
+		manager.onUsersLoaded(requestId, users, isRefresh);
+	}
+
+	/**
+	 * The profiles that the client callback loaded for loadInboxUsersForConversations.
+	 */
+	public void onUsersWithListLoaded(ArrayList<InboxConversation> conversations, ArrayList<InboxUser> users) {
+		manager.onUsersWithListLoaded(conversations, users);
+	}
+
+	public InboxConversation findConversation(int conversationId) {
+		return manager.getConversation(conversationId);
+	}
+
+	public InboxConversation getCachedConversation(int conversationId) {
+		return manager.getConversation(conversationId);
+	}
+
+	/**
+	 * The cached conversation with the given inbox user.
+	 */
+	public InboxConversation getConversationByUserId(int inboxUserId) {
+		return manager.getConversationById(inboxUserId);
+	}
+
+	public InboxUser findInboxUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getOtherUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getConversationUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getTargetInboxUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getCurrentInboxUser(InboxConversation conversation) {
+		return manager.getCurrentUser(conversation);
+	}
+
+	/**
+	 * The inbox user ids of the conversation's members.
+	 */
+	public ArrayList<Integer> getConversationUsers(int conversationId) {
+		return manager.getConversationUsers(conversationId);
+	}
+
+	public void setActiveConversation(InboxConversation conversation) {
+		manager.setActiveConversation(conversation);
+	}
+
+	public void loadNewConversations() {
+		manager.loadNewConversations();
+	}
+
+	public void loadOlderConversations() {
+		manager.loadOlderConversations();
+	}
+
+	public void deleteConversation(int conversationId) {
+		manager.deleteConversation(conversationId);
+	}
+
+	/**
+	 * Sends a message that the conversation already shows.
+	 */
+	public void sendMessage(InboxConversation conversation, InboxMessage message) {
+		manager.sendMessage(conversation, message);
+	}
+
+	/**
+	 * The first message to a user, which starts the conversation with them.
+	 */
+	public void sendFirstMessage(InboxMessage message, int targetInboxUserId, String myName, boolean isDirectChatByAd) {
+		manager.setAccountName(myName);
+		manager.sendFirstMessage(message, targetInboxUserId, isDirectChatByAd);
+	}
+
+	public void deleteMessage(int conversationId, InboxMessage message) {
+		manager.deleteMessage(conversationId, message);
+	}
+
+	public void markFlashMessageViewed(InboxMessage message) {
+		manager.markFlashMessageViewed(message);
+	}
+
+	public void getLatestMessages(int conversationId) {
+		manager.getLatestMessages(conversationId);
+	}
+
+	public void getMoreMessages(int conversationId) {
+		manager.getMoreMessages(conversationId);
+	}
+
+	public void sendSeen(InboxConversation conversation) {
+		manager.sendSeen(conversation);
+	}
+
+	public void clearUnreadCount(InboxConversation conversation) {
+		manager.updateConversationCount(conversation, 0);
+	}
+
+	public void syncConversationSeen(InboxConversation conversation) {
+		manager.syncConversationSeen(conversation);
 	}
 
 	/**
@@ -464,13 +641,15 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 
 	/**
 	 * Unlike loadConversationAsync, a failure here is not routed to the callback.
+	 * Fetches the conversation with the given inbox user; the callback gets an HttpException 404
+	 * when there is none yet.
 	 */
-	public void fetchConversationAsync(final int conversation_id, final InboxGetConversationCallback callback) {
+	public void fetchConversationAsync(final int inboxUserId, final InboxGetConversationCallback callback) {
 		Completable.u(new Action() {
 
 			@Override
 			public void run() throws Exception {
-				fetchConversation(conversation_id, callback);
+				manager.fetchConversationWithUser(inboxUserId, callback);
 			}
 		})
 				.z(Schedulers.b())
@@ -679,7 +858,7 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 		manager.loadConversation(conversationId, callback);
 	}
 
-	private void fetchConversation(int conversationId, InboxGetConversationCallback callback) {
+	public void fetchConversation(int conversationId, InboxGetConversationCallback callback) {
 		manager.fetchConversation(conversationId, callback);
 	}
 
