@@ -641,15 +641,15 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 
 	/**
 	 * Unlike loadConversationAsync, a failure here is not routed to the callback.
-	 * Fetches the conversation with the given inbox user; the callback gets an HttpException 404
-	 * when there is none yet.
+	 * Fetches the conversation with the inbox user conversation_id; the callback gets an
+	 * HttpException 404 when there is none yet.
 	 */
-	public void fetchConversationAsync(final int inboxUserId, final InboxGetConversationCallback callback) {
+	public void fetchConversationAsync(final int conversation_id, final InboxGetConversationCallback callback) {
 		Completable.u(new Action() {
 
 			@Override
 			public void run() throws Exception {
-				manager.fetchConversationWithUser(inboxUserId, callback);
+				manager.fetchConversationWithUser(conversation_id, callback);
 			}
 		})
 				.z(Schedulers.b())
