@@ -180,9 +180,13 @@ public class InboxManagement {
      * shows the cached conversations and loads the first page from the server.
      */
     public void connect(int inboxUserId, String deviceId, String authToken, String language, long cloudProjectNumber) {
-        if (this.inboxUserId != 0 && this.inboxUserId != inboxUserId) {
+        boolean otherUser = this.inboxUserId != 0 && this.inboxUserId != inboxUserId;
+        if (otherUser) {
             shutdown();
-            clearAll();
+            synchronized (conversations) {
+                conversations.clear();
+                activeConversationId = 0;
+            }
         }
         this.inboxUserId = inboxUserId;
         if (deviceId != null) {
@@ -191,7 +195,8 @@ public class InboxManagement {
         setAuthToken(authToken);
         setLanguage(language);
         createApi(cloudProjectNumber);
-        disposables.add(InboxDatabase.getInstance(context).dao().getAllConversations()
+        disposables.add((otherUser ? clearTables() : Completable.complete())
+                .andThen(InboxDatabase.getInstance(context).dao().getAllConversations())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLocalConversationsLoaded, Timber::d));
@@ -323,9 +328,11 @@ public class InboxManagement {
             conversations.clear();
             activeConversationId = 0;
         }
-        Completable.fromAction(() -> InboxDatabase.getInstance(context).clearAllTables())
-                .subscribeOn(Schedulers.io())
-                .subscribe(() -> { }, Timber::d);
+        clearTables().subscribeOn(Schedulers.io()).subscribe(() -> { }, Timber::d);
+    }
+
+    private Completable clearTables() {
+        return Completable.fromAction(() -> InboxDatabase.getInstance(context).clearAllTables());
     }
 
     // endregion
@@ -1381,7 +1388,8 @@ public class InboxManagement {
             boolean isNew = indexOfId(conversation.getMessages(), message.getId()) < 0;
             mergeMessages(conversation, Collections.singletonList(message));
             conversation.setLastMessageCreatedAt(message.getCreatedAt());
-            if (isNew && message.getUserId() != inboxUserId && !mutedConversationIds.contains(conversationId)) {
+            if (isNew && message.getUser() != null && message.getUser().getInboxUserId() != inboxUserId
+                    && !mutedConversationIds.contains(conversationId)) {
                 conversation.setNewMessagesCount(conversation.getNewMessagesCount() + 1);
             }
             sortConversations();
