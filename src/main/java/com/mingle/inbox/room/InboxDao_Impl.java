@@ -47,7 +47,7 @@ public final class InboxDao_Impl implements InboxDao {
         this.__db = __db;
         this.__insertionAdapterOfInboxConversation = new EntityInsertionAdapter<InboxConversation>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The column order here must match bind indexes 1 to 12 below. The CREATE TABLE
                 // and validation in InboxDatabase_Impl must list the same columns. OR REPLACE
                 // overwrites all twelve columns of a row that has the same id, so a partly filled
@@ -121,7 +121,7 @@ public final class InboxDao_Impl implements InboxDao {
         };
         this.__insertionAdapterOfInboxMessageReported = new EntityInsertionAdapter<InboxMessageReported>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // messageId is the primary key. Reporting the same id twice replaces the row
                 // instead of failing, so repeated inserts are harmless.
                 return "INSERT OR REPLACE INTO `inbox_message_reported` (`messageId`) VALUES (?)";
@@ -134,7 +134,7 @@ public final class InboxDao_Impl implements InboxDao {
         };
         this.__preparedStmtOfDeleteConversation = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This statement object is shared and reused. The caller must release it after
                 // each use.
                 final String _query = "Delete from inbox_conversation where id=?";
@@ -147,43 +147,43 @@ public final class InboxDao_Impl implements InboxDao {
     public void insertConversations(List<InboxConversation> conversations) {
         // The whole list goes through one call. If any element throws, the next call is skipped
         // and the finally still runs. An empty list reaches the same sequence.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfInboxConversation.j(conversations);
-            this.__db.G();
+            this.__insertionAdapterOfInboxConversation.insert(conversations);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public Long insertConversation(InboxConversation conversation) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            Long _result = this.__insertionAdapterOfInboxConversation.l(conversation);
-            this.__db.G();
+            Long _result = this.__insertionAdapterOfInboxConversation.insertAndReturnId(conversation);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteConversation(int conversationId) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement is taken first and bound at index 1. Release in finally returns it
         // even if execution throws. Deleting an id that has no row changes nothing.
-        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteConversation.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteConversation.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, (long) conversationId);
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.J();
-            this.__db.G();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             // Release comes after the closing call, so the statement is not handed back while this
             // method still uses it.
             this.__preparedStmtOfDeleteConversation.release(_stmt);
@@ -192,14 +192,14 @@ public final class InboxDao_Impl implements InboxDao {
 
     @Override
     public Long insertReportedMessage(InboxMessageReported inboxMessageReported) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            Long _result = this.__insertionAdapterOfInboxMessageReported.l(inboxMessageReported);
-            this.__db.G();
+            Long _result = this.__insertionAdapterOfInboxMessageReported.insertAndReturnId(inboxMessageReported);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -217,18 +217,18 @@ public final class InboxDao_Impl implements InboxDao {
                 try {
                     // Column indexes are resolved once, before the row loop, rather than for every
                     // row.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfConversationSource = CursorUtil.e(_cursor, "conversationSource");
-                    final int _cursorIndexOfCompatibilityDescription = CursorUtil.e(_cursor, "compatibilityDescription");
-                    final int _cursorIndexOfUsers = CursorUtil.e(_cursor, "users");
-                    final int _cursorIndexOfMessages = CursorUtil.e(_cursor, "messages");
-                    final int _cursorIndexOfSeenTimestamp = CursorUtil.e(_cursor, "seen_timestamp");
-                    final int _cursorIndexOfLastMessageCreatedAt = CursorUtil.e(_cursor, "lastMessageCreatedAt");
-                    final int _cursorIndexOfNewMessagesCount = CursorUtil.e(_cursor, "newMessagesCount");
-                    final int _cursorIndexOfEncounterLikeByUserIds = CursorUtil.e(_cursor, "encounterLikeByUserIds");
-                    final int _cursorIndexOfShouldMarkConversationAsSeen = CursorUtil.e(_cursor, "shouldMarkConversationAsSeen");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfConversationSource = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationSource");
+                    final int _cursorIndexOfCompatibilityDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "compatibilityDescription");
+                    final int _cursorIndexOfUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "users");
+                    final int _cursorIndexOfMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "messages");
+                    final int _cursorIndexOfSeenTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_timestamp");
+                    final int _cursorIndexOfLastMessageCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageCreatedAt");
+                    final int _cursorIndexOfNewMessagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "newMessagesCount");
+                    final int _cursorIndexOfEncounterLikeByUserIds = CursorUtil.getColumnIndexOrThrow(_cursor, "encounterLikeByUserIds");
+                    final int _cursorIndexOfShouldMarkConversationAsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldMarkConversationAsSeen");
                     // Sized to the row count. An empty table gives an empty list, never null.
                     final List<InboxConversation> _result = new ArrayList<InboxConversation>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -337,21 +337,21 @@ public final class InboxDao_Impl implements InboxDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long) id);
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-            final int _cursorIndexOfConversationSource = CursorUtil.e(_cursor, "conversationSource");
-            final int _cursorIndexOfCompatibilityDescription = CursorUtil.e(_cursor, "compatibilityDescription");
-            final int _cursorIndexOfUsers = CursorUtil.e(_cursor, "users");
-            final int _cursorIndexOfMessages = CursorUtil.e(_cursor, "messages");
-            final int _cursorIndexOfSeenTimestamp = CursorUtil.e(_cursor, "seen_timestamp");
-            final int _cursorIndexOfLastMessageCreatedAt = CursorUtil.e(_cursor, "lastMessageCreatedAt");
-            final int _cursorIndexOfNewMessagesCount = CursorUtil.e(_cursor, "newMessagesCount");
-            final int _cursorIndexOfEncounterLikeByUserIds = CursorUtil.e(_cursor, "encounterLikeByUserIds");
-            final int _cursorIndexOfShouldMarkConversationAsSeen = CursorUtil.e(_cursor, "shouldMarkConversationAsSeen");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfConversationSource = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationSource");
+            final int _cursorIndexOfCompatibilityDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "compatibilityDescription");
+            final int _cursorIndexOfUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "users");
+            final int _cursorIndexOfMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "messages");
+            final int _cursorIndexOfSeenTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_timestamp");
+            final int _cursorIndexOfLastMessageCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageCreatedAt");
+            final int _cursorIndexOfNewMessagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "newMessagesCount");
+            final int _cursorIndexOfEncounterLikeByUserIds = CursorUtil.getColumnIndexOrThrow(_cursor, "encounterLikeByUserIds");
+            final int _cursorIndexOfShouldMarkConversationAsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldMarkConversationAsSeen");
             final InboxConversation _result;
             // No matching row gives null, not an empty object.
             if (_cursor.moveToFirst()) {
@@ -454,7 +454,7 @@ public final class InboxDao_Impl implements InboxDao {
         int _argIndex = 1;
         // Bound as a long to match the INTEGER primary key that insertReportedMessage writes.
         _statement.bindLong(_argIndex, messageId);
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;

@@ -36,8 +36,8 @@ public abstract class InboxDatabase extends RoomDatabase {
                                     InboxDatabase.class,
                                     "twine_inbox"
                             )
-                            .e()
-                            .d();
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

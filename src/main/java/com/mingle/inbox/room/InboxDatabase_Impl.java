@@ -22,14 +22,14 @@ public final class InboxDatabase_Impl extends InboxDatabase {
     private volatile InboxDao _inboxDao;
 
     @Override
-    protected SupportSQLiteOpenHelper i(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Delegate(10) must equal the @Database version. The first hash string must equal the
-        // identity_hash that a() writes into room_master_table.
+        // identity_hash that createAllTables() writes into room_master_table.
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // The column names, types and NOT NULL flags here must match the insert statement
-                // in InboxDao_Impl and the expected map in g(). IF NOT EXISTS makes a repeat run
+                // in InboxDao_Impl and the expected map in onValidateSchema(). IF NOT EXISTS makes a repeat run
                 // leave existing tables alone.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `inbox_conversation` (`id` INTEGER NOT NULL, `name` TEXT, `status` TEXT, `conversationSource` TEXT, `compatibilityDescription` TEXT, `users` TEXT, `messages` TEXT, `seen_timestamp` TEXT, `lastMessageCreatedAt` TEXT, `newMessagesCount` INTEGER NOT NULL, `encounterLikeByUserIds` TEXT, `shouldMarkConversationAsSeen` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `inbox_message_reported` (`messageId` INTEGER NOT NULL, PRIMARY KEY(`messageId`))");
@@ -39,50 +39,50 @@ public final class InboxDatabase_Impl extends InboxDatabase {
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
-                // b() drops both tables and all their rows before the callbacks are notified.
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                // dropAllTables() drops both tables and all their rows before the callbacks are notified.
                 _db.execSQL("DROP TABLE IF EXISTS `inbox_conversation`");
                 _db.execSQL("DROP TABLE IF EXISTS `inbox_message_reported`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The database is stored and the invalidation tracker set up before any callback
                 // runs.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Validation expects an exact match. The boolean is NOT NULL, and 1 marks the
                 // single primary key column. Any difference in type, nullability or key position
                 // fails.
@@ -125,7 +125,7 @@ public final class InboxDatabase_Impl extends InboxDatabase {
             }
         }, "0ba3a602c845f8acc40ba70b0cf6aca9", "bcbf356aa30d67d51f962cd89adf7cf8");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
-                .name(configuration.b)
+                .name(configuration.name)
                 .callback(_openCallback)
                 .build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -133,7 +133,7 @@ public final class InboxDatabase_Impl extends InboxDatabase {
     }
 
     @Override
-    protected InvalidationTracker h() {
+    protected InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views. The tracker watches only the two inbox tables.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -141,22 +141,22 @@ public final class InboxDatabase_Impl extends InboxDatabase {
     }
 
     @Override
-    public void f() {
-        super.c();
-        final SupportSQLiteDatabase _db = super.o().getWritableDatabase();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.e();
+            super.beginTransaction();
             // Rows are deleted and the tables kept, so the schema still passes validation
             // afterwards.
             _db.execSQL("DELETE FROM `inbox_conversation`");
             _db.execSQL("DELETE FROM `inbox_message_reported`");
-            super.G();
+            super.setTransactionSuccessful();
         } finally {
-            super.j();
+            super.endTransaction();
             // The checkpoint and the conditional VACUUM run in finally, after the deletes. The
             // checkpoint's result cursor is closed at once.
-            _db.n1("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.t1()) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }
@@ -187,13 +187,13 @@ public final class InboxDatabase_Impl extends InboxDatabase {
     }
 
     @Override
-    public Set<Class<? extends AutoMigrationSpec>> q() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> r() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // The DAO maps to an empty list of type converter classes.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(InboxDao.class, InboxDao_Impl.emptyList());

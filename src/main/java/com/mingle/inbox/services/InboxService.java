@@ -199,32 +199,32 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 */
 	public void saveConversationAsync(final InboxConversation conversation) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				saveConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void sendConversationAsync(final InboxConversation conversation) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				sendConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
@@ -233,17 +233,17 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 * addMessages when it runs.
 	 */
 	public void addMessagesAsync(final int conversation_id, final ArrayList<InboxMessage> messages, final boolean shouldNotify) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				addMessages(conversation_id, messages, shouldNotify);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	/**
@@ -251,149 +251,149 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 * addUsers.
 	 */
 	public void addUsersAsync(final ArrayList<InboxUser> users, final ArrayList<InboxUser> remoteUsers) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				addUsers(users, remoteUsers);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void updateMessageStatusAsync(final InboxMessage update, final int receivedStatus, final String uniqueID, final boolean hasImages) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				updateMessageStatus(update, receivedStatus, uniqueID, hasImages);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void updateConversationCountAsync(final InboxConversation conversation, final int count) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				updateConversationCount(conversation, count);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void pinConversationAsync(final InboxConversation conversation) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				pinConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void archiveConversationAsync(final InboxConversation conversation) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				archiveConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	/**
 	 * Runs deleteConversationById, which calls the manager's deleteConversation with the same id.
 	 */
 	public void deleteConversationAsync(final int conversation_id) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				deleteConversationById(conversation_id);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void addMessageToConversationAsync(final InboxConversation conversation, final InboxMessage newMsg) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				addMessageToConversation(conversation, newMsg);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void updateMessageAsync(final int messageID, final InboxMessage update) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				updateMessage(messageID,update);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void saveMessageAsync(final InboxMessage message) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				saveMessage(message);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void renameConversationAsync(final InboxConversation conversation, final String newTitle) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				renameConversation(conversation, newTitle);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void createMessageAsync(final int conversationID, final String nonceID, final String userID, final String message, final long timestamp) {
@@ -402,32 +402,32 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 		// also change between this check and createMessage running.
 		if (!manager.isBusy()) {
 
-			Completable.u(new Action() {
+			Completable.fromAction(new Action() {
 
 				@Override
 				public void run() throws Exception {
 					createMessage(conversationID, nonceID, userID, message, timestamp);
 				}
 			})
-					.z(Schedulers.b())
-					.x(Schedulers.a())
-					.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-					.d();
+					.subscribeOn(Schedulers.io())
+					.observeOn(Schedulers.computation())
+					.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+					.subscribe();
 		}
 	}
 
 	public void syncConversationsAsync() {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				syncConversations();
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void loadConversationAsync(final int conversation_id, final InboxGetConversationCallback callback) {
@@ -435,17 +435,17 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 		// This is the only async method that passes completion and failure handlers. Completion is
 		// ignored, and a failure goes to the same callback given to the manager. Every other async
 		// method here returns nothing to its caller, success or failure.
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				loadConversation(conversation_id, callback);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.e(
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe(
 						new Action() {
 							@Override
 							public void run() {
@@ -466,153 +466,153 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 * Unlike loadConversationAsync, a failure here is not routed to the callback.
 	 */
 	public void fetchConversationAsync(final int conversation_id, final InboxGetConversationCallback callback) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				fetchConversation(conversation_id, callback);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void refreshConversationAsync(final int conversation_id) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				refreshConversation(conversation_id);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void removeConversationAsync(final InboxConversation tileData) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				removeConversation(tileData);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void loadMessagesAsync(final int conversation_id) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				loadMessages(conversation_id);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void clearAllAsync() {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				clearAll();
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void setMutedAsync(final int conversation_id, final boolean muted) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				setMuted(conversation_id, muted);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void deleteMessageAsync(final int messageID) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				deleteMessage(messageID);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 
 	public void setMessageStatusAsync(final int messageID, final int status) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				setMessageStatus(messageID, status);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void setUnreadCountAsync(final int conversation_id, final int count) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				setUnreadCount(conversation_id, count);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void markConversationReadAsync(final int conversation_id, final int status) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				markConversationRead(conversation_id, status);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	private void saveConversation(InboxConversation conversation) {

@@ -86,7 +86,7 @@ public class AppRepository {
         map.put("interaction_info", true);
 
         return twineApi.getUsersByPage(map)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -110,17 +110,17 @@ public class AppRepository {
             requestParams.put("password", password);
 
         return twineApi.loginWithEmail(requestParams)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable clearSession() {
         return twineApi.clearSession(newBaseRequest().toParams())
-               .i(SchedulerUtils.applySchedulers());
+               .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable submitSettingsUpdate(int userId, Base base) {
         return twineApi.submitSettingsUpdate(userId, base)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -139,45 +139,45 @@ public class AppRepository {
         }
 
         return twineApi.verifyCredentials(userId, requestParams)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable submitProfileUpdate(int userId, Base base) {
         return twineApi.submitProfileUpdate(userId, base)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserProfile(int userId) {
         Map requestParams = newBaseRequest().toParams();
         return twineApi.getUserProfile(userId, requestParams)
-               .y(Schedulers.b());
+               .subscribeOn(Schedulers.io());
     }
 
     public Single registerUser(Register registerParams, int dateOption) {
         // Option 2 goes to a separate registration endpoint
         if (dateOption == 2) {
             return twineApi.registerAlternate(registerParams)
-                    .f(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         } else {
             return twineApi.register(registerParams)
-                    .f(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         }
     }
 
     public Single fetchAppConfig(Map params) {
         return twineApi.fetchAppConfig(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable updateUserLocation(int userId, TwineLocation twineLocation) {
         return twineApi.updateUserLocation(userId, twineLocation)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getMatchProfile(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getMatchProfile(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable markViewedOnScreen(int userId, String token) {
@@ -187,7 +187,7 @@ public class AppRepository {
             params.put("viewed_on_screen", token);
         }
         return twineApi.markViewedOnScreen(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -202,7 +202,7 @@ public class AppRepository {
         params.put("support_random_sample_photo", true);
         params.put("root_device_id", AppSharedPrefs.getInstance().getAppSetId(TwineApplication.getInstance()));
         return twineApi.fetchFullUserProfile(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -232,7 +232,7 @@ public class AppRepository {
     public Single getInboxUsers() {
         Map params = newBaseRequest().toParams();
         return twineApi.getInboxUsers(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -242,26 +242,26 @@ public class AppRepository {
      */
     public void submitInboxUpdate(int userId, Map params) {
         twineApi.submitInboxUpdate(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     public void markNotificationRead(int userId) {
         Map params = newBaseRequest().toParams();
         twineApi.markNotificationRead(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     public void submitUserUpdate(int userId, Map params) {
         twineApi.submitUserUpdate(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     public Completable updateUserPhoto(int userId, Map params) {
         return twineApi.updateUserPhoto(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -273,7 +273,7 @@ public class AppRepository {
         base.put("default_show_filter_country", true);
         base.put("interaction_info", true);
         return twineApi.fetchFilterUsers(params, base)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -281,12 +281,12 @@ public class AppRepository {
      */
     public Completable uploadToS3(String url, Map mediaMap) {
         return s3Api.upload(url, mediaMap)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable uploadMedia(UploadMedia uploadMediaRequest) {
         return twineApi.uploadMedia(uploadMediaRequest)
-                .j(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -298,72 +298,72 @@ public class AppRepository {
 
     public Observable uploadMediaMultipart(UploadMedia uploadMediaRequest) {
         return twineApi.uploadMediaMultipart(uploadMediaRequest)
-                .j(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single googleAuthenticate(GoogleAuthentication params) {
         return twineApi.googleAuthenticate(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single googleAuthenticateById(int userId, GoogleAuthentication params) {
         return twineApi.googleAuthenticateById(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getInboxUsersProfile(GetInboxUsersProfile params) {
         // The user ids are passed apart from the rest of the request params.
         return twineApi.getInboxUsersProfile(params.getUserIds(), params.toParams())
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserMatchesById(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getUserMatches(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserStatus(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getUserStatus(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable hideUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.hideUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable blockUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.blockUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable deleteUser(int userId) {
         Map params = newBaseRequest().toParams();
         // The endpoint takes the id as a String, so 42 becomes "42".
         return twineApi.deleteUser(String.valueOf(userId), params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable cancelSubscription(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.cancelSubscription(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable muteUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.muteUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable unlikeUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.unlikeUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable resetPassword(String token, String password) {
@@ -378,26 +378,26 @@ public class AppRepository {
         }
 
         return twineApi.resetPassword(params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable getBlockedUsers() {
         Map params = newBaseRequest().toParams();
         return twineApi.getBlockedUsers(params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable getLikedUsers(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getLikedUsers(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable updateFeedSearchHidden(int userId, UpdateFeedSearchHidden params) {
         Observable observable = twineApi.updateFeedSearchHidden(userId, params)
-                .j(SchedulerUtils.applySchedulers())
-                .T();
-        observable.f(new BaseObservableObserver<>());
+                .compose(SchedulerUtils.applySchedulers())
+                .cache();
+        observable.subscribe(new BaseObservableObserver<>());
         return observable;
     }
 
@@ -405,7 +405,7 @@ public class AppRepository {
         Map params = newBaseRequest().toParams();
         params.put("default_show_filter_country", true);
         return twineApi.getFilterCountryOptions(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getCharmedUsersPage(String token, boolean ascending) {
@@ -421,7 +421,7 @@ public class AppRepository {
         }
 
         return twineApi.getCharmedUsers(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getPagedUsers(int page, String startingAfter) {
@@ -434,18 +434,18 @@ public class AppRepository {
         params.put("interaction_info", true);
 
         return twineApi.getPagedUsers(page, params)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Completable saveUserPreferences(int userId, Map params) {
         return twineApi.saveUserPreferences(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserActivity(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getUserActivity(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single sendMessageWithParams(int userId, Map params) {
@@ -457,7 +457,7 @@ public class AppRepository {
             base.putAll(params);
         }
         return twineApi.sendMessage(base)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable patchUserWithParams(int userId, Map params) {
@@ -469,7 +469,7 @@ public class AppRepository {
         }
 
         return twineApi.patchUser(userId, base)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable checkEmailExists(String email) {
@@ -478,13 +478,13 @@ public class AppRepository {
             params.put("email", email.toLowerCase());
 
         return twineApi.checkEmailExists(params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getSuggestedUsers(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getSuggestedUsers(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Flowable searchByKeywords(int page, List keywords) {
@@ -503,7 +503,7 @@ public class AppRepository {
 
     public Single getUserSearchFilters(Map params) {
         return twineApi.getUserSearchFilters(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single validateEmail(String email) {
@@ -511,7 +511,7 @@ public class AppRepository {
         ValidateEmail requestParams = new ValidateEmail(TwineApplication.getInstance());
         requestParams.setEmail(email);
         return twineApi.validateEmail(requestParams)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getInteractionsPage(int page, String startingAfter) {
@@ -523,19 +523,19 @@ public class AppRepository {
         params.put("interaction_info", true);
 
         return twineApi.getInteractionsPage(page, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable sendReceiverRequest(int userId) {
         Map params = newBaseRequest().toParams();
         params.put("receiver_id", userId);
         return twineApi.sendReceiverRequest(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable reportUser(int userId, ReportUser report) {
         return twineApi.reportUser(userId, report)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable sendParams(Map params) {
@@ -547,7 +547,7 @@ public class AppRepository {
         // The duration is sent as text, so 30 becomes "30".
         params.put("duration", String.valueOf(duration));
         return twineApi.startBoost(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getLifetimePackages(String countryCode, String paymentType) {
@@ -566,7 +566,7 @@ public class AppRepository {
         params.put("support_lifetime_package", true);
 
         return twineApi.getLifetimePackages("koreacupid", params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getInteractionInfoForUsers(List userIds, boolean isSearch) {
@@ -596,14 +596,14 @@ public class AppRepository {
         params.put("load_who_viewed_me_count", true);
 
         return twineApi.getWhoViewedMe(page, params)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable updateUserSettingsObservable(int userId, UpdateUserSetting params) {
         Observable observable = twineApi.updateUserSettings(userId, params)
-                .j(SchedulerUtils.applySchedulers())
-                .T();
-        observable.f(new BaseObservableObserver<>());
+                .compose(SchedulerUtils.applySchedulers())
+                .cache();
+        observable.subscribe(new BaseObservableObserver<>());
         return observable;
     }
 
@@ -611,13 +611,13 @@ public class AppRepository {
         final Map params = newBaseRequest().toParams();
         params.put("unlock_option", unlockOptionText);
         return twineApi.unlockUserOption(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserRelation(int userId) {
         final Map params = newBaseRequest().toParams();
         return twineApi.getUserRelation(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserById(int userId) {
@@ -625,18 +625,18 @@ public class AppRepository {
         // The id travels both in the path and as a parameter.
         params.put("id", userId);
         return twineApi.getUserById(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getAccountSettings() {
         final Map params = newBaseRequest().toParams();
         return twineApi.getAccountSettings(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getMatchSuggestions(int userId, Map params) {
         return twineApi.getMatchSuggestions(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUsersByLocation(String countryCode, String cityName) {
@@ -645,18 +645,18 @@ public class AppRepository {
         params.put("country_code", countryCode);
         params.put("city_name", cityName);
         return twineApi.getUsersByLocation(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getCampaigns(Map params) {
         return twineApi.getCampaigns(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public void syncUserSettings(int userId, Map params) {
         twineApi.syncUserSettings(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     /**
@@ -679,9 +679,9 @@ public class AppRepository {
 
     public Observable updateUserProfile(int userId, User params) {
         Observable observable = twineApi.updateUserProfile(userId, params)
-                .j(SchedulerUtils.applySchedulers())
-                .T();
-        observable.f(new BaseObservableObserver<>());
+                .compose(SchedulerUtils.applySchedulers())
+                .cache();
+        observable.subscribe(new BaseObservableObserver<>());
         return observable;
     }
 
@@ -695,6 +695,6 @@ public class AppRepository {
     public Single getUserByToken(String token) {
         final Map params = newBaseRequest().toParams();
         return twineApi.getUserByToken(token, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -172,15 +172,15 @@ public class TwineSessionManager {
         final User currentUser = UserDataManager.INSTANCE.getCurrentUser();
         if (currentUser != null) {
             AppRepository.getInstance().getMyFans(currentUser.getId(), null)
-                    .e(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                    .a(this::onFansLoaded, Timber::d);
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(this::onFansLoaded, Timber::d);
         }
     }
 
     public void fetchMatchedUsers(final boolean showError) {
         AppRepository.getInstance().getMatchedUsers()
-                .e(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .a(this::updateMatchedUsers, error -> this.onUsersLoadError(showError, error));
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(this::updateMatchedUsers, error -> this.onUsersLoadError(showError, error));
     }
 
     /**
@@ -207,11 +207,11 @@ public class TwineSessionManager {
             // thread and the local interaction flags from this object are copied onto it before
             // saving.
             if (feedUser.isTempObject()) {
-                Single.q(() -> loadFeedUserFromRoom(feedUser))
-                        .y(Schedulers.b())
-                        .u(AndroidSchedulers.a())
-                        .e(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                        .d(user -> updateFeedUserCache(user, feedUser));
+                Single.fromCallable(() -> loadFeedUserFromRoom(feedUser))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(user -> updateFeedUserCache(user, feedUser));
             } else {
                 // The cache time is stamped on every write, so later staleness checks measure from
                 // the last save.
@@ -224,11 +224,11 @@ public class TwineSessionManager {
     public void updateFeedUserLive(final FeedUser feedUser) {
         if (feedUser != null) {
             if (feedUser.isTempObject()) {
-                Single.q(() -> loadFeedUserFromRoom(feedUser))
-                        .y(Schedulers.b())
-                        .u(AndroidSchedulers.a())
-                        .e(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                        .d(user -> updateFeedUserCache(user, feedUser));
+                Single.fromCallable(() -> loadFeedUserFromRoom(feedUser))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(user -> updateFeedUserCache(user, feedUser));
             } else {
                 feedUser.setCacheTime(System.currentTimeMillis());
                 RoomDataBaseHelper.updateFeedUser(feedUser);
@@ -241,15 +241,15 @@ public class TwineSessionManager {
      * concurrent access from the main thread is not guarded.
      */
     public void updateFeedUserAsync(final FeedUser feedUser) {
-        Completable.u(() -> updateUserInLists(feedUser))
-                .z(Schedulers.a())
-                .d();
+        Completable.fromAction(() -> updateUserInLists(feedUser))
+                .subscribeOn(Schedulers.computation())
+                .subscribe();
     }
 
     public void markUsersAsLikedAsync(final List userIds) {
-        Completable.u(() -> markUsersAsLiked(userIds))
-                .z(Schedulers.a())
-                .d();
+        Completable.fromAction(() -> markUsersAsLiked(userIds))
+                .subscribeOn(Schedulers.computation())
+                .subscribe();
     }
 
     public boolean isMessagingEnabled() {
@@ -272,21 +272,21 @@ public class TwineSessionManager {
         // otherwise the list is filtered so "who_viewed_me" entries are dropped unless messaging
         // is enabled.
         if (!isSaleEventActive() && isMessagingEnabled()) {
-            Single.q(() -> loadNotificationCountFromDb(context))
-                    .f(SchedulerUtils.applySchedulers())
-                    .e(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                    .a(this::applyNotificationCount, Log::logError);
+            Single.fromCallable(() -> loadNotificationCountFromDb(context))
+                    .compose(SchedulerUtils.applySchedulers())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(this::applyNotificationCount, Log::logError);
         } else {
-            Single.q(RoomDataBaseHelper::getUnreadNotifications)
-                    .o(notifications -> countNotifications(context, notifications))
-                    .f(SchedulerUtils.applySchedulers())
-                    .e(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                    .a(this::setNotificationCount, Log::logError);
+            Single.fromCallable(RoomDataBaseHelper::getUnreadNotifications)
+                    .flatMap(notifications -> countNotifications(context, notifications))
+                    .compose(SchedulerUtils.applySchedulers())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(this::setNotificationCount, Log::logError);
         }
 
         // Posts the persisted count synchronously so observers see a value right away; the
         // database query above overwrites it when it finishes.
-        mNotificationCountLiveData.n(UserSharedPrefs.getInstance().getNotificationCount(context));
+        mNotificationCountLiveData.setValue(UserSharedPrefs.getInstance().getNotificationCount(context));
     }
 
     public boolean isCooldownActive(final Context context, final int bedSoldierId) {
@@ -407,13 +407,13 @@ public class TwineSessionManager {
         mNotificationCounter.set(0);
         // setValue rather than postValue, so this must run on the main thread; the increment and
         // decrement paths use n instead.
-        mNotificationCountLiveData.p(0L);
+        mNotificationCountLiveData.postValue(0L);
         UserSharedPrefs.getInstance().setNotificationCount(context, 0);
     }
 
     public void incrementNotificationCount(final Context context) {
         final long count = mNotificationCounter.incrementAndGet();
-        mNotificationCountLiveData.n(count);
+        mNotificationCountLiveData.setValue(count);
         UserSharedPrefs.getInstance().setNotificationCount(context, count);
     }
 
@@ -421,7 +421,7 @@ public class TwineSessionManager {
         // Not clamped at zero: a decrement with no unread notifications stores -1 both in memory
         // and in preferences.
         final long count = mNotificationCounter.decrementAndGet();
-        mNotificationCountLiveData.n(count);
+        mNotificationCountLiveData.setValue(count);
         UserSharedPrefs.getInstance().setNotificationCount(context, count);
     }
 
@@ -481,19 +481,19 @@ public class TwineSessionManager {
         final Context context = TwineApplication.getInstance();
         final String userId = user != null ? String.valueOf(user.getId()) : "0";
         final BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
-                .s("jsh/invitefriends")
-                .w(context.getString(R.string.tw_app_name))
-                .t(context.getString(R.string.tw_invite_your_friends_share_on_branch_io))
-                .u(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-                .v(new ContentMetadata().a("channel_metadata", "com.innovate.KoreaSocial"));
+                .setCanonicalIdentifier("jsh/invitefriends")
+                .setTitle(context.getString(R.string.tw_app_name))
+                .setContentDescription(context.getString(R.string.tw_invite_your_friends_share_on_branch_io))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                .setContentMetadata(new ContentMetadata().addCustomMetadata("channel_metadata", "com.innovate.KoreaSocial"));
 
         final LinkProperties linkProperties = new LinkProperties()
-                .o("facebook")
-                .t("sharing")
-                .a("inviteeID", userId)
-                .m(userId);
+                .setChannel("facebook")
+                .setFeature("sharing")
+                .addControlParameter("inviteeID", userId)
+                .setAlias(userId);
 
-        branchUniversalObject.f(context, linkProperties,
+        branchUniversalObject.generateShortUrl(context, linkProperties,
                 (s, branchError) -> applyInviteLinkOrFallback(user, s, branchError));
     }
 
@@ -501,35 +501,35 @@ public class TwineSessionManager {
         final Context context = TwineApplication.getInstance();
         final String userId = user != null ? String.valueOf(user.getId()) : "0";
         final BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
-                .s("jsh/invitefriends")
-                .w(context.getString(R.string.tw_app_name))
-                .t(context.getString(R.string.tw_invite_your_friends_share_on_branch_io))
-                .u(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-                .v(new ContentMetadata().a("channel_metadata", "com.innovate.KoreaSocial"));
+                .setCanonicalIdentifier("jsh/invitefriends")
+                .setTitle(context.getString(R.string.tw_app_name))
+                .setContentDescription(context.getString(R.string.tw_invite_your_friends_share_on_branch_io))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                .setContentMetadata(new ContentMetadata().addCustomMetadata("channel_metadata", "com.innovate.KoreaSocial"));
 
         final LinkProperties linkProperties = new LinkProperties()
-                .o("facebook")
-                .t("sharing")
-                .a("inviteeID", userId);
+                .setChannel("facebook")
+                .setFeature("sharing")
+                .addControlParameter("inviteeID", userId);
 
-        branchUniversalObject.f(context, linkProperties,
+        branchUniversalObject.generateShortUrl(context, linkProperties,
                 (s, branchError) -> setUserBranchLink(user, s, branchError));
     }
 
     public Completable getForgotPasswordCompletable() {
-        return Completable.j(emitter -> {
+        return Completable.create(emitter -> {
             final TwineApplication twineApplication = TwineApplication.getInstance();
             final BranchUniversalObject universalObject = new BranchUniversalObject()
-                    .s("jsh/forgotpassword")
-                    .u(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-                    .v(new ContentMetadata().a("channel_metadata", "com.innovate.KoreaSocial"));
+                    .setCanonicalIdentifier("jsh/forgotpassword")
+                    .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                    .setContentMetadata(new ContentMetadata().addCustomMetadata("channel_metadata", "com.innovate.KoreaSocial"));
 
             final LinkProperties linkProperties = new LinkProperties()
-                    .t("forgot_password")
-                    .a("app_name", "koreacupid")
-                    .m("forgot_password");
+                    .setFeature("forgot_password")
+                    .addControlParameter("app_name", "koreacupid")
+                    .setAlias("forgot_password");
 
-            universalObject.f(twineApplication, linkProperties,
+            universalObject.generateShortUrl(twineApplication, linkProperties,
                     (s, branchError) -> onBranchLinkComplete(emitter, s, branchError));
         });
     }
@@ -539,32 +539,32 @@ public class TwineSessionManager {
      * uploads it.
      */
     public Single syncActionTokenSetting() {
-        return Single.q(() -> loadCachedActionTokenSetting())
-                .o(settingResponse -> uploadActionTokenSetting(settingResponse));
+        return Single.fromCallable(() -> loadCachedActionTokenSetting())
+                .flatMap(settingResponse -> uploadActionTokenSetting(settingResponse));
     }
 
     public void fetchAdvertisingId() {
-        Maybe.f(TwineSessionManager::fetchAdvertisingIdInfo)
-                .e(SchedulerUtils.applyMaybeSchedulers())
-                .d(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .a(TwineSessionManager::saveAdvertisingId, Log::d);
+        Maybe.fromCallable(TwineSessionManager::fetchAdvertisingIdInfo)
+                .compose(SchedulerUtils.applyMaybeSchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(TwineSessionManager::saveAdvertisingId, Log::d);
     }
 
     public void scanAndUploadPhoto(final AppCompatActivity activity, final String email, final String path) {
         // 0.85 is the confidence threshold passed to the detector; the video path uses the same
         // value.
         MlKitDetector.INSTANCE.detectImages(activity, Collections.singletonList(new Pair<>(email, path)), 0.85F)
-                .j(SchedulerUtils.applySchedulers())
-                .g(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .d(wrappers -> uploadPhotosAfterScan(activity, wrappers));
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(wrappers -> uploadPhotosAfterScan(activity, wrappers));
     }
 
     public void scanAndUploadVideo(final Activity activity, final String email, final String path) {
         final Context context = activity.getApplicationContext();
-        Completable.u(() -> detectVideoNudity(activity, path, context, email))
-                .z(Schedulers.b())
-                .g(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .e(() -> hideScanProgress(activity), scanError -> onScanError(activity, scanError));
+        Completable.fromAction(() -> detectVideoNudity(activity, path, context, email))
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(() -> hideScanProgress(activity), scanError -> onScanError(activity, scanError));
     }
 
     /**
@@ -572,7 +572,7 @@ public class TwineSessionManager {
      */
     public void addFanUsers(final ArrayList fanUsers) {
         mFanUsers.addAll(fanUsers);
-        EventBus.d().m(new MyFansUpdatedEvent());
+        EventBus.getDefault().post(new MyFansUpdatedEvent());
     }
 
     /**
@@ -585,9 +585,9 @@ public class TwineSessionManager {
     }
 
     public void saveLastCheckTimeAsync(final Context context) {
-        Completable.u(() -> saveLastCheckTime(context))
-                .i(SchedulerUtils.applySchedulers())
-                .d();
+        Completable.fromAction(() -> saveLastCheckTime(context))
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe();
     }
 
     // Looks up the inbox user id, retrying until the third attempt before reporting failure.
@@ -600,21 +600,21 @@ public class TwineSessionManager {
             // id is reported as success straight away.
             if (user != null && user.getInboxUserId() == 0) {
                 AppRepository.getInstance().getInboxUserId(user.getId())
-                        .e(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                        .a(response -> onInboxUserIdLoaded(index, response), error -> onInboxUserIdError(index, error));
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(response -> onInboxUserIdLoaded(index, response), error -> onInboxUserIdError(index, error));
             } else if (user != null && user.getInboxUserId() != 0) {
                 sendCreateUserEvent(user.getInboxUserId());
             }
         } else {
             InboxBaseEvent event = new InboxCreateUserEvent();
             event.setStatus("failed");
-            EventBus.d().m(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     public void setFanUsers(ArrayList mFanUsers) {
         this.mFanUsers = mFanUsers;
-        EventBus.d().m(new MyFansUpdatedEvent());
+        EventBus.getDefault().post(new MyFansUpdatedEvent());
     }
 
     /**
@@ -726,7 +726,7 @@ public class TwineSessionManager {
             final String json = new Gson().toJson(mRandomRewardStatus);
             UserSharedPrefs.getInstance().setRandomRewardStatus(TwineApplication.getInstance(), json);
 
-            EventBus.d().m(new DiscountRandomRewardUpdateEvent());
+            EventBus.getDefault().post(new DiscountRandomRewardUpdateEvent());
         }
     }
 
@@ -740,7 +740,7 @@ public class TwineSessionManager {
             final String json = new Gson().toJson(mRandomRewardStatus);
             UserSharedPrefs.getInstance().setRandomRewardStatus(TwineApplication.getInstance(), json);
 
-            EventBus.d().m(new DiscountRandomRewardUpdateEvent());
+            EventBus.getDefault().post(new DiscountRandomRewardUpdateEvent());
         }
     }
 
@@ -871,7 +871,7 @@ public class TwineSessionManager {
                 if (feedUser.getId() == userId) {
                     iterator.remove();
                     // Publishes only when an entry was actually removed.
-                    mMatchedUsersLiveData.p(Collections.unmodifiableList(mMatchedUsers));
+                    mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
                     break;
                 }
             }
@@ -934,7 +934,7 @@ public class TwineSessionManager {
                 if (user.getId() == feedUser.getId()) {
                     user.setInteractionLiked(feedUser.isInteractionLiked());
                     user.setInteractionHidden(feedUser.isInteractionHidden());
-                    EventBus.d().m(new ViewedMeStatusChangedEvent(feedUser));
+                    EventBus.getDefault().post(new ViewedMeStatusChangedEvent(feedUser));
                     break;
                 }
             }
@@ -947,7 +947,7 @@ public class TwineSessionManager {
                 if (user.getId() == feedUser.getId()) {
                     user.setInteractionLiked(feedUser.isInteractionLiked());
                     user.setInteractionHidden(feedUser.isInteractionHidden());
-                    EventBus.d().m(new MyFanStatusChangedEvent(feedUser));
+                    EventBus.getDefault().post(new MyFanStatusChangedEvent(feedUser));
                     break;
                 }
             }
@@ -960,7 +960,7 @@ public class TwineSessionManager {
                 if (user.getId() == feedUser.getId()) {
                     user.setInteractionLiked(feedUser.isInteractionLiked());
                     user.setInteractionHidden(feedUser.isInteractionHidden());
-                    EventBus.d().m(new WhoOnlineStatusChangedEvent(feedUser));
+                    EventBus.getDefault().post(new WhoOnlineStatusChangedEvent(feedUser));
                     break;
                 }
             }
@@ -973,7 +973,7 @@ public class TwineSessionManager {
                 if (user.getId() == feedUser.getId()) {
                     user.setInteractionLiked(feedUser.isInteractionLiked());
                     user.setInteractionHidden(feedUser.isInteractionHidden());
-                    EventBus.d().m(new PeopleILikedStatusChangedEvent(feedUser));
+                    EventBus.getDefault().post(new PeopleILikedStatusChangedEvent(feedUser));
                     break;
                 }
             }
@@ -988,7 +988,7 @@ public class TwineSessionManager {
                     user.setInteractionHidden(feedUser.isInteractionHidden());
                     // Re-posts the same backing list so matched-user observers are notified even
                     // though only a field changed.
-                    mMatchedUsersLiveData.p(Collections.unmodifiableList(mMatchedUsers));
+                    mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
                     break;
                 }
             }
@@ -1048,7 +1048,7 @@ public class TwineSessionManager {
                 for (final FeedUser matchUser : (List<FeedUser>) mMatchedUsers) {
                     if (matchUser.getId() == userId) {
                         matchUser.setInteractionLiked(true);
-                        mMatchedUsersLiveData.p(Collections.unmodifiableList(mMatchedUsers));
+                        mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
                         break;
                     }
                 }
@@ -1066,7 +1066,7 @@ public class TwineSessionManager {
         response.setUserId(inboxId);
         event.setResponse(response);
         event.setStatus("success");
-        EventBus.d().m(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -1081,7 +1081,7 @@ public class TwineSessionManager {
         // Replaces the counter wholesale, so any increments made while the query ran are
         // overwritten by the database count.
         mNotificationCounter.getAndSet(count);
-        mNotificationCountLiveData.n(count);
+        mNotificationCountLiveData.setValue(count);
     }
 
     private static void setUserBranchLink(final User user, final String url, final BranchError error) {
@@ -1163,12 +1163,12 @@ public class TwineSessionManager {
     }
 
     private static void uploadVideoFile(final String path, final Context context, final String email, final Activity activity) {
-        Observable.G(() -> buildVideoUploadMedia(path, context, email))
-                .Z(Schedulers.a())
-                .M(Schedulers.b())
-                .A(TwineSessionManager::uploadVideo)
-                .g(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .a(response -> onVideoUploaded(path, response), uploadError -> onVideoUploadError(activity, uploadError));
+        Observable.fromCallable(() -> buildVideoUploadMedia(path, context, email))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .flatMap(TwineSessionManager::uploadVideo)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(response -> onVideoUploaded(path, response), uploadError -> onVideoUploadError(activity, uploadError));
     }
 
     private static void hideUploadProgress(final Activity activity) {
@@ -1204,7 +1204,7 @@ public class TwineSessionManager {
             userVideos.add(video);
 
             TwineApplication.getInstance().uploadVideo(video, path, s3VideoResponse.getPreSignedPost());
-            EventBus.d().m(new ResetAfterAddMediaEvent());
+            EventBus.getDefault().post(new ResetAfterAddMediaEvent());
         }
     }
 
@@ -1235,12 +1235,12 @@ public class TwineSessionManager {
         final Context context = activity.getApplicationContext();
         final AtomicReference<String> s3PhotoUrl = new AtomicReference<>();
 
-        Observable.G(() -> buildPhotoUploadMedia(wrapper, context, s3PhotoUrl))
-                .Z(Schedulers.a())
-                .M(Schedulers.b())
-                .A(TwineSessionManager::uploadPhoto)
-                .g(AutoDispose.a(AndroidLifecycleScopeProvider.g(ProcessLifecycleOwner.l().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .a(s3PhotoResponse -> onPhotoUploaded(s3PhotoUrl, s3PhotoResponse), uploadError -> onPhotoUploadError(activity, uploadError));
+        Observable.fromCallable(() -> buildPhotoUploadMedia(wrapper, context, s3PhotoUrl))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .flatMap(TwineSessionManager::uploadPhoto)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(s3PhotoResponse -> onPhotoUploaded(s3PhotoUrl, s3PhotoResponse), uploadError -> onPhotoUploadError(activity, uploadError));
     }
 
     private static void onPhotoUploadError(final AppCompatActivity activity, Throwable throwable) {
@@ -1264,7 +1264,7 @@ public class TwineSessionManager {
             photos.add(photo);
 
             TwineApplication.getInstance().uploadPhoto(photo, localFilePath.get(), s3PhotoResponse.getPreSignedPost());
-            EventBus.d().m(new ResetAfterAddMediaEvent());
+            EventBus.getDefault().post(new ResetAfterAddMediaEvent());
         }
     }
 
@@ -1278,14 +1278,14 @@ public class TwineSessionManager {
      * actually sent.
      */
     private static UploadMedia buildPhotoUploadMedia(final MLImageWrapper wrapper, final Context context, final AtomicReference<String> s3PhotoUrl) {
-        final String uri = (String) wrapper.getImage().d();
+        final String uri = (String) wrapper.getImage().getSecond();
         final String path = TwineFileUtil.resizeImage(context, uri, getInstance().getPhotoSetting().getMaxWidth(), getInstance().getPhotoSetting().getMaxHeight());
         s3PhotoUrl.set(!TextUtils.isEmpty(path) ? path : uri);
 
         final String location = s3PhotoUrl.get();
         final File photoFile = new File(location);
         UploadMedia media = new UploadMedia(context);
-        media.setName(wrapper.getImage().c());
+        media.setName(wrapper.getImage().getFirst());
         media.setContentType(FileUtil.getMimeType(photoFile));
         media.setFileSize(photoFile.length());
         media.setHasFace(!TwineUtils.isCollectionEmpty(wrapper.getFaces()));
@@ -1302,12 +1302,12 @@ public class TwineSessionManager {
     }
 
     private static SingleSource countNotifications(final Context context, final List notifications) {
-        return Single.q(() -> countUnreadNotifications(notifications, context));
+        return Single.fromCallable(() -> countUnreadNotifications(notifications, context));
     }
 
     private void setNotificationCount(final Long count) {
         mNotificationCounter.getAndSet(count);
-        mNotificationCountLiveData.n(count);
+        mNotificationCountLiveData.setValue(count);
     }
 
     private static ActionTokenSettingResponse loadCachedActionTokenSetting() {
@@ -1350,7 +1350,7 @@ public class TwineSessionManager {
     private void onFansLoaded(final FeedUserResponse response) {
         if (!TwineUtils.isCollectionEmpty(response.getFeedUsers())) {
             mFanUsers = response.getFeedUsers();
-            EventBus.d().m(new MyFansUpdatedEvent());
+            EventBus.getDefault().post(new MyFansUpdatedEvent());
         }
     }
 

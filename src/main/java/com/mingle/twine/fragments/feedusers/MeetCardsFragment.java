@@ -159,7 +159,7 @@ public class MeetCardsFragment extends BaseFragment
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMeetCardsBinding.inflate(inflater, container, true);
-        return binding.A();
+        return binding.getRoot();
     }
 
     /**
@@ -522,11 +522,11 @@ public class MeetCardsFragment extends BaseFragment
      * at ON_DESTROY, so it never runs after the view is torn down.
      */
     private void checkWarningsDelayed() {
-        Completable.C(2000L, TimeUnit.MILLISECONDS)
-                .x(AndroidSchedulers.a())
-                .g(AutoDispose.a(AndroidLifecycleScopeProvider.g(
+        Completable.timer(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                         getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .c(this::checkWarnings);
+                .subscribe(this::checkWarnings);
     }
 
     private void setupSwipeView() {
@@ -571,11 +571,11 @@ public class MeetCardsFragment extends BaseFragment
             List<Integer> selectedIds = AppSharedPrefs.getInstance()
                     .getSetOfLikeUserIds(getContext(), currentUser.getId());
             AppRepository.getInstance().getFilteredUsers(page, selectedIds)
-                    .f(SchedulerUtils.ioToMain())
-                    .t(MeetCardsFragment::filterBlocked)
-                    .o(MeetCardsFragment::persistCards)
-                    .e(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-                    .a(this::onMoreCardsLoaded, this::onLoadError);
+                    .compose(SchedulerUtils.ioToMain())
+                    .map(MeetCardsFragment::filterBlocked)
+                    .flatMap(MeetCardsFragment::persistCards)
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(this::onMoreCardsLoaded, this::onLoadError);
         }
     }
 
@@ -599,9 +599,9 @@ public class MeetCardsFragment extends BaseFragment
 
     private void loadSwipeCardsFromDb() {
         RoomDataBaseHelper.getMeetCardUsers()
-                .f(SchedulerUtils.ioToMain())
-                .e(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-                .d(this::onCardsLoaded);
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(this::onCardsLoaded);
     }
 
     /**
@@ -638,7 +638,7 @@ public class MeetCardsFragment extends BaseFragment
      * onMoreCardsLoaded receives the list.
      */
     private static SingleSource<List<FeedUser>> persistCards(List<FeedUser> feedUsers) {
-        return Single.q(() -> markCardsSeen(feedUsers)).f(SchedulerUtils.ioToMain());
+        return Single.fromCallable(() -> markCardsSeen(feedUsers)).compose(SchedulerUtils.ioToMain());
     }
 
     /**
@@ -806,13 +806,13 @@ public class MeetCardsFragment extends BaseFragment
     }
 
     private void checkDailySet(FragmentActivity fragmentActivity) {
-        Flowable.B(() -> isDailySetDue(fragmentActivity))
-                .X(Schedulers.b())
-                .G(AndroidSchedulers.a())
-                .b(AutoDispose.a(AndroidLifecycleScopeProvider.g(
+        Flowable.fromCallable(() -> isDailySetDue(fragmentActivity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
                         getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
-                .d(b -> {
+                .subscribe(b -> {
                     // Hosts that are not BaseTwineActivity open the daily set directly with no
                     // interstitial first.
                     if (b) {
@@ -912,11 +912,11 @@ public class MeetCardsFragment extends BaseFragment
      * later refreshCards, which reads the database, would bring them back.
      */
     private void reloadAfterFilter() {
-        Completable.u(RoomDataBaseHelper::clearMeetCardUsers)
-                .i(SchedulerUtils.ioToMain())
-                .g(AutoDispose.a(
-                        AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-                .e(this::reloadCards, Log::d);
+        Completable.fromAction(RoomDataBaseHelper::clearMeetCardUsers)
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(this::reloadCards, Log::d);
     }
 
     /**
@@ -967,11 +967,11 @@ public class MeetCardsFragment extends BaseFragment
         SaleEventCampaign saleEventCampaign = TwineSessionManager.getInstance().getSaleEventCampaign();
         // Eligibility, including the cooldown lookup, is computed off the main thread, and the
         // dialog is built only on the main-thread result.
-        Single.q(() -> isSaleCampaignEligible(saleEventCampaign, fragmentActivity, user))
-                .f(SchedulerUtils.ioToMain())
-                .e(AutoDispose.a(
-                        AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-                .a(b -> onSaleChecked(saleEventCampaign, fragmentActivity, user, b),
+        Single.fromCallable(() -> isSaleCampaignEligible(saleEventCampaign, fragmentActivity, user))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(b -> onSaleChecked(saleEventCampaign, fragmentActivity, user, b),
                         Throwable::printStackTrace);
     }
 
@@ -1022,11 +1022,11 @@ public class MeetCardsFragment extends BaseFragment
         // The flag is set before the async check starts. This stops the dismiss chain and
         // FeedSearchHiddenChanged from both scheduling the tutorial.
         tutorialShown = true;
-        Single.q(() -> consumeTutorialFlag(fragmentActivity))
-                .f(SchedulerUtils.ioToMain())
-                .e(AutoDispose.a(
-                        AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-                .a(b -> showTutorialDialog(fragmentActivity, b),
+        Single.fromCallable(() -> consumeTutorialFlag(fragmentActivity))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(b -> showTutorialDialog(fragmentActivity, b),
                         Throwable::printStackTrace);
     }
 

@@ -100,7 +100,7 @@ public class PusherManagement implements ChannelEventListener {
         event.setSenderName(hiInfo.getSenderName());
         event.setSenderPhotoUrl(hiInfo.getSenderPhotoUrl());
         event.setType(notificationType);
-        EventBus.d().m(event);
+        EventBus.getDefault().post(event);
     }
 
     private static void onHiError(Throwable throwable) {
@@ -115,7 +115,7 @@ public class PusherManagement implements ChannelEventListener {
         NewFanNotificationEvent event = new NewFanNotificationEvent();
         event.setNotificationId(result);
         event.setMessage(systemNotification.getMessage());
-        EventBus.d().m(event);
+        EventBus.getDefault().post(event);
     }
 
     private static void onLikeError(Throwable throwable) {
@@ -141,10 +141,10 @@ public class PusherManagement implements ChannelEventListener {
     private static void handleCharmReceived(final Charm charm, final User currentUser, final Integer result) {
         ReceivedCharmEvent event = new ReceivedCharmEvent();
         event.setCharm(charm);
-        EventBus.d().m(event);
+        EventBus.getDefault().post(event);
         if (result > 0) {
             currentUser.setUnreadCharmsCount(currentUser.getUnreadCharmsCount() + result);
-            EventBus.d().m(new UnreadCharmsCountChangedEvent());
+            EventBus.getDefault().post(new UnreadCharmsCountChangedEvent());
         }
     }
 
@@ -203,7 +203,7 @@ public class PusherManagement implements ChannelEventListener {
             user.setPrimaryVideoId(primaryVideoId != null ? primaryVideoId : 0);
             user.setPrimaryPhotoId(primaryPhotoId != null ? primaryPhotoId : 0);
             UserDataManager.INSTANCE.saveUser(user);
-            EventBus.d().m(new UserReloadedEvent());
+            EventBus.getDefault().post(new UserReloadedEvent());
         }
     }
 
@@ -244,7 +244,7 @@ public class PusherManagement implements ChannelEventListener {
             user.setPreventUploadingMediaUntil(preventUploadMediaUntil);
 
             UserDataManager.INSTANCE.saveUser(user);
-            EventBus.d().m(new UserReloadedEvent());
+            EventBus.getDefault().post(new UserReloadedEvent());
         }
     }
 
@@ -253,7 +253,7 @@ public class PusherManagement implements ChannelEventListener {
             int currentCredits = user.getCredits();
             user.setCredits(credits);
             if (currentCredits != credits) {
-                EventBus.d().m(new UserCreditsUpdatedEvent());
+                EventBus.getDefault().post(new UserCreditsUpdatedEvent());
             }
         }
     }
@@ -271,7 +271,7 @@ public class PusherManagement implements ChannelEventListener {
             user.setDiscounts(discounts);
             UserDataManager.INSTANCE.saveUser(user);
 
-            EventBus.d().m(new DiscountRewardEvent());
+            EventBus.getDefault().post(new DiscountRewardEvent());
         }
     }
 
@@ -296,8 +296,8 @@ public class PusherManagement implements ChannelEventListener {
 
     public void subscribeSettingsChannel() {
         unsubscribeSettingsChannel();
-        Channel channel = pusher.f(getChannelName());
-        channel.a("reload_channel_setting", this);
+        Channel channel = pusher.subscribe(getChannelName());
+        channel.bind("reload_channel_setting", this);
     }
 
     public void subscribeInboxChannels() {
@@ -309,11 +309,11 @@ public class PusherManagement implements ChannelEventListener {
         if (user == null || user.getInboxUserId() == 0) {
             return;
         }
-        Channel channel = pusher.f("inbox_user_" + user.getInboxUserId());
-        channel.a("inbox_message_created", this);
-        channel.a("inbox_message_deleted", this);
-        channel.a("inbox_conversation_seen", this);
-        channel.a("rewind_encounter_like", this);
+        Channel channel = pusher.subscribe("inbox_user_" + user.getInboxUserId());
+        channel.bind("inbox_message_created", this);
+        channel.bind("inbox_message_deleted", this);
+        channel.bind("inbox_conversation_seen", this);
+        channel.bind("rewind_encounter_like", this);
     }
 
     public void subscribeUserChannels() {
@@ -322,19 +322,19 @@ public class PusherManagement implements ChannelEventListener {
         }
         User user = UserDataManager.INSTANCE.getCurrentUser();
         unsubscribeUserChannels();
-        Channel channel = pusher.f("user_" + user.getId());
-        channel.a("system_user_notification", this);
-        channel.a("charm_received", this);
-        channel.a("banned_account", this);
-        channel.a("inbox_user_created", this);
-        channel.a("verified_photo_approved", this);
-        channel.a("verified_photo_rejected", this);
-        channel.a("all_media_rejected", this);
-        channel.a("rewind", this);
+        Channel channel = pusher.subscribe("user_" + user.getId());
+        channel.bind("system_user_notification", this);
+        channel.bind("charm_received", this);
+        channel.bind("banned_account", this);
+        channel.bind("inbox_user_created", this);
+        channel.bind("verified_photo_approved", this);
+        channel.bind("verified_photo_rejected", this);
+        channel.bind("all_media_rejected", this);
+        channel.bind("rewind", this);
     }
 
     public void unsubscribeSettingsChannel() {
-        pusher.h(getChannelName());
+        pusher.unsubscribe(getChannelName());
     }
 
     public void unsubscribeInboxChannels() {
@@ -345,7 +345,7 @@ public class PusherManagement implements ChannelEventListener {
         if (user == null || user.getInboxUserId() == 0) {
             return;
         }
-        pusher.h("inbox_user_" + user.getInboxUserId());
+        pusher.unsubscribe("inbox_user_" + user.getInboxUserId());
     }
 
     public void unsubscribeUserChannels() {
@@ -353,7 +353,7 @@ public class PusherManagement implements ChannelEventListener {
             return;
         }
         User user = UserDataManager.INSTANCE.getCurrentUser();
-        pusher.h("user_" + user.getId());
+        pusher.unsubscribe("user_" + user.getId());
     }
 
     @Override
@@ -366,10 +366,10 @@ public class PusherManagement implements ChannelEventListener {
             return;
         }
         User currentUser = UserDataManager.INSTANCE.getCurrentUser();
-        String data = pusherEvent.c();
-        Log.e(tag, "Pusher Channel: "+pusherEvent.b()+"\nPusher name: "+pusherEvent.d()+"\nPusher data: "+data);
+        String data = pusherEvent.getData();
+        Log.e(tag, "Pusher Channel: "+pusherEvent.getChannelName()+"\nPusher name: "+pusherEvent.getEventName()+"\nPusher data: "+data);
         if (data != null) {
-            if ("system_user_notification".equalsIgnoreCase(pusherEvent.d())) {
+            if ("system_user_notification".equalsIgnoreCase(pusherEvent.getEventName())) {
                 // Parse Json
                 SystemNotification pusherNotification = new Gson().fromJson(data, SystemNotification.class);
                 if (pusherNotification == null) {
@@ -405,7 +405,7 @@ public class PusherManagement implements ChannelEventListener {
                             currentUser.setPowerAccountActiveUntil(powerAccountActiveUntil);
 
                             TwineSessionManager.getInstance().markUsersSeen();
-                            EventBus.d().m(new PowerAccountUpdatedEvent());
+                            EventBus.getDefault().post(new PowerAccountUpdatedEvent());
                         }
 
                         if ("power_account".equalsIgnoreCase(pusherNotification.getExtraInfo().getType())) {
@@ -435,7 +435,7 @@ public class PusherManagement implements ChannelEventListener {
                         Notification.HiInfo hiInfo = new Notification.HiInfo(pusherNotification.getExtraInfo().getSenderName(),
                                 pusherNotification.getExtraInfo().getSenderInboxUserId(), pusherNotification.getExtraInfo().getSenderPhotoUrl(), pusherNotification.getExtraInfo().getHiContent());
                         item.setInfo(hiInfo);
-                        RoomDataBaseHelper.insertNotification(item).f(SchedulerUtils.applySchedulers()).e(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(result ->
+                        RoomDataBaseHelper.insertNotification(item).compose(SchedulerUtils.applySchedulers()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(result ->
                                         handleHiNotification(hiInfo, item, endtype, result),
                                 throwable -> onHiError(throwable)
                         );
@@ -448,7 +448,7 @@ public class PusherManagement implements ChannelEventListener {
                         item.setUpdatedAt(notifyTimeUtc);
                         item.setMessage(pusherNotification.getMessage());
                         item.setInfo(new Notification.LikeInfo(pusherNotification.getExtraInfo().getSenderName(), pusherNotification.getExtraInfo().getSenderInboxUserId()));
-                        RoomDataBaseHelper.insertNotification(item).f(SchedulerUtils.applySchedulers()).e(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(result ->
+                        RoomDataBaseHelper.insertNotification(item).compose(SchedulerUtils.applySchedulers()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(result ->
                                         handleLikeNotification(pusherNotification, result),
                                 throwable -> onLikeError(throwable)
                         );
@@ -477,7 +477,7 @@ public class PusherManagement implements ChannelEventListener {
                             }
                         }
                     } else if ("reward_video".equalsIgnoreCase(endtype)) {
-                        EventBus.d().m(new ReloadRewardVideoEvent());
+                        EventBus.getDefault().post(new ReloadRewardVideoEvent());
                         String nextVideoRewardableTimeUtc = pusherNotification.getExtraInfo().getNextVideoRewardableTimeUtc();
                         Integer credits = pusherNotification.getExtraInfo().getCredits();
                         if (currentUser != null && (!TextUtils.isEmpty(nextVideoRewardableTimeUtc) || credits != null)) {
@@ -495,7 +495,7 @@ public class PusherManagement implements ChannelEventListener {
                             postSystemMessage(context, pusherNotification.getMessage(), pusherNotification.getExtraInfo().getType());
                         }
                     } else if ("rewarded_survey".equalsIgnoreCase(endtype)) {
-                        EventBus.d().m(new ReloadRewardSurveyEvent());
+                        EventBus.getDefault().post(new ReloadRewardSurveyEvent());
                         String nextSurveyRewardableTimeUtc = pusherNotification.getExtraInfo().getNextSurveyRewardableTimeUtc();
                         Integer credits = pusherNotification.getExtraInfo().getCredits();
                         if (currentUser != null && (!TextUtils.isEmpty(nextSurveyRewardableTimeUtc) || credits != null)) {
@@ -520,7 +520,7 @@ public class PusherManagement implements ChannelEventListener {
                         item.setMessage(pusherNotification.getMessage());
                         item.setInfo(new Notification.NotificationInfo("media_rejected"));
 
-                        RoomDataBaseHelper.insertNotification(item).f(SchedulerUtils.applySchedulers()).e(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(
+                        RoomDataBaseHelper.insertNotification(item).compose(SchedulerUtils.applySchedulers()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(
                                 this::onMediaRejectedSaved,
                                 throwable -> throwable.printStackTrace()
                         );
@@ -603,9 +603,9 @@ public class PusherManagement implements ChannelEventListener {
                         postSystemMessage(context, pusherNotification.getMessage(), pusherNotification.getExtraInfo().getType());
                     }
                 }
-            } else if ("reload_channel_setting".equalsIgnoreCase(pusherEvent.d())) {
+            } else if ("reload_channel_setting".equalsIgnoreCase(pusherEvent.getEventName())) {
                 LoadChannelSettingsJob.start();
-            } else if ("charm_received".equalsIgnoreCase(pusherEvent.d())) {
+            } else if ("charm_received".equalsIgnoreCase(pusherEvent.getEventName())) {
                 if (context != null && currentUser != null) {
                     // New charm notification
                     JsonObject object = JsonParser.parseString(data).getAsJsonObject();
@@ -614,19 +614,19 @@ public class PusherManagement implements ChannelEventListener {
                         charm.setJshUserId(object.get("jsh_user_id").getAsInt());
                     }
                     if (charm != null) {
-                        Flowable.B(() -> saveCharm(charm)).j(SchedulerUtils.applySchedulers()).b(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)
+                        Flowable.fromCallable(() -> saveCharm(charm)).compose(SchedulerUtils.applySchedulers()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)
                         ).subscribe(result ->
                                         handleCharmReceived(charm, currentUser, result),
                                 throwable -> onCharmError(throwable)
                         );
                     }
                 }
-            } else if ("banned_account".equalsIgnoreCase(pusherEvent.d())) {
+            } else if ("banned_account".equalsIgnoreCase(pusherEvent.getEventName())) {
                 if (context != null) {
                     BannedEvent bannedEvent = new BannedEvent();
-                    EventBus.d().m(bannedEvent);
+                    EventBus.getDefault().post(bannedEvent);
                 }
-            } else if ("inbox_user_created".equalsIgnoreCase(pusherEvent.d())) {
+            } else if ("inbox_user_created".equalsIgnoreCase(pusherEvent.getEventName())) {
                 JsonObject jsonObject = JsonParser.parseString(data).getAsJsonObject();
                 if (jsonObject != null && jsonObject.has("inbox_user_id")) {
                     try {
@@ -637,12 +637,12 @@ public class PusherManagement implements ChannelEventListener {
                         createUserResponse.setInboxUserId(inboxUserId);
                         event.setResponse(createUserResponse);
                         event.setStatus("success");
-                        EventBus.d().m(event);
+                        EventBus.getDefault().post(event);
                     } catch (Exception ex) {
                         Log.logException(ex);
                     }
                 }
-            } else if ("verified_photo_approved".equalsIgnoreCase(pusherEvent.d()) || "verified_photo_rejected".equalsIgnoreCase(pusherEvent.d())) {
+            } else if ("verified_photo_approved".equalsIgnoreCase(pusherEvent.getEventName()) || "verified_photo_rejected".equalsIgnoreCase(pusherEvent.getEventName())) {
                 JsonObject jsonObject = JsonParser.parseString(data).getAsJsonObject();
                 if (jsonObject != null && jsonObject.has("verification_result")) {
                     String userStatus = jsonObject.get("user_status").getAsString();
@@ -678,9 +678,9 @@ public class PusherManagement implements ChannelEventListener {
                         UserSharedPrefs.getInstance().setVerificationStatus(context, currentUser.getVerificationResult().getStatus());
                     }
                     VerificationPhotoEvent event = new VerificationPhotoEvent(isVerified, verificationResult, message);
-                    EventBus.d().m(event);
+                    EventBus.getDefault().post(event);
                 }
-            } else if ("all_media_rejected".equalsIgnoreCase(pusherEvent.d())) {
+            } else if ("all_media_rejected".equalsIgnoreCase(pusherEvent.getEventName())) {
                 // Parse Json
                 SystemNotification pusherNotification = new Gson().fromJson(data, SystemNotification.class);
                 if (pusherNotification == null) {
@@ -698,7 +698,7 @@ public class PusherManagement implements ChannelEventListener {
                 if (pusherNotification.getSilent() == null || !pusherNotification.getSilent().equalsIgnoreCase("true")) {
                     postSystemMessage(context, pusherNotification.getMessage(), null);
                 }
-            } else if ("rewind".equalsIgnoreCase(pusherEvent.d())) {
+            } else if ("rewind".equalsIgnoreCase(pusherEvent.getEventName())) {
                 JsonObject jsonObject = JsonParser.parseString(data).getAsJsonObject();
                 if (jsonObject != null && jsonObject.has("jsh_user_id")) {
                     try {
@@ -706,19 +706,19 @@ public class PusherManagement implements ChannelEventListener {
 
                         final ReceivedRewindEvent event = new ReceivedRewindEvent();
                         event.setJshUserId(jshUserId);
-                        EventBus.d().m(event);
+                        EventBus.getDefault().post(event);
                     } catch (Exception ex) {
                         Log.logException(ex);
                     }
                 }
-            } else if ("inbox_message_created".equals(pusherEvent.d())) {
-                listener.onInboxMessageCreated(pusherEvent.b(), pusherEvent.d(), data);
-            } else if ("inbox_message_deleted".equals(pusherEvent.d())) {
-                listener.onInboxMessageDeleted(pusherEvent.b(), pusherEvent.d(), data);
-            } else if ("inbox_conversation_seen".equals(pusherEvent.d())) {
-                listener.onInboxConversationSeen(pusherEvent.b(), pusherEvent.d(), data);
-            } else if ("rewind_encounter_like".equals(pusherEvent.d())) {
-                listener.onRewindEncounterLike(pusherEvent.b(), pusherEvent.d(), data);
+            } else if ("inbox_message_created".equals(pusherEvent.getEventName())) {
+                listener.onInboxMessageCreated(pusherEvent.getChannelName(), pusherEvent.getEventName(), data);
+            } else if ("inbox_message_deleted".equals(pusherEvent.getEventName())) {
+                listener.onInboxMessageDeleted(pusherEvent.getChannelName(), pusherEvent.getEventName(), data);
+            } else if ("inbox_conversation_seen".equals(pusherEvent.getEventName())) {
+                listener.onInboxConversationSeen(pusherEvent.getChannelName(), pusherEvent.getEventName(), data);
+            } else if ("rewind_encounter_like".equals(pusherEvent.getEventName())) {
+                listener.onRewindEncounterLike(pusherEvent.getChannelName(), pusherEvent.getEventName(), data);
             }
         }
     }
@@ -734,21 +734,21 @@ public class PusherManagement implements ChannelEventListener {
 
         @Override
         public void onConnectionStateChange(ConnectionStateChange connectionStateChange) {
-            Log.logFormat("<== Connection state is changed from [%s] to [%s] ==>", connectionStateChange.b().toString(), connectionStateChange.a().toString());
-            if (connectionStateChange.a() == ConnectionState.DISCONNECTED) {
+            Log.logFormat("<== Connection state is changed from [%s] to [%s] ==>", connectionStateChange.getPreviousState().toString(), connectionStateChange.getCurrentState().toString());
+            if (connectionStateChange.getCurrentState() == ConnectionState.DISCONNECTED) {
                 if (reconnectEnabled) {
                     reconnect();
                 }
             }
-            PusherConnectionEvent pusherConnectionEvent = new PusherConnectionEvent(connectionStateChange.a());
-            EventBus.d().m(pusherConnectionEvent);
+            PusherConnectionEvent pusherConnectionEvent = new PusherConnectionEvent(connectionStateChange.getCurrentState());
+            EventBus.getDefault().post(pusherConnectionEvent);
         }
     };
 
     public void reconnect() {
         try {
-            Log.logFormat("<== Connect pusher state[%s] ==>", pusher.d().getState().toString());
-            if (pusher.d().getState() == ConnectionState.DISCONNECTED) {
+            Log.logFormat("<== Connect pusher state[%s] ==>", pusher.getConnection().getState().toString());
+            if (pusher.getConnection().getState() == ConnectionState.DISCONNECTED) {
                 pusher.connect(connectionListener);
             }
         } catch (Exception ex) {
@@ -758,7 +758,7 @@ public class PusherManagement implements ChannelEventListener {
 
     public void disconnect() {
         reconnectEnabled = false;
-        pusher.c();
+        pusher.disconnect();
     }
 
     public void retryPendingBroadcasts() {
@@ -777,9 +777,9 @@ public class PusherManagement implements ChannelEventListener {
     }
 
     public ConnectionState getConnectionState() {
-        if (pusher == null || pusher.d() == null) {
+        if (pusher == null || pusher.getConnection() == null) {
             return ConnectionState.ALL;
         }
-        return pusher.d().getState();
+        return pusher.getConnection().getState();
     }
 }
