@@ -309,7 +309,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         Native.init(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Registered before any activity starts, so the started flag sees the first ON_START.
-        ProcessLifecycleOwner.get().getLifecycle().a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         registerActivityLifecycleCallbacks(activityCallbacks);
         Log.getInstance().setLogLevel(7);
         // Notification channels exist only from API 26 (Android O). On older versions
@@ -380,7 +380,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                         // process ON_DESTROY. handleNewMatch runs only after the row id is known,
                         // so the posted event carries it.
                         RoomDataBaseHelper.saveNotification(notification)
-                                .f(SchedulerUtils.getIoScheduler())
+                                .compose(SchedulerUtils.getIoScheduler())
                                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(id -> handleNewMatch(matchEvent, matchedInfo, id), Timber::d);
                         return;
@@ -412,7 +412,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     public Completable createResetCompletable() {
         // Deferred: resetAppData runs only when the returned Completable is subscribed, on the
         // subscriber's scheduler.
-        return Completable.u(this::resetAppData);
+        return Completable.fromAction(this::resetAppData);
     }
 
     /**
@@ -573,7 +573,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(InboxLocalConversationsLoaded event) {
         // SingleLiveEvent delivers this once per setValue, so one observer reacts per load.
-        conversationsLoaded.p(Boolean.TRUE);
+        conversationsLoaded.postValue(Boolean.TRUE);
     }
 
     /**
@@ -599,8 +599,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         // Unbinding runs off the main thread on a background scheduler and is disposed at process
         // ON_DESTROY.
         Completable
-                .u(TwineApplication.this::unbindInboxService)
-                .z(Schedulers.b())
+                .fromAction(TwineApplication.this::unbindInboxService)
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(TwineApplication::onUnbindDone, Timber::d);
@@ -608,8 +608,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
 
     public void startInboxServiceAsync() {
         Completable
-                .u(TwineApplication.this::startInboxService)
-                .z(Schedulers.b())
+                .fromAction(TwineApplication.this::startInboxService)
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(TwineApplication::onInboxServiceBound, Timber::d);
@@ -621,8 +621,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
 
     private void initBranchAsync() {
         TwineApplication application = TwineApplication.this;
-        Completable.u(application::initBranch)
-                .z(Schedulers.b())
+        Completable.fromAction(application::initBranch)
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(TwineApplication::onBranchInitDone, Timber::d);
@@ -630,8 +630,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
 
     private void initEmojiAsync() {
         TwineApplication application = TwineApplication.this;
-        Completable.u(application::initEmojiCompat)
-                .z(Schedulers.b())
+        Completable.fromAction(application::initEmojiCompat)
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(TwineApplication::onEmojiInitDone, Timber::d);
@@ -664,7 +664,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                         }
                         // Observers get the service only once the binder type is confirmed. Any
                         // other binder leaves the live data unchanged.
-                        inboxServiceLiveData.p(inboxService);
+                        inboxServiceLiveData.postValue(inboxService);
                     }
                 }
 
@@ -676,7 +676,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                         inboxService.disconnect();
                         inboxService = null;
                     }
-                    inboxServiceLiveData.p(null);
+                    inboxServiceLiveData.postValue(null);
                 }
             };
         }
@@ -710,8 +710,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
 
     private void installSecurityProviderAsync() {
         TwineApplication application = TwineApplication.this;
-        Completable.u(application::installSecurityProvider)
-                .z(Schedulers.a())
+        Completable.fromAction(application::installSecurityProvider)
+                .subscribeOn(Schedulers.computation())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(TwineApplication::onSecurityProviderInstalled, Timber::d);
@@ -745,7 +745,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     }
 
     private void initBranch() {
-        Branch.Q(getApplicationContext());
+        Branch.getAutoInstance(getApplicationContext());
     }
 
     private static void onBranchInitDone() {
@@ -797,15 +797,15 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         // updated count.
         TwineSessionManager.getInstance().incrementNotificationCount(this);
         event.setNotificationId(id);
-        EventBus.getDefault().m(event);
-        EventBus.getDefault().m(new NewMatchEvent(info.getUserId(), info.getMatchedUserId()));
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new NewMatchEvent(info.getUserId(), info.getMatchedUserId()));
     }
 
     private static void clearAppBadge() {
         try {
             // A badge count of 0 removes the launcher badge. Unsupported launchers throw, and that
             // is recorded rather than propagated.
-            ShortcutBadger.a(TwineApplication.getInstance(), 0);
+            ShortcutBadger.applyCount(TwineApplication.getInstance(), 0);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -840,7 +840,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
             try {
                 inboxService.clearData();
             } catch (Throwable e) {
-                Timber.tag("resetData").c(e);
+                Timber.tag("resetData").e(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
             if (requireUserInfoDialog != null) {
@@ -850,7 +850,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
             scheduleBadgeClear();
             inboxLoaded = false;
         } catch (Throwable t) {
-            Timber.tag("resetData").c(t);
+            Timber.tag("resetData").e(t);
             FirebaseCrashlytics.getInstance().recordException(t);
         }
     }
@@ -871,8 +871,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     }
 
     private void scheduleBadgeClear() {
-        Completable.u(TwineApplication::clearAppBadge)
-                .z(Schedulers.a())
+        Completable.fromAction(TwineApplication::clearAppBadge)
+                .subscribeOn(Schedulers.computation())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(TwineApplication::onBadgeCleared, Throwable::printStackTrace);
@@ -894,7 +894,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                 // either way.
                 currentUser.setUnreadCharmsCount(charmUnViewedCount.getCount());
             }
-            EventBus.getDefault().m(new UnreadCharmsCountChangedEvent());
+            EventBus.getDefault().post(new UnreadCharmsCountChangedEvent());
         }
     }
 }

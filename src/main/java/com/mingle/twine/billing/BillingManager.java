@@ -67,11 +67,11 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void consumePurchaseInBackground(String purchaseToken, ConsumeResponseListener listener) {
         if (billingClient != null) {
-            Completable.u(() -> sendConsume(purchaseToken, listener)).
-                    z(Schedulers.b())
-                    .x(AndroidSchedulers.mainThread())
+            Completable.fromAction(() -> sendConsume(purchaseToken, listener)).
+                    subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                    .d();
+                    .subscribe();
         }
     }
 
@@ -103,11 +103,11 @@ public class BillingManager implements PurchasesUpdatedListener {
     private void launchPurchaseFlowInBackground(ProductDetails productDetails,
                                                 String developerPayload, Activity activity) {
         if (billingClient != null) {
-            Completable.u(() -> buildAndLaunchPurchaseFlow(productDetails, developerPayload, activity)).
-                    z(Schedulers.b()).
-                    x(AndroidSchedulers.mainThread()).
+            Completable.fromAction(() -> buildAndLaunchPurchaseFlow(productDetails, developerPayload, activity)).
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                    .d();
+                    .subscribe();
         }
     }
 
@@ -115,7 +115,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (listener != null) {
             listener.onReady();
         }
-        Timber.tag("BillingManager").a("Setup successful. Querying inventory.");
+        Timber.tag("BillingManager").d("Setup successful. Querying inventory.");
     }
 
     private void fetchProductDetails(List productIds, ProductDetailsResponseListener listener) {
@@ -128,11 +128,11 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void fetchProductDetailsInBackground(List productIds, ProductDetailsResponseListener listener) {
         if (billingClient != null) {
-            Completable.u(() ->
+            Completable.fromAction(() ->
                             fetchProductDetails(productIds, listener)).
-                    z(Schedulers.b()).
-                    x(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                    .d();
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                    .subscribe();
         }
     }
 
@@ -153,11 +153,11 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void fetchPurchasesInBackground() {
         if (billingClient == null) return;
-        Completable.u(() ->
+        Completable.fromAction(() ->
                         fetchPurchases()).
-                z(Schedulers.b()).
-                x(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).
-                d();
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).
+                subscribe();
     }
 
 
@@ -174,7 +174,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             updatePurchases(inAppResult, subResult, allPurchases);
         } else {
             Timber.tag("BillingManager")
-                    .b("Got an error response trying to query subscription purchases");
+                    .e("Got an error response trying to query subscription purchases");
             updatePurchases(inAppResult, null, purchases);
         }
     }
@@ -201,7 +201,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             // Subscriptions are unsupported and the in-app query failed, so the listener hears
             // nothing.
             Timber.tag("BillingManager")
-                    .o("queryPurchases() got an error response code: %s", inAppResult.getResponseCode());
+                    .w("queryPurchases() got an error response code: %s", inAppResult.getResponseCode());
         }
     }
 
@@ -232,13 +232,13 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public BillingManager(Application application, BillingUpdatesListener updatesListener) {
-        Timber.tag("BillingManager").a("Creating Billing client.");
+        Timber.tag("BillingManager").d("Creating Billing client.");
         listener = updatesListener;
         billingClient = BillingClient.newBuilder(application.getApplicationContext())
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();
-        Timber.tag("BillingManager").a("Starting setup.");
+        Timber.tag("BillingManager").d("Starting setup.");
         // 开始构建服务
         startConnection(this::onSetupFinished);
     }
@@ -250,10 +250,10 @@ public class BillingManager implements PurchasesUpdatedListener {
         // Goes on if at least one of the two queries succeeded.
         if (billingClient == null || (inAppResult.getResponseCode() != BillingClient.BillingResponseCode.OK && subscriptionResultCode != BillingClient.BillingResponseCode.OK)) {
             Timber.tag("BillingManager")
-                    .o("Billing client was null or result code (" + inAppResult.getResponseCode() + ", " + subscriptionResultCode + ") was bad - quitting");
+                    .w("Billing client was null or result code (" + inAppResult.getResponseCode() + ", " + subscriptionResultCode + ") was bad - quitting");
             return;
         }
-        Timber.tag("BillingManager").a("Query inventory was successful.");
+        Timber.tag("BillingManager").d("Query inventory was successful.");
         // The list is rebuilt from scratch, then refilled through onPurchasesUpdated with an OK
         // result, so every purchase is verified again.
         purchases.clear();
@@ -289,7 +289,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             Timber.tag("BillingManager").i("Got a purchase: " + purchase + "; but signature is bad. Skipping...");
             return;
         }
-        Timber.tag("BillingManager").a("Got a verified purchase: %s", purchase);
+        Timber.tag("BillingManager").d("Got a verified purchase: %s", purchase);
         purchases.add(purchase);
     }
 
@@ -330,10 +330,10 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void startConnection(Runnable runnable) {
-        Completable.u(() -> connectClient(runnable)).
-                z(Schedulers.b()).
-                x(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .d();
+        Completable.fromAction(() -> connectClient(runnable)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .subscribe();
     }
 
     // 购买的监听事件
@@ -355,15 +355,15 @@ public class BillingManager implements PurchasesUpdatedListener {
             // Handle an error caused by a user cancelling the purchase flow.
             Timber.tag("BillingManager").i("onPurchasesUpdated() - user cancelled the purchase flow - skipping");
         } else Timber.tag("BillingManager")
-                .o("onPurchasesUpdated() got unknown resultCode: %s", resultCode.getResponseCode());
+                .w("onPurchasesUpdated() got unknown resultCode: %s", resultCode.getResponseCode());
     }
 
     // 发送确认下单
     public void acknowledgePurchase(String token) {
-        Completable.u(() -> sendAcknowledgement(token)).
-                z(Schedulers.b()).
-                x(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .d();
+        Completable.fromAction(() -> sendAcknowledgement(token)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .subscribe();
     }
 
     // 是否支持订阅?
@@ -372,7 +372,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         BillingResult billingResult = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             Timber.tag("BillingManager")
-                    .o("areSubscriptionsSupported() got an error response: %s", billingResult.getResponseCode());
+                    .w("areSubscriptionsSupported() got an error response: %s", billingResult.getResponseCode());
         }
         return billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
@@ -399,7 +399,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void destroy() {
-        Timber.tag("BillingManager").a("Destroying the manager.");
+        Timber.tag("BillingManager").d("Destroying the manager.");
 
         // The client is released only when it is ready.
         if (billingClient != null && billingClient.isReady()) {

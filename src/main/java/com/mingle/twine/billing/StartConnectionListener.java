@@ -29,7 +29,7 @@ class StartConnectionListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        Timber.tag("BillingManager").a("Setup finished. Response code: %s", billingResult.getResponseCode());
+        Timber.tag("BillingManager").d("Setup finished. Response code: %s", billingResult.getResponseCode());
         // On any non-OK result the callback is dropped and the flag keeps its previous value.
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // The billing client is ready.

@@ -166,16 +166,16 @@ public class RetrofitHelper {
                 // OkHttp checks certificate chains against the default trust store.
                 client.sslSocketFactory(new Tls12SocketFactory(sslContext12.getSocketFactory()), trustManager);
 
-                ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.i)
+                ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                                               .tlsVersions(TlsVersion.TLS_1_2)
-                                              .a();
+                                              .build();
                 // OkHttp tries these specs in list order, so the TLS 1.2-only spec comes first and
                 // the other two follow as fallbacks.
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(spec);
-                specs.add(ConnectionSpec.j);
-                specs.add(ConnectionSpec.k);
-                client.e(specs);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
+                client.connectionSpecs(specs);
             } catch (Exception exc) {
                 Timber.e(exc, "Error while setting TLS 1.2");
             }
@@ -193,7 +193,7 @@ public class RetrofitHelper {
                 -> addRequestHeaders(userAgentApp, userAgentAppVersion, userAgentAppStore, userAgentAppStoreVersion,
                         chain);
 
-        StandardIntegrityManager standardIntegrityManager = IntegrityManagerFactory.b(context);
+        StandardIntegrityManager standardIntegrityManager = IntegrityManagerFactory.createStandard(context);
         PlayIntegrityTokenExecutor executor = new PlayIntegrityTokenExecutor(standardIntegrityManager, cloudProjectNumber);
         actionTokenInterceptor = new ActionTokenInterceptor(context, TwineCredentials.BASE_URL,
                 TwineCredentials.ACTION_TOKEN_SECRET, executor);
@@ -202,7 +202,7 @@ public class RetrofitHelper {
         // At level NONE the logging interceptor writes nothing. It still has to be registered so
         // that changing this one value turns logging on for both clients.
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        loggingInterceptor.d(level);
+        loggingInterceptor.setLevel(level);
 
         // Captured calls are kept for one hour. Each stored body is capped at 250000 bytes, so
         // larger payloads appear truncated in the capture.
@@ -210,55 +210,55 @@ public class RetrofitHelper {
                                                         .collector(new ChuckerCollector(context,
                                                                 true, RetentionManager.Period.ONE_HOUR))
                                                         .maxContentLength(Long.valueOf(250000))
-                                                        .a(true)
-                                                        .b();
+                                                        .alwaysReadResponseBody(true)
+                                                        .build();
 
         // Application interceptors run in the order they are added. Headers go on first, so the
         // action-token and maintenance interceptors and both capture interceptors see the final
         // Auth-Token, x-uid and User-Agent values.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                                                     .d(60, TimeUnit.SECONDS)
-                                                     .M(60, TimeUnit.SECONDS)
-                                                     .a(httpHeaders)
-                                                     .a(actionTokenInterceptor)
-                                                     .a(new MaintenanceInterceptor())
-                                                     .a(loggingInterceptor)
-                                                     .a(chuckerInterceptor);
+                                                     .connectTimeout(60, TimeUnit.SECONDS)
+                                                     .readTimeout(60, TimeUnit.SECONDS)
+                                                     .addInterceptor(httpHeaders)
+                                                     .addInterceptor(actionTokenInterceptor)
+                                                     .addInterceptor(new MaintenanceInterceptor())
+                                                     .addInterceptor(loggingInterceptor)
+                                                     .addInterceptor(chuckerInterceptor);
         clientBuilder = enableTls12(clientBuilder);
-        OkHttpClient client = clientBuilder.b();
+        OkHttpClient client = clientBuilder.build();
 
         // Only this instance has the Gson converter. Every TwineApi body and response is mapped
         // with the snake_case naming and custom adapters from createGson.
         retrofit = new Retrofit.Builder()
                            .client(client)
                            .addConverterFactory(GsonConverterFactory.create(createGson()))
-                           .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                            .baseUrl(TwineCredentials.BASE_URL)
-                           .e();
+                           .build();
         twineApi = retrofit.create(TwineApi.class);
 
         // The S3 client gets its own logging interceptor instance, set to the same level.
         loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.d(level);
+        loggingInterceptor.setLevel(level);
 
         // This client skips the header, action-token and maintenance interceptors. Uploads to S3
         // therefore never carry Auth-Token, x-uid, basic auth or the custom User-Agent.
         OkHttpClient.Builder s3ApiClientBuilder = new OkHttpClient.Builder()
-                                                          .d(60, TimeUnit.SECONDS)
-                                                          .M(60, TimeUnit.SECONDS)
-                                                          .b0(6, TimeUnit.MINUTES)
-                                                          .a(loggingInterceptor)
-                                                          .a(chuckerInterceptor);
+                                                          .connectTimeout(60, TimeUnit.SECONDS)
+                                                          .readTimeout(60, TimeUnit.SECONDS)
+                                                          .writeTimeout(6, TimeUnit.MINUTES)
+                                                          .addInterceptor(loggingInterceptor)
+                                                          .addInterceptor(chuckerInterceptor);
         s3ApiClientBuilder = enableTls12(s3ApiClientBuilder);
-        OkHttpClient s3ApiClient = s3ApiClientBuilder.b();
+        OkHttpClient s3ApiClient = s3ApiClientBuilder.build();
 
         // No converter is registered here, so S3Api methods can only take RequestBody parts and
         // return bodiless types such as Completable.
         Retrofit s3Retrofit = new Retrofit.Builder()
                                       .client(s3ApiClient)
-                                      .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                                      .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                       .baseUrl(TwineCredentials.BASE_URL)
-                                      .e();
+                                      .build();
 
         s3Api = s3Retrofit.create(S3Api.class);
     }
@@ -320,11 +320,11 @@ public class RetrofitHelper {
     public BaseError parseBaseError(Throwable e) {
         if (e instanceof HttpException) {
             try {
-                retrofit2.Response response = ((HttpException) e).c();
+                retrofit2.Response response = ((HttpException) e).response();
                 Converter<ResponseBody, BaseError> errorConverter =
-                        (Converter<ResponseBody, BaseError>) retrofit.h(BaseError.class, new Annotation[0]);
+                        (Converter<ResponseBody, BaseError>) retrofit.responseBodyConverter(BaseError.class, new Annotation[0]);
                 Objects.requireNonNull(response);
-                ResponseBody errorBody = response.d();
+                ResponseBody errorBody = response.errorBody();
                 Objects.requireNonNull(errorBody);
                 // An OkHttp response body can be read only once. A second call on the same
                 // exception finds it consumed and falls through to null.
@@ -399,22 +399,22 @@ public class RetrofitHelper {
         String currentUserId = currentUserInfo == null ? null : String.valueOf(currentUserInfo.getId());
         String authToken = getAuthToken();
 
-        Request.Builder requestWithHeaders = request.i();
+        Request.Builder requestWithHeaders = request.newBuilder();
         // When enabled, every request carries the same fixed basic-auth credentials, independent
         // of the logged-in user.
         if (BuildConfig.USE_BASIC_AUTH)
-            requestWithHeaders.a("Authorization", Credentials.basic(TwineCredentials.BASIC_AUTH_USERNAME,
+            requestWithHeaders.header("Authorization", Credentials.basic(TwineCredentials.BASIC_AUTH_USERNAME,
                     TwineCredentials.BASIC_AUTH_PASSWORD));
 
         // x-uid is sent only while a current user is loaded. Before login, or after the user is
         // cleared, it is omitted.
-        if (!TextUtils.isEmpty(currentUserId)) requestWithHeaders.a("x-uid", currentUserId);
+        if (!TextUtils.isEmpty(currentUserId)) requestWithHeaders.header("x-uid", currentUserId);
 
-        if (!TextUtils.isEmpty(authToken)) requestWithHeaders.a("Auth-Token", authToken);
+        if (!TextUtils.isEmpty(authToken)) requestWithHeaders.header("Auth-Token", authToken);
 
-        requestWithHeaders.a("User-Agent", userAgent);
+        requestWithHeaders.header("User-Agent", userAgent);
 
-        return chain.proceed(requestWithHeaders.b());
+        return chain.proceed(requestWithHeaders.build());
     }
 
     /**

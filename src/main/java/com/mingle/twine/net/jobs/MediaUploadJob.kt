@@ -52,7 +52,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
     private fun showPhotoPendingToast(id: Int, name: String) {
         val base = Base(applicationContext)
-        AppRepository.getInstance().uploadPhotoPending(id, name, base).a(object : BaseCompletableObserver() {
+        AppRepository.getInstance().uploadPhotoPending(id, name, base).subscribe(object : BaseCompletableObserver() {
             override fun onComplete() {
                 TwineApplication.instance.inboxLoaded = false
                 try {
@@ -60,14 +60,14 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     // main looper.
                     handler.post { showPhotoApprovalToast() }
                 } catch (e: Throwable) {
-                    Timber.a.c(e)
+                    Timber.e(e)
                 }
 
             }
 
             override fun onError(e: Throwable) {
                 TwineApplication.instance.inboxLoaded = false
-                Timber.a.c(e)
+                Timber.e(e)
             }
 
             private fun showPhotoApprovalToast() {
@@ -80,7 +80,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
     private fun showVideoPendingToast(id: Int, name: String) {
 
         val base = Base(applicationContext)
-        AppRepository.getInstance().uploadVideoPending(id, name, base).a(object : BaseCompletableObserver() {
+        AppRepository.getInstance().uploadVideoPending(id, name, base).subscribe(object : BaseCompletableObserver() {
             override fun onComplete() {
                 TwineApplication.instance.inboxLoaded = false
                 try {
@@ -93,7 +93,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
             override fun onError(e: Throwable) {
                 TwineApplication.instance.inboxLoaded = false
-                Timber.a.c(e)
+                Timber.e(e)
             }
 
             private fun showVideoApprovalToast() {
@@ -107,7 +107,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
     // Finishes a verify-photo upload; throwable is null when the upload succeeded.
     private fun handleVerifyPhotoError(fileUploadData: FileUploadData?, throwable: Throwable?) {
         TwineApplication.instance.inboxLoaded = false
-        EventBus.d().m(UploadVerifyPhotoEvent(throwable))
+        EventBus.getDefault().post(UploadVerifyPhotoEvent(throwable))
         RoomDataBaseHelper.delete(fileUploadData)
         retryPendingUploads()
         val activity = TwineApplication.instance.currentActivity
@@ -123,15 +123,15 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         try {
             // An unknown or missing action falls through to retryPendingUploads. enqueueWork
             // relies on this because it sends no input data.
-            val action = inputData.k("ACTION")
+            val action = inputData.getString("ACTION")
             if ("UPLOAD_VIDEO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.k("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.a(inputData.getString("FILE_DATA"), FileUploadData::class.java))
                 uploadVideo(fileData)
             } else if ("UPLOAD_PHOTO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.k("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.a(inputData.getString("FILE_DATA"), FileUploadData::class.java))
                 uploadPhoto(fileData)
             } else if ("UPLOAD_VERIFY_PHOTO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.k("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.a(inputData.getString("FILE_DATA"), FileUploadData::class.java))
                 uploadVerifyPhoto(fileData)
             } else {
                 retryPendingUploads()
@@ -193,9 +193,9 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             val requestBodyMap = OkhttpUtil.buildRequestBodyMap(post.fields!!.toMap())
             requestBodyMap["file"] = mediaDataBody
             AppRepository.getInstance().uploadFile(url, requestBodyMap)
-                    .x(Schedulers.b())
-                    .z(Schedulers.a())
-                    .a(object : BaseCompletableObserver() {
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.computation())
+                    .subscribe(object : BaseCompletableObserver() {
                         override fun onComplete() {
                             showPhotoPendingToast(fileUploadData.id, fileUploadData.filename)
                             RoomDataBaseHelper.delete(fileUploadData)
@@ -238,9 +238,9 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             val requestBodyMap = OkhttpUtil.buildRequestBodyMap(post.fields!!.toMap())
             requestBodyMap["file"] = mediaDataBody
             AppRepository.getInstance().uploadFile(url, requestBodyMap)
-                    .x(Schedulers.b())
-                    .z(Schedulers.a())
-                    .a(object : BaseCompletableObserver() {
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.computation())
+                    .subscribe(object : BaseCompletableObserver() {
                         override fun onComplete() {
                             // A missing source screen is logged as an empty string.
                             TrackingUtil.logVerifyByPhotoUploaded(fileUploadData.fromScreen ?: "")
@@ -305,8 +305,8 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     val requestBodyMap = OkhttpUtil.buildRequestBodyMap(image.fields!!.toMap())
                     requestBodyMap["file"] = mediaDataBody
                     AppRepository.getInstance().uploadFile(image.url, requestBodyMap)
-                            .x(Schedulers.b())
-                            .a(object : BaseCompletableObserver() {
+                            .observeOn(Schedulers.io())
+                            .subscribe(object : BaseCompletableObserver() {
                                 override fun onComplete() {
                                     Log.j("MediaUploadJob", "uploadVideoThumbnail onComplete")
                                 }
@@ -332,8 +332,8 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                 requestBodyMap["file"] = mediaDataBody
                 AppRepository.getInstance()
                         .uploadFile(url, requestBodyMap)
-                        .x(Schedulers.b())
-                        .a(object : BaseCompletableObserver() {
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : BaseCompletableObserver() {
                             override fun onComplete() {
                                 // The server is told about the pending item before the row is
                                 // deleted. The queue is then drained again.
@@ -366,7 +366,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             val workManager = WorkManagerInitDelegate.workManager ?: return
 
             val requestBuilder = OneTimeWorkRequest.Builder(MediaUploadJob::class.java)
-            workManager.b(requestBuilder.b())
+            workManager.enqueue(requestBuilder.build())
 
         }
 
@@ -392,7 +392,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             val workManager = WorkManagerInitDelegate.workManager ?: return
 
             val requestBuilder = OneTimeWorkRequest.Builder(MediaUploadJob::class.java)
-            workManager.b(requestBuilder.setInputData(workData).b())
+            workManager.enqueue(requestBuilder.setInputData(workData).build())
         }
 
         @JvmStatic
@@ -416,7 +416,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             val workManager = WorkManagerInitDelegate.workManager ?: return
 
             val requestBuilder = OneTimeWorkRequest.Builder(MediaUploadJob::class.java)
-            workManager.b(requestBuilder.setInputData(workData).b())
+            workManager.enqueue(requestBuilder.setInputData(workData).build())
 
         }
 
@@ -435,7 +435,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     .build()
             val workManager = WorkManagerInitDelegate.workManager ?: return
             val requestBuilder = OneTimeWorkRequest.Builder(MediaUploadJob::class.java)
-            workManager.b(requestBuilder.setInputData(workData).b())
+            workManager.enqueue(requestBuilder.setInputData(workData).build())
 
         }
     }
