@@ -50,10 +50,10 @@ public class TwFcmListenerService extends FirebaseMessagingService {
      * the manager can block.
      */
     private void showNotificationAsync(final String conversationId, final String message, final String nType, final String mediaURL) {
-        ((CompletableSubscribeProxy) Completable.u(() -> {
+        ((CompletableSubscribeProxy) Completable.fromAction(() -> {
                 showNotification(message, conversationId, nType, mediaURL);
             }
-        ).z(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
                 .subscribe(() -> {
                     onNotificationShown();
@@ -69,8 +69,8 @@ public class TwFcmListenerService extends FirebaseMessagingService {
      * Badge updates run on a background scheduler; failures are recorded inside setBadgeCount.
      */
     private void updateBadgeAsync(int value) {
-        ((CompletableSubscribeProxy) Completable.u(() -> setBadgeCount(value))
-                .z(Schedulers.b())
+        ((CompletableSubscribeProxy) Completable.fromAction(() -> setBadgeCount(value))
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
                 .subscribe(() -> {
                     onBadgeUpdated();
@@ -83,7 +83,7 @@ public class TwFcmListenerService extends FirebaseMessagingService {
      */
     private static void setBadgeCount(int value) {
         try {
-            ShortcutBadger.a(TwineApplication.getInstance(), value);
+            ShortcutBadger.applyCount(TwineApplication.getInstance(), value);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -98,10 +98,10 @@ public class TwFcmListenerService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.debug(getClass().getName(), "onMessageReceived: " + remoteMessage.getData());
 
-        ((CompletableSubscribeProxy) Completable.u(() -> {
+        ((CompletableSubscribeProxy) Completable.fromAction(() -> {
                     handleMessage(remoteMessage);
                 }
-        ).i(SchedulerUtils.background())
+        ).compose(SchedulerUtils.background())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
                 .subscribe(() -> onMessageHandled(), Throwable::printStackTrace);
 
@@ -162,23 +162,23 @@ public class TwFcmListenerService extends FirebaseMessagingService {
      * on success.
      */
     private void loadLargeIcon(String mediaURL, NotificationCompat.Builder builder, NotificationManagerCompat notificationManagerCompat, int notificationId, RequestManager requestManager) {
-        requestManager.e().load(mediaURL).into(new CustomTarget<Bitmap>() {
+        requestManager.asBitmap().load(mediaURL).into(new CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition transition) {
                 try {
-                    builder.z(resource);
-                    notificationManagerCompat.notify(notificationId, builder.c());
+                    builder.setLargeIcon(resource);
+                    notificationManagerCompat.notify(notificationId, builder.build());
                 } catch (Throwable e) {
                     e.printStackTrace();
                     // If attaching the bitmap throws, the notification is still posted without it.
-                    notificationManagerCompat.notify(notificationId, builder.c());
+                    notificationManagerCompat.notify(notificationId, builder.build());
                 }
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                notificationManagerCompat.notify(notificationId, builder.c());
+                notificationManagerCompat.notify(notificationId, builder.build());
             }
 
             @Override
@@ -226,15 +226,15 @@ public class TwFcmListenerService extends FirebaseMessagingService {
 
         String channelId = getString(R.string.tw_app_name);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
-        notifyBuilder.m(true)
-                .I(2131232318)
-                .t(getString(R.string.tw_app_name))
-                .s(message)
-                .p(ContextCompat.getColor(getApplicationContext(), R.color.tw_primaryColor))
-                .u(-1)
-                .F(1)
-                .P(1)
-                .r(pi);
+        notifyBuilder.setAutoCancel(true)
+                .setSmallIcon(2131232318)
+                .setContentTitle(getString(R.string.tw_app_name))
+                .setContentText(message)
+                .setColor(ContextCompat.getColor(getApplicationContext(), R.color.tw_primaryColor))
+                .setDefaults(-1)
+                .setPriority(1)
+                .setVisibility(1)
+                .setContentIntent(pi);
 
 
         // Ids: conversation id if given, else one per n_type starting at 2, else 1 for untyped
@@ -253,7 +253,7 @@ public class TwFcmListenerService extends FirebaseMessagingService {
                     // New types take the last stored id plus one, e.g. ids 2 and 3 stored gives 4.
                     // The map is per service instance, so ids restart when the service is
                     // recreated.
-                    notificationId = (int)((Integer)notificationIds.m(notificationIds.size() - 1) + 1);
+                    notificationId = (int)((Integer)notificationIds.valueAt(notificationIds.size() - 1) + 1);
                 }
                 notificationIds.put(nType, notificationId);
             }
@@ -267,7 +267,7 @@ public class TwFcmListenerService extends FirebaseMessagingService {
                 loadLargeIcon(mediaURL, notifyBuilder, notificationManager, notificationId, requestManager);
             });
         } else {
-            notificationManager.notify(notificationId, notifyBuilder.c());
+            notificationManager.notify(notificationId, notifyBuilder.build());
         }
     }
 

@@ -614,7 +614,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
         it.e()
             .P0(avatarUrl)
             .t0(CenterCrop(), CircleCrop())
-            .c0(R.drawable.ic_image_default)
+            .placeholder(R.drawable.ic_image_default)
             .into(mBinding.avatarImage)
       }
     }

@@ -573,10 +573,10 @@ public class InboxConversationActivity extends BaseTwineActivity
      */
     private void loadAvatar(String photo, boolean hasPendingEncounterUsers, RequestManager glide) {
         glide.load(photo)
-                .c0(2131232405)
-                .l(2131232405)
-                .i()
-                .p0(hasPendingEncounterUsers ? new BlurTransformation(TwineApplication.getInstance(), 100) :
+                .placeholder(2131232405)
+                .error(2131232405)
+                .dontAnimate()
+                .transform(hasPendingEncounterUsers ? new BlurTransformation(TwineApplication.getInstance(), 100) :
                         new CenterCrop())
                 .into(binding.ivAvatar);
     }

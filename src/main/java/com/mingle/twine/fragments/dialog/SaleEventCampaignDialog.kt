@@ -65,9 +65,9 @@ class SaleEventCampaignDialog : BaseDialogFragment() {
         val backgroundColor = requireContext().parseEventColor(colorString)
         GlideUtil.withRequestManager(binding.bannerImageView.context) { requestManager ->
             val builder = requestManager.load(bannerUrl)
-                    .d0(ColorDrawable(backgroundColor))
-                    .m(ColorDrawable(backgroundColor))
-                    .i()
+                    .placeholder(ColorDrawable(backgroundColor))
+                    .error(ColorDrawable(backgroundColor))
+                    .dontAnimate()
             builder.into(binding.bannerImageView)
         }
 

@@ -91,7 +91,7 @@ class FeedProfileMediaItemFragment : BaseFragment(), Player.Listener {
             glideManager: RequestManager,
         ) {
             val builder = glideManager.load(UserVideo.getThumbnailUrl(f.video))
-                .c0(R.drawable.picture8)
+                .placeholder(R.drawable.picture8)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
             builder.into(f.binding.thumbnailImage)
         }
@@ -101,7 +101,7 @@ class FeedProfileMediaItemFragment : BaseFragment(), Player.Listener {
             glideManager: RequestManager,
         ) {
             val builder = glideManager.load(UserPhoto.getPhotoUrl(f.photo))
-                .c0(R.drawable.picture8)
+                .placeholder(R.drawable.picture8)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
             builder.into(f.binding.thumbnailImage)
         }

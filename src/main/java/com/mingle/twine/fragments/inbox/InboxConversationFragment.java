@@ -2087,28 +2087,28 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
 
     private void loadVideoThumbnail(@NonNull LayoutInboxSourceBinding headerBinding, @NonNull RequestManager requestManager) {
         RequestBuilder imageRequest =
-                (RequestBuilder) ((RequestBuilder) requestManager.s(UserVideo.getThumbnailUrl(feedUser.getPrimaryVideo()))
-                        .c0(2131232295))
-                        .l(2131232295);
+                (RequestBuilder) ((RequestBuilder) requestManager.load(UserVideo.getThumbnailUrl(feedUser.getPrimaryVideo()))
+                        .placeholder(2131232295))
+                        .error(2131232295);
 
-        ((RequestBuilder) imageRequest.i()).into(headerBinding.partnerMediaImage);
+        ((RequestBuilder) imageRequest.dontAnimate()).into(headerBinding.partnerMediaImage);
     }
 
     private void loadInboxUserPhoto(@NonNull LayoutInboxSourceBinding headerBinding, @NonNull RequestManager requestManager) {
         RequestBuilder imageRequest =
-                (RequestBuilder) ((RequestBuilder) requestManager.s(UserPhoto.getThumbnailUrl(feedUser.getPrimaryPhoto()))
-                        .c0(2131232295))
-                        .l(2131232295);
-        ((RequestBuilder) imageRequest.i()).into(headerBinding.partnerMediaImage);
+                (RequestBuilder) ((RequestBuilder) requestManager.load(UserPhoto.getThumbnailUrl(feedUser.getPrimaryPhoto()))
+                        .placeholder(2131232295))
+                        .error(2131232295);
+        ((RequestBuilder) imageRequest.dontAnimate()).into(headerBinding.partnerMediaImage);
     }
 
     private void loadPartnerAvatar(@NonNull LayoutInboxSourceBinding headerBinding, @NonNull RequestManager requestManager) {
         RequestBuilder imageRequest =
-                (RequestBuilder) ((RequestBuilder) requestManager.s(user.getPrimaryMediaUrl())
-                        .c0(2131232295))
-                        .l(2131232295);
+                (RequestBuilder) ((RequestBuilder) requestManager.load(user.getPrimaryMediaUrl())
+                        .placeholder(2131232295))
+                        .error(2131232295);
 
-        ((RequestBuilder) imageRequest.i()).into(headerBinding.myAvatarImage);
+        ((RequestBuilder) imageRequest.dontAnimate()).into(headerBinding.myAvatarImage);
 
     }
 

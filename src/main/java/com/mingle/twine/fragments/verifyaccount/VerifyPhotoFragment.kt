@@ -277,7 +277,7 @@ class VerifyPhotoFragment : BaseFragment() {
         binding.layoutSamplePhoto.visibility = View.VISIBLE
         GlideUtil.withRequestManager(requireContext()) {
             val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+                .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhoto)
         }
         binding.tvStatusDescription.text = getText(R.string.tw_verify_photo_not_yet_verified)
@@ -299,7 +299,7 @@ class VerifyPhotoFragment : BaseFragment() {
         binding.layoutSamplePhotoSmall.visibility = View.GONE
         GlideUtil.withRequestManager(requireContext()) {
             val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+                .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhoto)
         }
         // A non-empty note from the result replaces the default rejection text.
@@ -334,12 +334,12 @@ class VerifyPhotoFragment : BaseFragment() {
         }
         GlideUtil.withRequestManager(requireContext()) {
             val takenPhotoRequest = it.e().load(photoLink).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+                .placeholder(R.drawable.tw_sample_verify_photo)
             takenPhotoRequest.into(binding.ivTakenPhoto)
         }
         GlideUtil.withRequestManager(requireContext()) {
             val sampleRequest = it.e().load(viewModel.getSamplePhotoUrl()).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+                .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhotoSmall)
         }
         binding.tvStatusDescription.text = getText(R.string.tw_verify_photo_verifying)

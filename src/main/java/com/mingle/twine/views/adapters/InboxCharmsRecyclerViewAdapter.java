@@ -365,9 +365,9 @@ public class InboxCharmsRecyclerViewAdapter
         private void loadAvatar(Charm charm, RequestManager requestManager) {
             requestManager
                     .load(charm.getPhotoUrl())
-                    .c0(2131232405)
-                    .l(2131232405)
-                    .i()
+                    .placeholder(2131232405)
+                    .error(2131232405)
+                    .dontAnimate()
                     .into(binding.content.avatarView);
         }
 

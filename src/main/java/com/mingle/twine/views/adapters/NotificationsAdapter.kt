@@ -77,16 +77,16 @@ class NotificationsAdapter(private val listener: OnItemClickListener) :
                         // When isBlurProfileUrl is set, the picture is blurred instead of
                         // centre-cropped.
                         GlideUtil.withRequestManager(itemView.context) {
-                            it.s(data.profileUrl)
-                                .c0(R.drawable.tw_image_place_holder)
-                                .l(R.drawable.tw_image_place_holder)
-                                .p0(
+                            it.load(data.profileUrl)
+                                .placeholder(R.drawable.tw_image_place_holder)
+                                .error(R.drawable.tw_image_place_holder)
+                                .transform(
                                     if (data.isBlurProfileUrl) BlurTransformation(
                                         TwineApplication.getInstance(), 100)
                                     else CenterCrop()
                                 )
-                                .i()
-                                .I0(binding.imgAvatar)
+                                .dontAnimate()
+                                .into(binding.imgAvatar)
                         }
                         binding.imgBadge.setImageResource(R.drawable.tw_ic_badge_message)
                         // The sender name goes into a string resource that is parsed as HTML, so
@@ -104,11 +104,11 @@ class NotificationsAdapter(private val listener: OnItemClickListener) :
                 }
                 is Notification.HiInfo -> {
                     GlideUtil.withRequestManager(itemView.context) {
-                        it.s(data.senderAvatarUrl)
-                            .c0(R.drawable.tw_image_place_holder)
-                            .l(R.drawable.tw_image_place_holder)
-                            .i()
-                            .I0(binding.imgAvatar)
+                        it.load(data.senderAvatarUrl)
+                            .placeholder(R.drawable.tw_image_place_holder)
+                            .error(R.drawable.tw_image_place_holder)
+                            .dontAnimate()
+                            .into(binding.imgAvatar)
                     }
                     binding.imgBadge.setImageResource(R.drawable.tw_ic_badge_like)
                     binding.tvMessage.text = notification.message
@@ -128,11 +128,11 @@ class NotificationsAdapter(private val listener: OnItemClickListener) :
                 }
                 is Notification.MatchedInfo -> {
                     GlideUtil.withRequestManager(itemView.context) {
-                        it.s(data.matchedPartnerAvatarUrl)
-                            .c0(R.drawable.tw_image_place_holder)
-                            .l(R.drawable.tw_image_place_holder)
-                            .i()
-                            .I0(binding.imgAvatar)
+                        it.load(data.matchedPartnerAvatarUrl)
+                            .placeholder(R.drawable.tw_image_place_holder)
+                            .error(R.drawable.tw_image_place_holder)
+                            .dontAnimate()
+                            .into(binding.imgAvatar)
                     }
                     binding.imgBadge.setImageResource(R.drawable.tw_ic_badge_in_blue)
                     binding.tvMessage.text = notification.message

@@ -355,10 +355,10 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
      */
     private void loadAvatar(InboxUser user, boolean isMasked, RequestManager glide) {
         glide.load(user.getAvatarUrl())
-                .c0(2131232405)
-                .l(2131232405)
-                .p0(isMasked ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
-                .i()
+                .placeholder(2131232405)
+                .error(2131232405)
+                .transform(isMasked ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
+                .dontAnimate()
                 .K0(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -378,10 +378,10 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                     // Retries the avatar with a ".jpg" suffix appended to its URL
                     private void loadFallbackAvatar(InboxUser user, boolean isMasked, RequestManager glide) {
                         glide.load(user.getAvatarUrl() + ".jpg")
-                                .c0(2131232405)
-                                .l(2131232405)
-                                .p0(isMasked ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
-                                .i()
+                                .placeholder(2131232405)
+                                .error(2131232405)
+                                .transform(isMasked ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
+                                .dontAnimate()
                                 .into(avatarView);
                     }
 

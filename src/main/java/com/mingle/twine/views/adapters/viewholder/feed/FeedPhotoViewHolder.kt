@@ -40,7 +40,7 @@ open class FeedPhotoViewHolder(
             photo: UserPhoto, holder: FeedPhotoViewHolder, action: RequestManager
         ) {
             action.load(UserPhoto.getPhotoUrl(photo))
-                .c0(2131232295)
+                .placeholder(2131232295)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(holder.binding.photoView)
         }
@@ -53,9 +53,9 @@ open class FeedPhotoViewHolder(
             photo: UserPhoto, holder: FeedPhotoViewHolder, action: RequestManager
         ) {
             action.load(UserPhoto.getPhotoUrl(photo))
-                .c0(2131232295)
+                .placeholder(2131232295)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
-                .p0(
+                .transform(
                     BlurTransformation(
                         TwineApplication.getInstance(), 100
                     )

@@ -183,7 +183,7 @@ open class FeedVideoViewHolder(
     companion object {
         private fun loadThumbnail(video: UserVideo, holder: FeedVideoViewHolder, action: RequestManager) {
             action.load(UserVideo.getThumbnailUrl(video))
-                .c0(2131232295)
+                .placeholder(2131232295)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(holder.binding.thumbnailView)
         }
@@ -194,9 +194,9 @@ open class FeedVideoViewHolder(
             action: RequestManager
         ) {
             action.load(UserVideo.getThumbnailUrl(video))
-                .c0(2131232295)
+                .placeholder(2131232295)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
-                .p0(
+                .transform(
                     BlurTransformation(
                         TwineApplication.getInstance(), 100
                     )

@@ -49,9 +49,9 @@ class PeopleILikedPhotoViewHolder(
             // Same placeholder and 150 ms cross-fade as loadPhoto, plus a BlurTransformation with
             // value 100 built on the application context.
             action.load(UserPhoto.getUrl(photo))
-                .c0(2131232295)
+                .placeholder(2131232295)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
-                .p0(BlurTransformation(TwineApplication.getInstance(), 100))
+                .transform(BlurTransformation(TwineApplication.getInstance(), 100))
                 .into(holder.likedBinding.photoView)
         }
 
@@ -61,7 +61,7 @@ class PeopleILikedPhotoViewHolder(
             action: RequestManager
         ) {
             action.load(UserPhoto.getUrl(photo))
-                .c0(2131232295)
+                .placeholder(2131232295)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(holder.likedBinding.photoView)
         }

@@ -137,16 +137,16 @@ class PeopleILikedVideoViewHolder(
 
     private fun loadPoster(video: UserVideo, action: RequestManager) {
         action.load(UserVideo.getThumbnailUrl(video))
-            .c0(R.drawable.tw_ic_person_placeholder)
+            .placeholder(R.drawable.tw_ic_person_placeholder)
             .transition(DrawableTransitionOptions.withCrossFade(150))
             .into(binding.image)
     }
 
     private fun loadBlurredPoster(video: UserVideo, action: RequestManager) {
         action.load(UserVideo.getThumbnailUrl(video))
-            .c0(R.drawable.tw_ic_person_placeholder)
+            .placeholder(R.drawable.tw_ic_person_placeholder)
             .transition(DrawableTransitionOptions.withCrossFade(150))
-            .p0(BlurTransformation(TwineApplication.getInstance(), 100))
+            .transform(BlurTransformation(TwineApplication.getInstance(), 100))
             .into(binding.image)
     }
 

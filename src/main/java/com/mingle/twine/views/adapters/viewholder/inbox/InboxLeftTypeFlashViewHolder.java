@@ -137,9 +137,9 @@ public class InboxLeftTypeFlashViewHolder extends InboxMessageBaseViewHolder {
 
     private void loadAvatar(InboxUser user, RequestManager glide) {
         glide.load(user.getAvatarUrl())
-                .c0(2131232405)
-                .l(2131232405)
-                .i()
+                .placeholder(2131232405)
+                .error(2131232405)
+                .dontAnimate()
                 .K0(new RequestListener<Drawable>() {
 
                     @Override
@@ -168,9 +168,9 @@ public class InboxLeftTypeFlashViewHolder extends InboxMessageBaseViewHolder {
 
     private void loadJpgAvatar(InboxUser user, RequestManager glide) {
         glide.load(user.getAvatarUrl() + ".jpg")
-                .c0(2131232405)
-                .l(2131232405)
-                .i()
+                .placeholder(2131232405)
+                .error(2131232405)
+                .dontAnimate()
                 .into(binding7.avatarImage);
     }
 

@@ -64,8 +64,8 @@ public class InboxLeftTypePhotoViewHolder extends InboxTypePhotoViewHolder {
     private void loadBlurredImage(InboxMessage item, RequestManager glide) {
         // getPhoto() is read with no null check, so a photo row must carry a photo.
         glide.load(item.getPhoto().getUrl())
-                .d0(new ColorDrawable(ContextCompat.getColor(activityRef.get(), R.color.tw_primaryColor)))
-                .p0(new BlurTransformation(TwineApplication.getInstance(), 40))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(activityRef.get(), R.color.tw_primaryColor)))
+                .transform(new BlurTransformation(TwineApplication.getInstance(), 40))
                 .into(binding.blurImage);
     }
 

@@ -44,8 +44,8 @@ public class InboxLeftTypeVideoViewHolder extends InboxTypeVideoViewHolder {
                         .getAttachedVideo()
                         .getThumbnailUrl())
                 .c()
-                .d0(new ColorDrawable(ContextCompat.getColor((Context) contextRef.get(), R.color.tw_primaryColor)))
-                .p0(new BlurTransformation(TwineApplication.getInstance(), 40))
+                .placeholder(new ColorDrawable(ContextCompat.getColor((Context) contextRef.get(), R.color.tw_primaryColor)))
+                .transform(new BlurTransformation(TwineApplication.getInstance(), 40))
                 .into(videoBinding.blurImage);
     }
 

@@ -107,10 +107,10 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
     private void loadAvatar(InboxUser user, boolean useDefaultImage, ImageView imageView, RequestManager requestManager) {
         requestManager
                 .load(user.getPhotoUrl())
-                .c0(2131232405)
-                .l(2131232405)
-                .i()
-                .p0(useDefaultImage ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
+                .placeholder(2131232405)
+                .error(2131232405)
+                .dontAnimate()
+                .transform(useDefaultImage ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
                 .K0(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -135,10 +135,10 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
                     private void loadJpegFallback(InboxUser user, boolean useDefaultImage, ImageView imageView, RequestManager requestManager) {
                         requestManager
                                 .load(user.getPhotoUrl()+".jpg")
-                                .c0(2131232405)
-                                .l(2131232405)
-                                .i()
-                                .p0(useDefaultImage ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
+                                .placeholder(2131232405)
+                                .error(2131232405)
+                                .dontAnimate()
+                                .transform(useDefaultImage ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
                                 .into(imageView);
                     }
                 })
