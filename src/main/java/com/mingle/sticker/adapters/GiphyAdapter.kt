@@ -40,9 +40,9 @@ class GiphyAdapter(
 
     private fun loadGif(image: GiphyImage, holder: GiphyViewHolder, action: RequestManager) {
         action.load(image.url)
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-            .C0(Glide.with(holder.gifView.context).load(R.drawable.j))
-            .K0(object : RequestListener<Drawable> {
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .thumbnail(Glide.with(holder.gifView.context).load(R.drawable.j))
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
@@ -68,7 +68,7 @@ class GiphyAdapter(
 
             })
             .into(holder.gifView)
-            .j()
+            .clearOnDetach()
 
     }
 

@@ -199,8 +199,8 @@ public class ItemsSelectionActivity extends BaseActivity2 {
         setSupportActionBar(binding.toolbarLayout.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.o(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

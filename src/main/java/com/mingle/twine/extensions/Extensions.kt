@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Clears the held value by passing null, so observers must accept a null value.
  */
-fun MutableLiveData<Any>.clearValue() = p(null)
+fun MutableLiveData<Any>.clearValue() = postValue(null)
 
 fun postDelayed(
     milliSecond: Long, run: () -> Unit
@@ -21,21 +21,21 @@ fun postDelayed(
     // Tied to no lifecycle, so run is still invoked after the delay even if the caller has gone
     // away.
     Completable.timer(milliSecond, TimeUnit.MILLISECONDS)
-        .x(AndroidSchedulers.mainThread())
-        .c { run() }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { run() }
 }
 
 /**
  * Work is disposed at this activity's ON_DESTROY, so it cannot outlive the activity.
  */
 fun AppCompatActivity.runInBackground(run: () -> Unit) {
-    Completable.u {
+    Completable.fromAction {
         run()
-    }.subscribeOn(Schedulers.b())
+    }.subscribeOn(Schedulers.io())
         .`as`(
             AutoDispose.autoDisposable<Any>(
                 AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
             )
         )
-        .d()
+        .subscribe()
 }

@@ -39,7 +39,7 @@ public abstract class BaseUpdateUserFragment extends BaseFragment {
                 .getRetrofitHelper()
                 .getErrorMessage(throwable);
         // Falls back to the generic unknown-error text when no message can be extracted.
-        onUpdateResult(false, TextUtils.c(error) ? getString(R.string.tw_error_unknown) : error);
+        onUpdateResult(false, TextUtils.isEmpty(error) ? getString(R.string.tw_error_unknown) : error);
     }
 
     private void showUpdateProgress(Disposable disposable) {
@@ -69,7 +69,7 @@ public abstract class BaseUpdateUserFragment extends BaseFragment {
         String error = TwineApplication.getInstance()
                 .getRetrofitHelper()
                 .getErrorMessage(throwable);
-        onBlockResult(false, TextUtils.c(error) ? getString(R.string.tw_error_unknown) : error);
+        onBlockResult(false, TextUtils.isEmpty(error) ? getString(R.string.tw_error_unknown) : error);
     }
 
 

@@ -351,16 +351,16 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
     if (currentUser != null) {
       // An error ends this chain, so after one failed request later toggles are not sent until the
       // view is created again. The user id is captured once, when the view is created.
-      feedSearchHiddenSubject.k(500, TimeUnit.MILLISECONDS)
-          .b0 { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden) }
+      feedSearchHiddenSubject.debounce(500, TimeUnit.MILLISECONDS)
+          .flatMapCompletable { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden) }
           .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onBlockResult(true, "") },
               { onBlockResult(false, TwineApplication.instance.retrofitHelper.getErrorMessage(it)) }
           )
 
-      userSettingSubject.k(500, TimeUnit.MILLISECONDS)
-          .b0 { userRepository.updateUserSetting(it) }
+      userSettingSubject.debounce(500, TimeUnit.MILLISECONDS)
+          .flatMapCompletable { userRepository.updateUserSetting(it) }
           .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onProfileUpdateResult(true, "") },
@@ -611,9 +611,9 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
   private fun refreshAvatar() {
     viewModel?.apply {
       GlideUtil.withRequestManager(requireContext()) {
-        it.e()
-            .P0(avatarUrl)
-            .t0(CenterCrop(), CircleCrop())
+        it.asBitmap()
+            .load(avatarUrl)
+            .transform(CenterCrop(), CircleCrop())
             .placeholder(R.drawable.ic_image_default)
             .into(mBinding.avatarImage)
       }

@@ -62,7 +62,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
         val user = UserDataManager.instance.user
         // With no user, the safe call gives null and toString turns it into the text "null".
         _creditsText.value = user?.credits.toString()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun markRefreshPending() {
@@ -70,7 +70,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun addDisposable(d: Disposable) {
-        disposables.c(d)
+        disposables.add(d)
     }
 
     fun syncFeedSearchHidden() {
@@ -83,9 +83,9 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     override fun onCleared() {
-        disposables.d()
-        if (EventBus.getDefault().k(this)) {
-            EventBus.getDefault().s(this)
+        disposables.clear()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -108,7 +108,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
 
     fun loadVideo(isRefresh: Boolean = false) {
         if (isRefresh) {
-            disposables.d()
+            disposables.clear()
             _refreshing.value = true
         }
         // A refresh always goes ahead, even while another load is running; a plain page load is
@@ -167,7 +167,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
                 if (isRefresh) {
                     _refreshing.value = false
                 }
-                Timber.a.c(e)
+                Timber.e(e)
             })
         addDisposable(d)
     }

@@ -136,8 +136,8 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(false);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

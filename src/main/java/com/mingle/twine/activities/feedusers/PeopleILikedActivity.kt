@@ -38,8 +38,8 @@ class PeopleILikedActivity : BaseTwineActivity() {
         if (actionBar != null) {
             // The two action bar flags are turned off so the toolbar layout defines its own
             // content.
-            actionBar.s(false)
-            actionBar.t(false)
+            actionBar.setDisplayHomeAsUpEnabled(false)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
     }
 

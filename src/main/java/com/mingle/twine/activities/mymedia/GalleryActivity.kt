@@ -149,7 +149,7 @@ class GalleryActivity : BaseTwineActivity() {
                         // Path resolution runs on an IO thread and the launch runs on the main
                         // thread. The subscription is disposed at ON_DESTROY, so a slow lookup
                         // cannot launch after the activity is gone.
-                        Single.q {
+                        Single.fromCallable {
                             val intent = Intent(
                                 this@GalleryActivity,
                                 MediaPreviewActivity::class.java
@@ -172,17 +172,17 @@ class GalleryActivity : BaseTwineActivity() {
                             )
                             intent.putExtra("enable_auto_delete", enableAutoDeleteTab)
                             intent
-                        }.y(Schedulers.b())
-                            .u(AndroidSchedulers.a())
-                            .e(
-                                AutoDispose.a<Intent>(
-                                    AndroidLifecycleScopeProvider.g<Lifecycle.Event>(
+                        }.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .`as`(
+                                AutoDispose.autoDisposable<Intent>(
+                                    AndroidLifecycleScopeProvider.from(
                                         lifecycle,
                                         Lifecycle.Event.ON_DESTROY
                                     )
                                 )
                             )
-                            .a(
+                            .subscribe(
                                 { inten ->
                                     mediaPreviewResultLauncher.launch(inten)
                                 },
@@ -219,8 +219,8 @@ class GalleryActivity : BaseTwineActivity() {
         mediaPreviewResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.d() == RESULT_OK && result.c() != null) {
-                val data = result.c()
+            if (result.resultCode == RESULT_OK && result.data != null) {
+                val data = result.data
                 val videoFilePath: String? = data?.getStringExtra("video_path")
                 val photoFilePath: String? = data?.getStringExtra("photo_path")
                 val isAutoDeleteEnabled: Boolean =

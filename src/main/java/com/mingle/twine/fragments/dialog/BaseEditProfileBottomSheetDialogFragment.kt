@@ -60,8 +60,8 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
                     // Gender preference changed, so feed listeners are notified and matched users
                     // refetched.
                     if (lookingForChanged) {
-                        EventBus.getDefault().m(UpdateLookingForGenderEvent())
-                        EventBus.getDefault().m(FeedUserFilterChanged())
+                        EventBus.getDefault().post(UpdateLookingForGenderEvent())
+                        EventBus.getDefault().post(FeedUserFilterChanged())
 
                         TwineSessionManager.getInstance().fetchMatchedUsers(true)
                     }
@@ -73,7 +73,7 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
                         TwineApplication.getInstance().retrofitHelper.getErrorMessage(e)
                     onUserUpdateResult(
                         false,
-                        if (TextUtils.c(errorMessage)) getString(R.string.tw_error_unknown) else errorMessage
+                        if (TextUtils.isEmpty(errorMessage)) getString(R.string.tw_error_unknown) else errorMessage
                     )
                 })
         }
@@ -104,7 +104,7 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
                         TwineApplication.getInstance().retrofitHelper.getErrorMessage(e)
                     onUserSettingUpdateResult(
                         false,
-                        if (TextUtils.c(errorMessage)) getString(R.string.tw_error_unknown) else errorMessage
+                        if (TextUtils.isEmpty(errorMessage)) getString(R.string.tw_error_unknown) else errorMessage
                     )
                 })
         }

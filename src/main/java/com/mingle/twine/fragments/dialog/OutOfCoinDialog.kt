@@ -248,7 +248,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
                                             Date(nextRewardableTimeInMillis)
                                         )
                                     )
-                                    EventBus.getDefault().m(ReloadRewardVideoEvent())
+                                    EventBus.getDefault().post(ReloadRewardVideoEvent())
                                     Toast.makeText(
                                         activity,
                                         activity.getString(R.string.tw_reward_video_complete),
@@ -265,7 +265,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
                                 }
 
                                 override fun onRewardedVideoLoaded(isPrecache: Boolean) {
-                                    EventBus.getDefault().m(ReloadRewardVideoEvent())
+                                    EventBus.getDefault().post(ReloadRewardVideoEvent())
                                 }
 
                                 override fun onRewardedVideoDismissed() {
@@ -387,7 +387,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
                     productIds
                 )
             }
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(
@@ -487,7 +487,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
                     BillingClient.ProductType.SUBS,
                     productIds
                 )
-                    .u(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap { productDetails ->
                         if (!CollectionUtils.isEmpty(productDetails)) {
                             return@flatMap resolveCountryCode(productDetails)
@@ -496,7 +496,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
                             BillingClient.ProductType.INAPP,
                             productIds
                         )
-                            .u(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .flatMap { inAppProductDetails -> resolveCountryCode(inAppProductDetails) }
                     }
             }
@@ -768,7 +768,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         pollfishHelper.release()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

@@ -308,8 +308,8 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
         // afterwards attached to the RecyclerView.
         mediaAdapter = AlbumMediaAdapter(diffCallback, binding.mediaRecyclerView, enableCapture)
         mediaAdapter?.mediaClickEvents()
-            ?.f0(500, TimeUnit.MILLISECONDS)
-            ?.M(AndroidSchedulers.mainThread())
+            ?.throttleFirst(500, TimeUnit.MILLISECONDS)
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.`as`(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)
@@ -557,8 +557,8 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
                 maxFileSize
             )
             val pagedListConfig = PagedList.Config.Builder()
-                .d(20)
-                .c(30)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(30)
                 .build()
 
             // Each call builds a new LiveData, and its observer is tied to the view lifecycle.
@@ -652,7 +652,7 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
             try {
                 super.onLayoutChildren(recycler, state)
             } catch (e: Exception) {
-                Timber.tag("Error").b("Exception in RecyclerView happens")
+                Timber.tag("Error").e("Exception in RecyclerView happens")
             }
         }
 

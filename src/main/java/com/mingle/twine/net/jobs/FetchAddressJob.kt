@@ -83,7 +83,7 @@ class FetchAddressJob(appContext: Context, workerParams: WorkerParameters) : Wor
         // worker thread.
         Single.fromCallable {
             sendAddress(address)
-        }.u(AndroidSchedulers.mainThread()).w()
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe()
         running = false
         // Always succeeds, so WorkManager never retries a failed lookup.
         return Result.success()
@@ -120,7 +120,7 @@ class FetchAddressJob(appContext: Context, workerParams: WorkerParameters) : Wor
                 EXTRA_LONGITUDE to lng
             )
 
-            WorkManagerInitDelegate.workManager?.b(
+            WorkManagerInitDelegate.workManager?.enqueue(
                 OneTimeWorkRequest.Builder(FetchAddressJob::class.java)
                     .addTag(TAG_JOB)
                     .setInputData(data)
@@ -135,8 +135,8 @@ class FetchAddressJob(appContext: Context, workerParams: WorkerParameters) : Wor
         fun cancelFetch() {
             if (isRunning()) {
                 setRunning(false)
-                WorkManagerInitDelegate.workManager?.a(TAG_JOB)
-                EventBus.getDefault().m(
+                WorkManagerInitDelegate.workManager?.cancelAllWorkByTag(TAG_JOB)
+                EventBus.getDefault().post(
                     FetchingLocationEvent(
                         false
                     )

@@ -30,7 +30,7 @@ class IapProcessJob(appContext: Context, workerParams: WorkerParameters) : Worke
         if (currentUser != null) {
             AppRepository.getInstance()
                 .processRenewTransaction(currentUser.id)
-                .a(
+                .subscribe(
                     object : BaseCompletableObserver() {
                         override fun onComplete() {
                         }
@@ -59,10 +59,10 @@ class IapProcessJob(appContext: Context, workerParams: WorkerParameters) : Worke
 
         AppRepository.getInstance()
             .processTransaction(params)
-            .a(object : BaseCompletableObserver() {
+            .subscribe(object : BaseCompletableObserver() {
                 // Consumption is requested only after the server accepted the transaction.
                 override fun onComplete() {
-                    EventBus.getDefault().m(
+                    EventBus.getDefault().post(
                         ConsumeAfterPurchaseEvent(
                             localTransaction.productToken,
                             isConsumable
@@ -150,7 +150,7 @@ class IapProcessJob(appContext: Context, workerParams: WorkerParameters) : Worke
                 TRANSACTION_DATA to transactionJson
             )
 
-            WorkManagerInitDelegate.workManager?.b(
+            WorkManagerInitDelegate.workManager?.enqueue(
                 OneTimeWorkRequest.Builder(IapProcessJob::class.java)
                     .setInputData(data)
                     .build()

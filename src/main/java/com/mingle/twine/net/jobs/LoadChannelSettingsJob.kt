@@ -29,13 +29,13 @@ class LoadChannelSettingsJob(appContext: Context, workerParams: WorkerParameters
                     user?.apply {
                         setChannelSettings(channelSettings)
                         UserDataManager.saveUser(this)
-                        EventBus.getDefault().m(
+                        EventBus.getDefault().post(
                             UserReloadedEvent()
                         )
                     }
                 },
                 Consumer {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
             )
         return Result.success()
@@ -49,7 +49,7 @@ class LoadChannelSettingsJob(appContext: Context, workerParams: WorkerParameters
         fun enqueue() {
             // REPLACE keeps at most one pending request under this name, superseding any earlier
             // one.
-            WorkManagerInitDelegate.workManager?.d(
+            WorkManagerInitDelegate.workManager?.enqueueUniqueWork(
                 TAG_JOB,
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(LoadChannelSettingsJob::class.java)

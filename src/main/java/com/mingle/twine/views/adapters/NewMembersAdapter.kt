@@ -94,7 +94,7 @@ class NewMembersAdapter : RecyclerView.Adapter<NewMembersAdapter.ViewHolder>() {
             // Shows ic_profile until the image loads.
             action
                 .load(feed.primaryMediaPreview)
-                .c()
+                .centerCrop()
                 .placeholder(R.drawable.ic_profile)
                 .into(viewHolder.binding.imgProfile)
         }
