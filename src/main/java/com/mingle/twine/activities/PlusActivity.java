@@ -822,7 +822,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
                     }
 
                     FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    layoutParams.a(.5f);
+                    layoutParams.setFlexBasisPercent(.5f);
 
                     binding.flexPackages.addView(planCardBinding.getRoot(), layoutParams);
                 }
@@ -882,7 +882,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
                     }
 
                     FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    layoutParams.a(.5f);
+                    layoutParams.setFlexBasisPercent(.5f);
 
                     binding.flexSalePackages.addView(planRowBinding.getRoot(), layoutParams);
                 }

@@ -171,19 +171,19 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
       }
     });
 
-    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
-    builder.d(getString(R.string.default_web_client_id));
+    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+    builder.requestIdToken(getString(R.string.default_web_client_id));
     builder.requestScopes(new Scope("profile"), new Scope("email"));
-    builder.b();
-    builder.e();
-    googleClient = GoogleSignIn.getClient(this, builder.a());
+    builder.requestEmail();
+    builder.requestProfile();
+    googleClient = GoogleSignIn.getClient(this, builder.build());
     Map params = new Base(getApplicationContext()).getParams();
     params.put("app_name", "koreacupid");
     params.put("support_login_email", true);
     addDisposable(ApiClient.getInstance()
             .getOnboarding(params)
             .doOnSubscribe(disposable -> showLoading(disposable))
-            .g(() -> hideLoading())
+            .doFinally(() -> hideLoading())
             .subscribe(onBoarding -> applyOnBoarding(onBoarding)
                     , throwable -> {
             }));
@@ -250,8 +250,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
   private void loginWithGoogle() {
     GoogleAuthentication account = new GoogleAuthentication(TwineApplication.getInstance());
-    account.setIdToken(googleAccount.r());
-    account.setEmail(googleAccount.g());
+    account.setIdToken(googleAccount.getIdToken());
+    account.setEmail(googleAccount.getEmail());
     addDisposable(ApiClient.getInstance()
             .loginGoogle(account)
             .subscribe(
@@ -290,8 +290,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
   private void checkGoogleAccount(GoogleSignInAccount account) {
     showProgress();
     Map params = new Base(this).getParams();
-    if (account.q() != null) {
-      params.put("account_id", account.q());
+    if (account.getId() != null) {
+      params.put("account_id", account.getId());
     }
     addDisposable(ApiClient.getInstance()
             .lookupAccount(params)
@@ -305,14 +305,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     Intent intent = new Intent(this, SignUpInfoActivity.class);
     Bundle bundle = new Bundle();
     bundle.putInt("com.innovate.KoreaSocial.KEY_LOGIN_TYPE", 3);
-    String name = TextUtils.isEmpty(model.getName()) ? account.e() : model.getName();
+    String name = TextUtils.isEmpty(model.getName()) ? account.getDisplayName() : model.getName();
     bundle.putString("com.innovate.KoreaSocial.KEY_GG_USER_NAME", name);
     if (!TextUtils.isEmpty(model.getGender())) {
       bundle.putString("com.innovate.KoreaSocial.KEY_GG_GENDER", model.getGender());
     }
-    bundle.putString("com.innovate.KoreaSocial.KEY_GG_USER_EMAIL", account.g());
-    bundle.putString("com.innovate.KoreaSocial.KEY_GG_ID", account.q());
-    bundle.putString("com.innovate.KoreaSocial.KEY_GG_TOKEN", account.r());
+    bundle.putString("com.innovate.KoreaSocial.KEY_GG_USER_EMAIL", account.getEmail());
+    bundle.putString("com.innovate.KoreaSocial.KEY_GG_ID", account.getId());
+    bundle.putString("com.innovate.KoreaSocial.KEY_GG_TOKEN", account.getIdToken());
     if (!TextUtils.isEmpty(model.getBirthday())) {
       String[] splits = model.getBirthday().split("[/-]");
       try {
@@ -344,7 +344,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     } else if (v.getId() == R.id.btnGoogle) {
       GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
       if (account != null) {
-        googleClient.s().addOnCompleteListener(this, task -> onGoogleSignInResult(task));
+        googleClient.signOut().addOnCompleteListener(this, task -> onGoogleSignInResult(task));
       } else {
         startGoogleSignIn();
       }
@@ -369,7 +369,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
   }
 
   private void startGoogleSignIn() {
-    startActivityForResult(googleClient.q(), GOOGLE_SIGN_IN_CODE);
+    startActivityForResult(googleClient.getSignInIntent(), GOOGLE_SIGN_IN_CODE);
   }
 
   private void showLoading(Disposable disposable) throws Exception {

@@ -123,11 +123,11 @@ public class UserSharedPrefs extends SharedPrefsUtil {
      * work is not disposed when a screen closes.
      */
     public void clearPrefsAsync(Context context) {
-        Completable.u(() -> clearPrefs(context))
-                .z(Schedulers.b())
-                .x(Schedulers.a())
-                .g(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .d();
+        Completable.fromAction(() -> clearPrefs(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .subscribe();
     }
 
     public void setAuthToken(Context context, String authToken) {

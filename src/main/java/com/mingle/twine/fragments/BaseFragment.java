@@ -285,8 +285,8 @@ public abstract class BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             // Registers only once, because the view can be recreated while the fragment lives.
-            if (!EventBus.getDefault().k(this)) {
-                EventBus.getDefault().q(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             return createContentView(inflater, container, savedInstanceState);
         } catch (OutOfMemoryError | InflateException e) {
@@ -304,8 +304,8 @@ public abstract class BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Unregistering here pairs with the registration in onCreateView.
-        if (EventBus.getDefault().k(this)) {
-            EventBus.getDefault().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Drops any pending ad runnable so it cannot touch a destroyed view.
         handler.removeCallbacksAndMessages(null);

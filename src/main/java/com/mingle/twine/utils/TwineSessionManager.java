@@ -1362,9 +1362,9 @@ public class TwineSessionManager {
         mMatchedUsers.clear();
         if (!TwineUtils.isCollectionEmpty(matchedUsers)) {
             mMatchedUsers.addAll(matchedUsers);
-            mMatchedUsersLiveData.p(Collections.unmodifiableList(mMatchedUsers));
+            mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
         } else {
-            mMatchedUsersLiveData.p(Collections.emptyList());
+            mMatchedUsersLiveData.postValue(Collections.emptyList());
         }
     }
 
@@ -1389,7 +1389,7 @@ public class TwineSessionManager {
      */
     private void onUsersLoadError(final boolean showError, final Throwable throwable) {
         if (showError) {
-            mMatchedUsersLiveData.p(null);
+            mMatchedUsersLiveData.postValue(null);
         }
     }
 

@@ -413,10 +413,10 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
      */
     private void loadCreditProducts(String countryCode) {
         ((SingleSubscribeProxy<List>) AppRepository.getInstance().getLifetimePackages(countryCode, "coin")
-                .o(products -> queryInAppProducts((List) products))
-                .u(AndroidSchedulers.mainThread())
-                .j((details, error) -> handleProductsLoadError((List) details, (Throwable) error))
-                .e(
+                .flatMap(products -> queryInAppProducts((List) products))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEvent((details, error) -> handleProductsLoadError((List) details, (Throwable) error))
+                .as(
                         AutoDispose.autoDisposable(
                                 AndroidLifecycleScopeProvider.from(
                                         this,
@@ -479,8 +479,8 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
             return resolveCountryFromPurchases(purchases);
         } else {
             return queryProductDetailsSingle("inapp", productIds)
-                    .u(AndroidSchedulers.mainThread())
-                    .o(details -> resolveCountryFromPurchases((List) details));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(details -> resolveCountryFromPurchases((List) details));
         }
     }
 
@@ -534,9 +534,9 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
 
                     // Query the subscription product details
                     ((SingleSubscribeProxy<String>) queryProductDetailsSingle("subs", productIds)
-                            .u(AndroidSchedulers.mainThread())
-                            .o(subscriptionDetails -> resolveCountryFromSubscriptions(productIds, (List) subscriptionDetails))
-                            .e(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .flatMap(subscriptionDetails -> resolveCountryFromSubscriptions(productIds, (List) subscriptionDetails))
+                            .as(
                                     AutoDispose.autoDisposable(
                                             AndroidLifecycleScopeProvider.from(
                                                     this,
@@ -880,7 +880,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
                 public void onRewardedVideoClosed(boolean rewardFinished) {
                     // Posted whether or not the video finished, so the video row is always re-read
                     // after the ad closes.
-                    EventBus.getDefault().m(new ReloadRewardVideoEvent());
+                    EventBus.getDefault().post(new ReloadRewardVideoEvent());
                 }
             });
         }

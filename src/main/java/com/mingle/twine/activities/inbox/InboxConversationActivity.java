@@ -125,8 +125,8 @@ public class InboxConversationActivity extends BaseTwineActivity
             // the calling activity reaches ON_DESTROY.
             Single
                     .fromCallable(() -> fetchConversation(inboxService, conversationId))
-                    .y(Schedulers.a())
-                    .u(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(conversation -> onConversationFetched(activity, conversationId, inboxService, conversation),
                             e -> showConversationError(activity, conversationId, e));
@@ -433,7 +433,7 @@ public class InboxConversationActivity extends BaseTwineActivity
                 userCheckPending = true;
                 AppRepository.getInstance().getInteractionInfoForUsers(
                         Collections.singletonList(String.valueOf(inboxUser.getUserId())), true)
-                        .f(SchedulerUtils.background())
+                        .compose(SchedulerUtils.background())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,
                                 Lifecycle.Event.ON_DESTROY)))
                         .subscribe(feedUsers -> showUserStatus(inboxService, feedUsers),
@@ -587,14 +587,14 @@ public class InboxConversationActivity extends BaseTwineActivity
      */
     private void init() {
         TwineApplication.getInstance().getInboxServiceLiveData()
-                .j(this, new Observer<InboxService>() {
+                .observe(this, new Observer<InboxService>() {
                     @Override
                     public void onChanged(InboxService inboxService) {
                         if (inboxService == null) {
                             return;
                         }
                         TwineApplication.getInstance().getInboxServiceLiveData()
-                                .o(this);
+                                .removeObserver(this);
                         Intent intent = getIntent();
                         // -1 marks a missing extra, and the getters and checks below rely on that
                         // sentinel.
@@ -611,7 +611,7 @@ public class InboxConversationActivity extends BaseTwineActivity
                         int finalTargetUserId = targetUserId;
                         Single.fromCallable(() -> resolveConversation(finalInboxConversationId, inboxService,
                                 finalTargetInboxUserId))
-                                .f(SchedulerUtils.background())
+                                .compose(SchedulerUtils.background())
                                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(InboxConversationActivity.this, Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(conversation -> onConversationResolved(inboxService,
                                         finalTargetInboxUserId, finalTargetUserId, intent, conversation));
@@ -782,7 +782,7 @@ public class InboxConversationActivity extends BaseTwineActivity
         // buildTargetUser runs on the background scheduler. The result is delivered only while
         // this activity is not destroyed.
         Single.fromCallable(this::buildTargetUser)
-                .f(SchedulerUtils.background())
+                .compose(SchedulerUtils.background())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(InboxConversationActivity.this,
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::showProfileBottomSheet, Throwable::printStackTrace);
@@ -1040,7 +1040,7 @@ public class InboxConversationActivity extends BaseTwineActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NewConversationEvent event) {
         Single.fromCallable(() -> loadConversationForEvent(event))
-                .f(SchedulerUtils.background())
+                .compose(SchedulerUtils.background())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onNewConversation);
     }

@@ -362,8 +362,8 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
      * onLoginSuccess is then called back on the main thread.
      */
     private void onUserSaved(final User user) {
-        Completable.u(() -> persistUser(user))
-                .i(SchedulerUtils.ioToMainCompletable())
+        Completable.fromAction(() -> persistUser(user))
+                .compose(SchedulerUtils.ioToMainCompletable())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onLoginSuccess, Throwable::printStackTrace);
     }
@@ -529,11 +529,11 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         // user, all local Room tables are cleared before the user is persisted, so data from any
         // previous account does not survive the new sign-up.
         Single.fromCallable(this::buildRegisterRequest)
-                .y(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .flatMap(this::registerUser)
                 .map(SignUpInfoActivity::clearDatabase)
                 .doOnSubscribe(disposable -> onRegisterStart(disposable))
-                .h(this::hideProgressDialog)
+                .doFinally(this::hideProgressDialog)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe((user) -> onUserSaved(user), throwable -> onRegisterError(throwable));
     }

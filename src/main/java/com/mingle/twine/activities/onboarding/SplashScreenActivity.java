@@ -84,8 +84,8 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 
 	private void runAfterDelay(long delayMs, io.reactivex.functions.Action action) {
 		Completable.complete()
-			.l(delayMs, TimeUnit.MILLISECONDS)
-			.x(AndroidSchedulers.mainThread())
+			.delay(delayMs, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
 			.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 			.subscribe(action, SplashScreenActivity::ignoreError);
 	}
@@ -121,7 +121,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 		// A null body completes empty, so processVersionInfo is not called. A failed fetch is only
 		// printed.
 		Maybe.fromCallable(this::fetchVersionInfo)
-			.e(SchedulerUtils.background())
+			.compose(SchedulerUtils.background())
 			.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 			.subscribe(this::processVersionInfo, Throwable::printStackTrace);
 	}
@@ -196,9 +196,9 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	private void initBranchReferral() {
 		if (getIntent() != null) {
 			Completable.fromAction(this::initBranchReferralSession)
-				.z(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribe();
 		}
 	}
 
@@ -224,7 +224,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 			}
 		}
 		Single.fromCallable(this::getBaseInfoString)
-			.f(SchedulerUtils.background())
+			.compose(SchedulerUtils.background())
 			.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 			.subscribe(this::handleBaseInfo, Throwable::printStackTrace);
 	}
@@ -272,10 +272,10 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	}
 
 	private void initBranchReferralSession() {
-		Branch.H0(this)
-			.c(new BranchReferralInitListener(this))
-			.d(getIntent().getData())
-			.a();
+		Branch.sessionBuilder(this)
+			.withCallback(new BranchReferralInitListener(this))
+			.withData(getIntent().getData())
+			.init();
 	}
 
 	private Base createBaseRequest() {
@@ -291,7 +291,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 		// the activity is destroyed.
 		if (AppRepository.getInstance().getTwineApi() != null) {
 			Single.fromCallable(this::createBaseRequest)
-				.y(Schedulers.a())
+				.subscribeOn(Schedulers.computation())
 				.flatMap((base) -> fetchSession(base))
 				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 				.subscribe(this::onUserLoaded, this::handleSessionError);
@@ -413,7 +413,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 
 	private void fetchAppSettings() {
 		TwineSessionManager.getInstance().getActionTokenSettingSingle()
-			.f(SchedulerUtils.background())
+			.compose(SchedulerUtils.background())
 			.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 			.subscribe(this::onSettingsLoaded, this::onSettingsError);
 	}
@@ -430,7 +430,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 			return;
 		}
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
-		binding.splashAnimation.v();
+		binding.splashAnimation.playAnimation();
 		TwineSessionManager.getInstance().fetchAdvertisingId();
 		// Runs on every creation of the splash screen, before any session check.
 		TwineSessionManager.getInstance().clearRoomDatabase();
@@ -497,7 +497,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Branch.H(true);
+		Branch.expectDelayedSessionInitialization(true);
 	}
 
 	private static class BranchReferralInitListener implements Branch.BranchReferralInitListener {

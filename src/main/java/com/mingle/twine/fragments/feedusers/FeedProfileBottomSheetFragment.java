@@ -207,7 +207,7 @@ public class FeedProfileBottomSheetFragment extends BaseBottomSheetAllowStateLos
             if (params instanceof CoordinatorLayout.LayoutParams) {
                 CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
                 if (behavior instanceof BottomSheetBehavior) {
-                    ((BottomSheetBehavior) behavior).e0(bottomSheetCallback);
+                    ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
                 }
             }
         }

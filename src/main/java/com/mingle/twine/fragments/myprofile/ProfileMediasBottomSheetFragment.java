@@ -84,7 +84,7 @@ public class ProfileMediasBottomSheetFragment extends BaseBottomSheetAllowStateL
         // Only a BottomSheetBehavior gets the callback; any other parent layout leaves
         // hide-to-dismiss unhandled.
         if (behavior instanceof BottomSheetBehavior) {
-          ((BottomSheetBehavior) behavior).e0(bottomSheetCallback);
+          ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
         }
       }
     }

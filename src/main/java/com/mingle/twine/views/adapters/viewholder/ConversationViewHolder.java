@@ -443,7 +443,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
 
     public void dispose() {
         if (!disposables.isDisposed()) {
-            disposables.d();
+            disposables.clear();
         }
     }
 }

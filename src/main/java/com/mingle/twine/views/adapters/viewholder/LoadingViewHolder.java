@@ -17,7 +17,7 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         animationView = (LottieAnimationView) itemView.findViewById(R.id.loadingAnimDot);
         // Runs once when the holder is made, not on each bind.
-        animationView.v();
+        animationView.playAnimation();
     }
 
 }
