@@ -50,9 +50,9 @@ import com.mingle.twine.views.dialogs.LoadingDialog;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import i.c.a0;
-import i.c.c0;
-import i.c.h0;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -157,7 +157,7 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
      * subscription SKU to learn the Play currency, then resolves a country from it. Otherwise it
      * passes the given value through unchanged.
      */
-    private h0 loadSubscriptions(String currency) throws Exception {
+    private ObservableSource loadSubscriptions(String currency) throws Exception {
         String country = AppPreferences.getInstance().getCurrencyCode(GetCoinsActivity.this);
         if (TextUtils.isEmpty(currency) || TextUtils.isEmpty(country)) {
             List<String> skus = new ArrayList<>();
@@ -170,9 +170,9 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
             // With no subscription SKU the query list is empty, and resolveCurrency then falls
             // back to the device or user country.
             return querySkus(BillingClient.SkuType.SUBS, skus)
-                    .m(list -> resolveCurrency(list));
+                    .flatMap(list -> resolveCurrency(list));
         }
-        return c0.q(currency);
+        return Observable.just(currency);
     }
 
     /**
@@ -180,7 +180,7 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
      * country, then the user's profile country. The result is saved and emitted for the product
      * request.
      */
-    private h0 resolveCurrency(List<SkuDetails> list) throws Exception {
+    private ObservableSource resolveCurrency(List<SkuDetails> list) throws Exception {
         // we try to resolve the proper currency we need to use base on country code and location code at this moment
         String currency = "";
         String country = AppUtils.getDeviceCountryCode(this);
@@ -209,15 +209,15 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
         }
         AppPreferences.getInstance().setCountryCode(GetCoinsActivity.this, country);
 
-        return c0.q(country);
+        return Observable.just(country);
     }
 
     private void onLoadError(Throwable ex) throws Exception {
         hideLoading();
     }
 
-    private c0<List<SkuDetails>> querySkus(String type, List<String> skus) {
-        return c0.p(emitter -> querySkuDetails(type, skus, emitter));
+    private Observable<List<SkuDetails>> querySkus(String type, List<String> skus) {
+        return Observable.create(emitter -> querySkuDetails(type, skus, emitter));
     }
 
 
@@ -225,7 +225,7 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
      * Bridges the billing callback into the reactive emitter. The callback's list is emitted
      * as-is, whatever the billing result code, so it may be null or empty.
      */
-    private void querySkuDetails(String type, List<String> skus, a0<List<SkuDetails>> emitter) {
+    private void querySkuDetails(String type, List<String> skus, ObservableEmitter<List<SkuDetails>> emitter) {
 
         try {
             // Query the billing library
@@ -245,10 +245,10 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
         purchase(skuDetails);
     }
 
-    private c0<String> prepareBilling() {
-        return c0.o(() -> getUserToken())
-                .m(token -> loadSubscriptions(token))
-                .e(SchedulerProvider.applySchedulers());
+    private Observable<String> prepareBilling() {
+        return Observable.fromCallable(() -> getUserToken())
+                .flatMap(token -> loadSubscriptions(token))
+                .compose(SchedulerProvider.applySchedulers());
     }
 
     private String getUserToken() throws Exception {
@@ -259,7 +259,7 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
      * Caches the server products for later lookups. Only enabled products are queried, and a
      * product's original SKU is queried too so a struck-through old price can be shown.
      */
-    private h0 buildInappQuery(List<CreditProduct> products) throws Exception {
+    private ObservableSource buildInappQuery(List<CreditProduct> products) throws Exception {
         this.creditProducts = products;
 
         List<String> list = new ArrayList<>();
@@ -600,9 +600,9 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
     private void loadProducts(String token) {
         ApiClient.getInstance()
                 .getCreditProducts(token, "coin")
-                .m(list -> buildInappQuery(list))
+                .flatMap(list -> buildInappQuery(list))
                 .h((products, err) -> onProductsError(products, err))
-                .c(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(products -> onProductsLoaded(products), ex -> {
                 });
     }
@@ -631,7 +631,7 @@ public class GetCoinsActivity extends BaseActivity2 implements BillingHelper.Bil
         user = UserSession.getInstance().getUser();
         if (user != null) {
             prepareBilling()
-                    .c(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(token -> loadProducts(token), ex -> onLoadError(ex));
         } else {
             hideLoading();

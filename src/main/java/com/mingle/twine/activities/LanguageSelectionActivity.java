@@ -29,9 +29,9 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.FlowableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import i.c.s;
+import io.reactivex.Notification;
 
-import l.b.c_2;
+import org.reactivestreams.Subscription;
 
 public class LanguageSelectionActivity extends BaseActivity2 implements View.OnClickListener {
 
@@ -132,11 +132,11 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
         return appCompatDelegate;
     }
 
-    private void onSaveStarted(c_2 disposable) throws Exception {
+    private void onSaveStarted(Subscription disposable) throws Exception {
         showLoading(false);
     }
 
-    private void onSaveError(s throwable) throws Exception {
+    private void onSaveError(Notification throwable) throws Exception {
         hideLoading();
     }
 
@@ -160,13 +160,13 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
                 // language is set on it even if the save fails.
                 user.setLanguage(selectedLanguage);
                 ((FlowableSubscribeProxy<User>) ApiClient.getInstance().updateUser(user.getId(), user)
-                        .toFlowable(i.c.a.LATEST)
-                        .h(disposable -> onSaveStarted(disposable))
-                        .e(throwable -> onSaveError(throwable))
-                        .b(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                        .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                        .doOnSubscribe(disposable -> onSaveStarted(disposable))
+                        .doOnEach(throwable -> onSaveError(throwable))
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
                         .subscribe(
-                                (i.c.l0.f_2<User>) u -> onSaveSuccess(u),
-                                (i.c.l0.f_2<Throwable>) throwable -> {
+                                (io.reactivex.functions.Consumer<User>) u -> onSaveSuccess(u),
+                                (io.reactivex.functions.Consumer<Throwable>) throwable -> {
 
                                 }
                         );

@@ -44,8 +44,8 @@ import com.mingle.twine.utils.rx.SimpleCompletableObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import i.c.c0;
-import i.c.h0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,9 +140,9 @@ public class SignUpInfoActivity extends BaseActivity
             request.put("support_login_email", true);
 
             ApiClient.getInstance().getOnBoarding(request)
-                    .i(this::showLoading)
-                    .h(this::onOnboardingError)
-                    .c(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .doOnSubscribe(this::showLoading)
+                    .doOnEvent(this::onOnboardingError)
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(
                             this::applyOnboarding,
                             throwable ->
@@ -214,7 +214,7 @@ public class SignUpInfoActivity extends BaseActivity
         }
     }
 
-    private void showLoading(i.c.k0.b d) throws Exception
+    private void showLoading(io.reactivex.disposables.Disposable d) throws Exception
     {
         showProgress(false);
     }
@@ -224,12 +224,12 @@ public class SignUpInfoActivity extends BaseActivity
         hideProgress();
     }
 
-    private h0<User> registerUser(Register request) throws Exception
+    private ObservableSource<User> registerUser(Register request) throws Exception
     {
         return ApiClient.getInstance().register(request, loginType);
     }
 
-    private void onRegisterStart(i.c.k0.b d) throws Exception
+    private void onRegisterStart(io.reactivex.disposables.Disposable d) throws Exception
     {
         if (getCurrentFocus() != null)
         {
@@ -398,8 +398,8 @@ public class SignUpInfoActivity extends BaseActivity
                 Map<String, Object> request = b.toMap();
                 request.put("invitee_id", inviteeId);
                 ApiClient.getInstance().sendInvite(user.getId(), request)
-                        .g(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                        .a(new SimpleCompletableObserver()
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(new SimpleCompletableObserver()
                         {
                             @Override
                             public void onComplete()
@@ -565,12 +565,12 @@ public class SignUpInfoActivity extends BaseActivity
      */
     public void submitRegistration()
     {
-        c0.o(this::buildRegisterRequest)
-                .w(i.c.q0.a.a())
-                .m(this::registerUser)
-                .i(this::onRegisterStart)
-                .g(this::hideProgress)
-                .c(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+        Observable.fromCallable(this::buildRegisterRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(this::registerUser)
+                .doOnSubscribe(this::onRegisterStart)
+                .doFinally(this::hideProgress)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(
                         this::onSignupSuccess,
                         this::handleSignupError);

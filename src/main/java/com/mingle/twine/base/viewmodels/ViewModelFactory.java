@@ -2,7 +2,6 @@ package com.mingle.twine.base.viewmodels;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.mingle.twine.injection.module.ViewModelModule;
@@ -26,7 +25,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class cls, CreationExtras creationExtras) {
-        return o.b(this, cls, creationExtras);
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 
     @Override

@@ -516,7 +516,7 @@ public class InboxConversationsFragment extends BaseFragment {
         binding.actionButton.setOnClickListener(new SingleDebounceClickListener(300) {
             @Override
             public void onSingleClick(View v) {
-                EventBus.getDefault().m(new OpenWhoOnlineEvent());
+                EventBus.getDefault().post(new OpenWhoOnlineEvent());
             }
         });
     }
