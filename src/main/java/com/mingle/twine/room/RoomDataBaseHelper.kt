@@ -314,7 +314,7 @@ class RoomDataBaseHelper {
         @JvmStatic
         fun closeDatabase() {
             try {
-                TwineRoomDatabase.getInstance(TwineApplication.instance).f()
+                TwineRoomDatabase.getInstance(TwineApplication.instance).clearAllTables()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }

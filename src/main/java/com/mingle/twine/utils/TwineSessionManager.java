@@ -1320,8 +1320,8 @@ public class TwineSessionManager {
 
     private static SingleSource uploadActionTokenSetting(final ActionTokenSettingResponse settingResponse) {
         return AppRepository.getInstance().updateActionTokenSetting(settingResponse)
-                .t(response -> saveActionTokenSetting(settingResponse, response))
-                .f(SchedulerUtils.applySchedulers());
+                .map(response -> saveActionTokenSetting(settingResponse, response))
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     private static ActionTokenSettingResponse saveActionTokenSetting(final ActionTokenSettingResponse cached, final ActionTokenSettingResponse uploaded) {

@@ -305,7 +305,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
         // under the daily limit.
         sendSayHi(feedUser, sendHiBy, "ALL_SCREEN")
         if (UserDataManager.isBelowDailyLimit(feedUser.id)) {
-            this.binding.sayHiAnimation.v()
+            this.binding.sayHiAnimation.playAnimation()
 
             if (this.profileFragment != null) {
                 this.profileFragment!!.setSaidHi(true)

@@ -58,7 +58,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, M extends BaseView
         // holds lives across recreation.
         if (activityComponents.get(activityId) == null) {
             persistentComponent = DaggerConfigPersistentComponent.builder().appComponent(TwineApplication.getInstance().getAppComponent()).build();
-            activityComponents.s(activityId, persistentComponent);
+            activityComponents.put(activityId, persistentComponent);
         } else {
             persistentComponent = activityComponents.get(activityId);
         }
@@ -94,7 +94,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, M extends BaseView
         setupComponent(savedInstanceState);
         binding = inflateBinding(getLayoutId());
         viewModel = (BaseViewModel) new ViewModelProvider(this, viewModelFactory).get(getViewModelClass());
-        viewModel.getLoadingState().j(this, this::onLoadingStateChanged);
+        viewModel.getLoadingState().observe(this, this::onLoadingStateChanged);
     }
 
     protected ViewDataBinding inflateBinding(int layout) {
@@ -106,7 +106,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, M extends BaseView
         // On rotation the component stays for the recreated activity. On a real finish it is
         // dropped so the map does not keep growing.
         if (!isChangingConfigurations()) {
-            activityComponents.t(activityId);
+            activityComponents.remove(activityId);
         }
         super.onDestroy();
     }

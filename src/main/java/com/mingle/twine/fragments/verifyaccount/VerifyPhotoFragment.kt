@@ -276,7 +276,7 @@ class VerifyPhotoFragment : BaseFragment() {
         binding.layoutSamplePhotoSmall.visibility = View.GONE
         binding.layoutSamplePhoto.visibility = View.VISIBLE
         GlideUtil.withRequestManager(requireContext()) {
-            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).c()
+            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).centerCrop()
                 .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhoto)
         }
@@ -298,7 +298,7 @@ class VerifyPhotoFragment : BaseFragment() {
         binding.layoutTakenPhoto.visibility = View.GONE
         binding.layoutSamplePhotoSmall.visibility = View.GONE
         GlideUtil.withRequestManager(requireContext()) {
-            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).c()
+            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).centerCrop()
                 .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhoto)
         }
@@ -333,12 +333,12 @@ class VerifyPhotoFragment : BaseFragment() {
             viewModel.getTakenPhotoUrl()
         }
         GlideUtil.withRequestManager(requireContext()) {
-            val takenPhotoRequest = it.e().load(photoLink).c()
+            val takenPhotoRequest = it.asBitmap().load(photoLink).centerCrop()
                 .placeholder(R.drawable.tw_sample_verify_photo)
             takenPhotoRequest.into(binding.ivTakenPhoto)
         }
         GlideUtil.withRequestManager(requireContext()) {
-            val sampleRequest = it.e().load(viewModel.getSamplePhotoUrl()).c()
+            val sampleRequest = it.asBitmap().load(viewModel.getSamplePhotoUrl()).centerCrop()
                 .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhotoSmall)
         }

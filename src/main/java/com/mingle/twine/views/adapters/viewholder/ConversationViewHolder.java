@@ -359,7 +359,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                 .error(2131232405)
                 .transform(isMasked ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
                 .dontAnimate()
-                .K0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Failure callbacks can arrive off the main thread, so the retry is posted

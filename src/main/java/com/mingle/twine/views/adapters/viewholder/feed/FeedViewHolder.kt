@@ -168,16 +168,16 @@ abstract class FeedViewHolder(
             resetLikeIcon()
         }
         binding.likeAnimation?.visibility = View.VISIBLE
-        binding.likeAnimation?.v()
+        binding.likeAnimation?.playAnimation()
         revealIcon()
     }
 
     fun stopLoadingAnimation() {
-        binding.likeAnimation?.w()
+        binding.likeAnimation?.cancelAnimation()
     }
 
     fun addAnimationListener(listenerAdapter: AnimatorListenerAdapter?) {
-        binding.likeAnimation?.i(listenerAdapter)
+        binding.likeAnimation?.addAnimatorListener(listenerAdapter)
     }
 
     fun resetLikeIcon() {

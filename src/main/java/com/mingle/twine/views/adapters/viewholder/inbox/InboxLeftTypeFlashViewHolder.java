@@ -140,7 +140,7 @@ public class InboxLeftTypeFlashViewHolder extends InboxMessageBaseViewHolder {
                 .placeholder(2131232405)
                 .error(2131232405)
                 .dontAnimate()
-                .K0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -43,7 +43,7 @@ public class InboxLeftTypeVideoViewHolder extends InboxTypeVideoViewHolder {
                 .load(message
                         .getAttachedVideo()
                         .getThumbnailUrl())
-                .c()
+                .centerCrop()
                 .placeholder(new ColorDrawable(ContextCompat.getColor((Context) contextRef.get(), R.color.tw_primaryColor)))
                 .transform(new BlurTransformation(TwineApplication.getInstance(), 40))
                 .into(videoBinding.blurImage);

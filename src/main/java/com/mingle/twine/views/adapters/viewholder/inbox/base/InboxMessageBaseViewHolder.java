@@ -111,7 +111,7 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
                 .error(2131232405)
                 .dontAnimate()
                 .transform(useDefaultImage ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
-                .K0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Glide reports failure off the main thread, so the retry is posted to the
