@@ -29,12 +29,15 @@ public class SchedulerUtils {
         return Schedulers.io();
     }
 
-    public static Scheduler getIoScheduler() {
-        return io();
+    /**
+     * What callers compose on a chain that works in the background and delivers on the main thread.
+     */
+    public static <T> IoToMainTransformer<T> getIoScheduler() {
+        return applySchedulers();
     }
 
-    public static Scheduler background() {
-        return io();
+    public static <T> IoToMainTransformer<T> background() {
+        return applySchedulers();
     }
 
     /**
