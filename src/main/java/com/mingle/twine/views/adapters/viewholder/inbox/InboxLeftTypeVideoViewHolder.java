@@ -43,9 +43,9 @@ public class InboxLeftTypeVideoViewHolder extends InboxTypeVideoViewHolder {
                 .load(message
                         .getAttachedVideo()
                         .getThumbnailUrl())
-                .c()
-                .d0(new ColorDrawable(ContextCompat.getColor((Context) contextRef.get(), R.color.tw_primaryColor)))
-                .p0(new BlurTransformation(TwineApplication.getInstance(), 40))
+                .centerCrop()
+                .placeholder(new ColorDrawable(ContextCompat.getColor((Context) contextRef.get(), R.color.tw_primaryColor)))
+                .transform(new BlurTransformation(TwineApplication.getInstance(), 40))
                 .into(videoBinding.blurImage);
     }
 
