@@ -71,7 +71,7 @@ public class InboxManagementTest {
     }
 
     private static JsonObject logIn(String apiUrl, String email) throws Exception {
-        RequestBody body = RequestBody.create("{\"email\":\"" + email + "\",\"password\":\"sample-pass\"}",
+        RequestBody body = RequestBody.create("{\"email\":\"" + email + "\",\"password\":\"sample-pass\",\"device_id\":\"device-" + email + "\"}",
                 MediaType.parse("application/json"));
         Request request = new Request.Builder().url(apiUrl + "v5/authentication/login_with_email").post(body).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
