@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for (run by exec-maven-plugin from pom.xml):
-#   sources    mirror src/main/java into target/included-src, leaving out the files named in left-out.txt
+#   sources    mirror src/main/java into target/included-src and src/test/java into target/included-test-src,
+#              leaving out the files named in left-out.txt (test files by their path from the project's root)
 #   aars DIR   unpack every AAR in target/DIR (main: aar-files, test: test-aar-files) into target/aars/<name>/
 #              and its classes into target/classes (or target/test-classes for test AARs)
 #   resources  run Debian's aapt over src/main/res and the AARs' res: R for com.innovate.KoreaSocial,
@@ -11,14 +12,24 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 sources() {
-  local out=$T/included-src list=$T/left-out.list
+  local list=$T/left-out.list
   { grep -v '^\s*#' "${LEFT_OUT:-left-out.txt}" || true; } | awk 'NF {print $1}' | sort -u > "$list"
+  mirror src/main/java $T/included-src
+  mirror src/test/java $T/included-test-src src/test/java/
+}
+
+# mirror DIR OUT [PREFIX]: copy DIR's sources to OUT, less those that left-out.txt names (as PREFIX + path in DIR)
+mirror() {
+  local dir=$1 out=$2 prefix=${3:-} list=$T/left-out.list
   rm -rf "$out" && mkdir -p "$out"
-  (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) \
+  [ -d "$dir" ] || return 0
+  (cd "$dir" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed "s|^\./|$prefix|" | sort) \
     | comm -23 - "$list" | while IFS= read -r f; do
-        mkdir -p "$out/$(dirname "$f")" && cp -p "src/main/java/$f" "$out/$f"
+        f=${f#"$prefix"}; mkdir -p "$out/$(dirname "$f")" && cp -p "$dir/$f" "$out/$f"
       done
-  local missing; missing=$(cd src/main/java && while IFS= read -r f; do [ -e "$f" ] || echo "$f"; done < "../../../$list")
+  local missing; missing=$(while IFS= read -r f; do
+      case "$f" in src/test/java/*) [ -n "$prefix" ] && [ ! -e "$f" ] && echo "$f" ;; *) [ -z "$prefix" ] && [ ! -e "$dir/$f" ] && echo "$f" ;; esac
+    done < "$list"; true)
   if [ -n "$missing" ]; then echo "left-out.txt names files that do not exist:"; echo "$missing"; exit 1; fi
 }
 
