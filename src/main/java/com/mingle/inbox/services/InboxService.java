@@ -64,9 +64,9 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 				String inbox_server_token = intent.getExtras().getString("INBOX_SERVER_TOKEN");
 				String inbox_server_salt = intent.getExtras().getString("INBOX_SERVER_SALT");
 
-				// This service is passed as the InboxManagementCallback, so manager events arrive
-				// at onMessagesAdded and onUsersAdded below. Those then forward them to the client
-				// callback.
+				// This service is passed as the InboxManagementCallback, so manager requests arrive
+				// at loadInboxUsers and loadInboxUsersForConversations below. Those then forward them
+				// to the client callback.
 				manager = InboxManagement.getInstance(this.getApplicationContext(), isStaging, staging_authorization_user, staging_authorization_password, inbox_server_address, inbox_server_token, inbox_server_salt, this);
 			}
 		}
@@ -85,15 +85,15 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	}
 
 	@Override
-	public void onMessagesAdded(int conversationId, ArrayList<InboxMessage> messages, boolean shouldNotify) {
+	public void loadInboxUsers(int requestId, ArrayList<Integer> inboxUserIds, boolean isRefresh) {
 		// Events that arrive while no client callback is set are dropped, not queued for a later
 		// setCallback.
-		if (callback != null) callback.onMessagesAdded(conversationId, messages, shouldNotify);
+		if (callback != null) callback.loadInboxUsers(requestId, inboxUserIds, isRefresh);
 	}
 
 	@Override
-	public void onUsersAdded(ArrayList<InboxUser> users, ArrayList<InboxUser> remoteUsers) {
-		if (callback != null) callback.onUsersAdded(users, remoteUsers);
+	public void loadInboxUsersForConversations(ArrayList<InboxConversation> conversations, ArrayList<Integer> inboxUserIds) {
+		if (callback != null) callback.loadInboxUsersForConversations(conversations, inboxUserIds);
 	}
 
 	public void setPassword(String password) {
@@ -194,37 +194,214 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	}
 
 	/**
+	 * Signs in to the inbox server with the user's main auth token and loads the conversations.
+	 */
+	public void connect(int inboxUserId, String deviceId, String authToken, String language, long cloudProjectNumber) {
+		manager.connect(inboxUserId, deviceId, authToken, language, cloudProjectNumber);
+	}
+
+	/**
+	 * The same after log-in, signed in with the user's inbox token.
+	 */
+	public void register(int inboxUserId, String inboxToken, String inboxSecret, String language, long cloudProjectNumber) {
+		manager.connect(inboxUserId, null, inboxToken, language, cloudProjectNumber);
+	}
+
+	public void disconnect() {
+		shutdown();
+	}
+
+	/**
+	 * Forgets the signed-out user's conversations.
+	 */
+	public void clearData() {
+		manager.shutdown();
+		manager.clearAll();
+	}
+
+	public void reloadActionTokenSetting() {
+		manager.reloadActionTokenSetting();
+	}
+
+	/**
+	 * The data of an event on the user's realtime channel (inbox_message_created,
+	 * inbox_message_deleted, inbox_conversation_seen, rewind_encounter_like).
+	 */
+	public void sendPayload(String payload) {
+		manager.handlePayload(payload);
+	}
+
+	/**
+	 * A hi, like or charm of the given inbox user, or a rejected media of theirs, changed the
+	 * conversation with them; it is loaded again.
+	 */
+	public void handleHi(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void handleLike(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void handleCharm(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void handleMediaRejected(String inboxUserId) {
+		manager.refreshConversationWithUser(Integer.parseInt(inboxUserId));
+	}
+
+	public void updateUnreadCount(int conversationId) {
+		manager.updateUnreadCount(conversationId);
+	}
+
+	/**
+	 * The profiles that the client callback loaded for loadInboxUsers.
+	 */
+	public void onUsersLoaded(int requestId, ArrayList<InboxUser> users, boolean isRefresh) {
+		manager.onUsersLoaded(requestId, users, isRefresh);
+	}
+
+	/**
+	 * The profiles that the client callback loaded for loadInboxUsersForConversations.
+	 */
+	public void onUsersWithListLoaded(ArrayList<InboxConversation> conversations, ArrayList<InboxUser> users) {
+		manager.onUsersWithListLoaded(conversations, users);
+	}
+
+	public InboxConversation findConversation(int conversationId) {
+		return manager.getConversation(conversationId);
+	}
+
+	public InboxConversation getCachedConversation(int conversationId) {
+		return manager.getConversation(conversationId);
+	}
+
+	/**
+	 * The cached conversation with the given inbox user.
+	 */
+	public InboxConversation getConversationByUserId(int inboxUserId) {
+		return manager.getConversationById(inboxUserId);
+	}
+
+	public InboxUser findInboxUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getOtherUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getConversationUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getTargetInboxUser(InboxConversation conversation) {
+		return manager.getRemoteUser(conversation);
+	}
+
+	public InboxUser getCurrentInboxUser(InboxConversation conversation) {
+		return manager.getCurrentUser(conversation);
+	}
+
+	/**
+	 * The inbox user ids of the conversation's members.
+	 */
+	public ArrayList<Integer> getConversationUsers(int conversationId) {
+		return manager.getConversationUsers(conversationId);
+	}
+
+	public void setActiveConversation(InboxConversation conversation) {
+		manager.setActiveConversation(conversation);
+	}
+
+	public void loadNewConversations() {
+		manager.loadNewConversations();
+	}
+
+	public void loadOlderConversations() {
+		manager.loadOlderConversations();
+	}
+
+	public void deleteConversation(int conversationId) {
+		manager.deleteConversation(conversationId);
+	}
+
+	/**
+	 * Sends a message that the conversation already shows.
+	 */
+	public void sendMessage(InboxConversation conversation, InboxMessage message) {
+		manager.sendMessage(conversation, message);
+	}
+
+	/**
+	 * The first message to a user, which starts the conversation with them.
+	 */
+	public void sendFirstMessage(InboxMessage message, int targetInboxUserId, String myName, boolean isDirectChatByAd) {
+		manager.setAccountName(myName);
+		manager.sendFirstMessage(message, targetInboxUserId, isDirectChatByAd);
+	}
+
+	public void deleteMessage(int conversationId, InboxMessage message) {
+		manager.deleteMessage(conversationId, message);
+	}
+
+	public void markFlashMessageViewed(InboxMessage message) {
+		manager.markFlashMessageViewed(message);
+	}
+
+	public void getLatestMessages(int conversationId) {
+		manager.getLatestMessages(conversationId);
+	}
+
+	public void getMoreMessages(int conversationId) {
+		manager.getMoreMessages(conversationId);
+	}
+
+	public void sendSeen(InboxConversation conversation) {
+		manager.sendSeen(conversation);
+	}
+
+	public void clearUnreadCount(InboxConversation conversation) {
+		manager.updateConversationCount(conversation, 0);
+	}
+
+	public void syncConversationSeen(InboxConversation conversation) {
+		manager.syncConversationSeen(conversation);
+	}
+
+	/**
 	 * Each *Async method below wraps the matching private method in a Completable built the same
 	 * way. The arguments are captured as final values at call time.
 	 */
 	public void saveConversationAsync(final InboxConversation conversation) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				saveConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void sendConversationAsync(final InboxConversation conversation) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				sendConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
@@ -233,17 +410,17 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 * addMessages when it runs.
 	 */
 	public void addMessagesAsync(final int conversation_id, final ArrayList<InboxMessage> messages, final boolean shouldNotify) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				addMessages(conversation_id, messages, shouldNotify);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	/**
@@ -251,149 +428,149 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 * addUsers.
 	 */
 	public void addUsersAsync(final ArrayList<InboxUser> users, final ArrayList<InboxUser> remoteUsers) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				addUsers(users, remoteUsers);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void updateMessageStatusAsync(final InboxMessage update, final int receivedStatus, final String uniqueID, final boolean hasImages) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				updateMessageStatus(update, receivedStatus, uniqueID, hasImages);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void updateConversationCountAsync(final InboxConversation conversation, final int count) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				updateConversationCount(conversation, count);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void pinConversationAsync(final InboxConversation conversation) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				pinConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void archiveConversationAsync(final InboxConversation conversation) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				archiveConversation(conversation);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	/**
 	 * Runs deleteConversationById, which calls the manager's deleteConversation with the same id.
 	 */
 	public void deleteConversationAsync(final int conversation_id) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				deleteConversationById(conversation_id);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void addMessageToConversationAsync(final InboxConversation conversation, final InboxMessage newMsg) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				addMessageToConversation(conversation, newMsg);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void updateMessageAsync(final int messageID, final InboxMessage update) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				updateMessage(messageID,update);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void saveMessageAsync(final InboxMessage message) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				saveMessage(message);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void renameConversationAsync(final InboxConversation conversation, final String newTitle) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				renameConversation(conversation, newTitle);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void createMessageAsync(final int conversationID, final String nonceID, final String userID, final String message, final long timestamp) {
@@ -402,32 +579,32 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 		// also change between this check and createMessage running.
 		if (!manager.isBusy()) {
 
-			Completable.u(new Action() {
+			Completable.fromAction(new Action() {
 
 				@Override
 				public void run() throws Exception {
 					createMessage(conversationID, nonceID, userID, message, timestamp);
 				}
 			})
-					.z(Schedulers.b())
-					.x(Schedulers.a())
-					.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-					.d();
+					.subscribeOn(Schedulers.io())
+					.observeOn(Schedulers.computation())
+					.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+					.subscribe();
 		}
 	}
 
 	public void syncConversationsAsync() {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				syncConversations();
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void loadConversationAsync(final int conversation_id, final InboxGetConversationCallback callback) {
@@ -435,17 +612,17 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 		// This is the only async method that passes completion and failure handlers. Completion is
 		// ignored, and a failure goes to the same callback given to the manager. Every other async
 		// method here returns nothing to its caller, success or failure.
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				loadConversation(conversation_id, callback);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.e(
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe(
 						new Action() {
 							@Override
 							public void run() {
@@ -464,155 +641,157 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 
 	/**
 	 * Unlike loadConversationAsync, a failure here is not routed to the callback.
+	 * Fetches the conversation with the inbox user conversation_id; the callback gets an
+	 * HttpException 404 when there is none yet.
 	 */
 	public void fetchConversationAsync(final int conversation_id, final InboxGetConversationCallback callback) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
-				fetchConversation(conversation_id, callback);
+				manager.fetchConversationWithUser(conversation_id, callback);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void refreshConversationAsync(final int conversation_id) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				refreshConversation(conversation_id);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void removeConversationAsync(final InboxConversation tileData) {
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				removeConversation(tileData);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void loadMessagesAsync(final int conversation_id) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				loadMessages(conversation_id);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void clearAllAsync() {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				clearAll();
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void setMutedAsync(final int conversation_id, final boolean muted) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				setMuted(conversation_id, muted);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void deleteMessageAsync(final int messageID) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				deleteMessage(messageID);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 
 	public void setMessageStatusAsync(final int messageID, final int status) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				setMessageStatus(messageID, status);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 
 	}
 
 	public void setUnreadCountAsync(final int conversation_id, final int count) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				setUnreadCount(conversation_id, count);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	public void markConversationReadAsync(final int conversation_id, final int status) {
 
-		Completable.u(new Action() {
+		Completable.fromAction(new Action() {
 
 			@Override
 			public void run() throws Exception {
 				markConversationRead(conversation_id, status);
 			}
 		})
-				.z(Schedulers.b())
-				.x(Schedulers.a())
-				.g(AutoDispose.a(AndroidLifecycleScopeProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-				.d();
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+				.subscribe();
 	}
 
 	private void saveConversation(InboxConversation conversation) {
@@ -679,7 +858,7 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 		manager.loadConversation(conversationId, callback);
 	}
 
-	private void fetchConversation(int conversationId, InboxGetConversationCallback callback) {
+	public void fetchConversation(int conversationId, InboxGetConversationCallback callback) {
 		manager.fetchConversation(conversationId, callback);
 	}
 

@@ -91,7 +91,7 @@ public class AppRepository {
         map.put("interaction_info", true);
 
         return twineApi.getWhoOnline(map)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -115,17 +115,17 @@ public class AppRepository {
             requestParams.put("password", password);
 
         return twineApi.loginWithEmail(requestParams)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable clearSession() {
         return twineApi.logout(newBaseRequest().toParams())
-               .i(SchedulerUtils.applySchedulers());
+               .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable setPhotoAsPrimary(int userId, Base base) {
         return twineApi.makePrimaryPhoto(userId, base)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -144,45 +144,45 @@ public class AppRepository {
         }
 
         return twineApi.changeEmailPassword(userId, requestParams)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable setVideoAsPrimary(int userId, Base base) {
         return twineApi.makePrimaryVideo(userId, base)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserProfile(int userId) {
         Map requestParams = newBaseRequest().toParams();
         return twineApi.getNewsFromLastLogin(userId, requestParams)
-               .y(Schedulers.b());
+               .subscribeOn(Schedulers.io());
     }
 
     public Single register(Register registerParams, int dateOption) {
         // Option 2 goes to a separate registration endpoint
         if (dateOption == 2) {
             return twineApi.registerWithGoogle(registerParams)
-                    .f(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         } else {
             return twineApi.register(registerParams)
-                    .f(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         }
     }
 
     public Single getOnBoarding(Map params) {
         return twineApi.getOnboarding(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable updateUserLocation(int userId, TwineLocation twineLocation) {
         return twineApi.updateLocation(userId, twineLocation)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single<EncounterResponse> getEncounterPersonality(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getEncounterPersonality(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable markViewedOnScreen(int userId, String token) {
@@ -192,7 +192,7 @@ public class AppRepository {
             params.put("viewed_on_screen", token);
         }
         return twineApi.trackViewedProfileDetails(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -207,7 +207,7 @@ public class AppRepository {
         params.put("support_random_sample_photo", true);
         params.put("root_device_id", AppSharedPrefs.getInstance().getAppSetId(TwineApplication.getInstance()));
         return twineApi.login(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -237,7 +237,7 @@ public class AppRepository {
     public Single getIceBreakMessages() {
         Map params = newBaseRequest().toParams();
         return twineApi.getPrewrittenMessages(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -247,26 +247,26 @@ public class AppRepository {
      */
     public void submitInboxUpdate(int userId, Map params) {
         twineApi.trackInfoBeforeOffline(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     public void markNotificationRead(int userId) {
         Map params = newBaseRequest().toParams();
         twineApi.markCharmViewed(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     public void updateUserInfo(int userId, Map params) {
         twineApi.updatePushToken(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     public Completable acceptInvitation(int userId, Map params) {
         return twineApi.markBranchioInvited(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -278,7 +278,7 @@ public class AppRepository {
         base.put("default_show_filter_country", true);
         base.put("interaction_info", true);
         return twineApi.getFeeds(params, base)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -286,12 +286,12 @@ public class AppRepository {
      */
     public Completable uploadFile(String url, Map mediaMap) {
         return s3Api.uploadToS3(url, mediaMap)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable requestPhotoUpload(UploadMedia uploadMediaRequest) {
         return twineApi.createPhotoUpload(uploadMediaRequest)
-                .j(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -303,72 +303,72 @@ public class AppRepository {
 
     public Observable requestVideoUpload(UploadMedia uploadMediaRequest) {
         return twineApi.createVideoUpload(uploadMediaRequest)
-                .j(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single loginWithGoogle(GoogleAuthentication params) {
         return twineApi.loginWithGoogle(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single googleAuthenticateById(int userId, GoogleAuthentication params) {
         return twineApi.verifyGoogleAccount(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single fetchInboxUsers(GetInboxUsersProfile params) {
         // The user ids are passed apart from the rest of the request params.
         return twineApi.getUsersByInboxIds(params.getUserIds(), params.toParams())
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single<EncounterResponse> getEncounterZodiac(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getEncounterZodiac(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getInboxUserId(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getInboxUserInfo(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable unblockUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.unblockUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable blockUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.blockUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable processRenewTransaction(int userId) {
         Map params = newBaseRequest().toParams();
         // The endpoint takes the id as a String, so 42 becomes "42".
         return twineApi.checkRecurringSubscription(String.valueOf(userId), params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable cancelSubscription(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.deleteUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable muteUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.resetUnreadMyFansCount(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable unlikeUser(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.voteUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable resetPassword(String token, String password) {
@@ -383,26 +383,26 @@ public class AppRepository {
         }
 
         return twineApi.resetPassword(params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable getBlockedUsers() {
         Map params = newBaseRequest().toParams();
         return twineApi.markAllCharmsSeen(params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable getLikedUsers(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.resetUnreadViewedMeCount(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable updateFeedSearchHidden(int userId, UpdateFeedSearchHidden params) {
         Observable observable = twineApi.updateFeedSearchHidden(userId, params)
-                .j(SchedulerUtils.applySchedulers())
-                .T();
-        observable.f(new BaseObservableObserver<>());
+                .compose(SchedulerUtils.applySchedulers())
+                .cache();
+        observable.subscribe(new BaseObservableObserver<>());
         return observable;
     }
 
@@ -410,7 +410,7 @@ public class AppRepository {
         Map params = newBaseRequest().toParams();
         params.put("default_show_filter_country", true);
         return twineApi.getNewMembers(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getCharmedUsersPage(String token, boolean ascending) {
@@ -426,7 +426,7 @@ public class AppRepository {
         }
 
         return twineApi.getCharmHistory(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getMyFans(int page, String startingAfter) {
@@ -439,18 +439,18 @@ public class AppRepository {
         params.put("interaction_info", true);
 
         return twineApi.getMyFans(page, params)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Completable deletePhoto(int userId, Map params) {
         return twineApi.deletePhoto(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserActivity(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getMyFansCount(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single sendMessageWithParams(int userId, Map params) {
@@ -462,7 +462,7 @@ public class AppRepository {
             base.putAll(params);
         }
         return twineApi.sendCharm(base)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable deleteVideo(int userId, Map params) {
@@ -474,7 +474,7 @@ public class AppRepository {
         }
 
         return twineApi.deleteVideo(userId, base)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable checkEmailExists(String email) {
@@ -483,13 +483,13 @@ public class AppRepository {
             params.put("email", email.toLowerCase());
 
         return twineApi.forgotPassword(params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getSuggestedUsers(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.unlockWhoViewedMe(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Flowable searchByKeywords(int page, List keywords) {
@@ -508,7 +508,7 @@ public class AppRepository {
 
     public Single fetchUnviewedCharmCount(Map params) {
         return twineApi.getCharmUnviewedCount(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single validateEmail(String email) {
@@ -516,7 +516,7 @@ public class AppRepository {
         ValidateEmail requestParams = new ValidateEmail(TwineApplication.getInstance());
         requestParams.setEmail(email);
         return twineApi.validateAttribute(requestParams)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getInteractionsPage(int page, String startingAfter) {
@@ -528,19 +528,19 @@ public class AppRepository {
         params.put("interaction_info", true);
 
         return twineApi.getMyFavoritePeople(page, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable sendReceiverRequest(int userId) {
         Map params = newBaseRequest().toParams();
         params.put("receiver_id", userId);
         return twineApi.remindUser(userId, params)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable reportUser(int userId, ReportUser report) {
         return twineApi.flagUser(userId, report)
-                .i(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Completable processTransaction(Map params) {
@@ -552,7 +552,7 @@ public class AppRepository {
         // The duration is sent as text, so 30 becomes "30".
         params.put("duration", String.valueOf(duration));
         return twineApi.buyUnlockFan(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single<List<CreditProduct>> getLifetimePackages(String countryCode, String paymentType) {
@@ -571,7 +571,7 @@ public class AppRepository {
         params.put("support_lifetime_package", true);
 
         return twineApi.getRichPackages("koreacupid", params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single<ArrayList<FeedUser>> getInteractionInfoForUsers(List userIds, boolean isSearch) {
@@ -601,14 +601,14 @@ public class AppRepository {
         params.put("load_who_viewed_me_count", true);
 
         return twineApi.getViewedByUsers(page, params)
-                .y(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable updateUserSettingsObservable(int userId, UpdateUserSetting params) {
         Observable observable = twineApi.updateUserSetting(userId, params)
-                .j(SchedulerUtils.applySchedulers())
-                .T();
-        observable.f(new BaseObservableObserver<>());
+                .compose(SchedulerUtils.applySchedulers())
+                .cache();
+        observable.subscribe(new BaseObservableObserver<>());
         return observable;
     }
 
@@ -616,13 +616,13 @@ public class AppRepository {
         final Map params = newBaseRequest().toParams();
         params.put("unlock_option", unlockOptionText);
         return twineApi.unlockFan(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserRelation(int userId) {
         final Map params = newBaseRequest().toParams();
         return twineApi.rewindUser(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUserById(int userId) {
@@ -630,18 +630,18 @@ public class AppRepository {
         // The id travels both in the path and as a parameter.
         params.put("id", userId);
         return twineApi.rewardCharm(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getAccountSettings() {
         final Map params = newBaseRequest().toParams();
         return twineApi.getDailySetOfLikes(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getMatchSuggestions(int userId, Map params) {
         return twineApi.hideCharm(userId, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getUsersByLocation(String countryCode, String cityName) {
@@ -650,18 +650,18 @@ public class AppRepository {
         params.put("country_code", countryCode);
         params.put("city_name", cityName);
         return twineApi.getCities(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Single getCampaigns(Map params) {
         return twineApi.getRandomRewards(params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public void syncUserSettings(int userId, Map params) {
         twineApi.trackPowerAccountScreenView(userId, params)
-                .i(SchedulerUtils.applySchedulers())
-                .a(new BaseCompletableObserver());
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(new BaseCompletableObserver());
     }
 
     /**
@@ -684,9 +684,9 @@ public class AppRepository {
 
     public Observable<User> updateUser(int userId, User params) {
         Observable observable = twineApi.updateUser(userId, params)
-                .j(SchedulerUtils.applySchedulers())
-                .T();
-        observable.f(new BaseObservableObserver<>());
+                .compose(SchedulerUtils.applySchedulers())
+                .cache();
+        observable.subscribe(new BaseObservableObserver<>());
         return observable;
     }
 
@@ -700,6 +700,6 @@ public class AppRepository {
     public Single<ChannelSettings> getChannelSettings(String token) {
         final Map params = newBaseRequest().toParams();
         return twineApi.getChannelSettings(token, params)
-                .f(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }
