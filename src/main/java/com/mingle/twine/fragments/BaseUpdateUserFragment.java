@@ -121,7 +121,7 @@ public abstract class BaseUpdateUserFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The repository is set in onCreate, so updateUser and blockUser must not be called before
         // it.
-        userRepository = TwineApplication.getInstance().getAppComponent().getUserRepository();
+        userRepository = TwineApplication.getInstance().getAppComponent().userRepository();
     }
 
 }

@@ -56,7 +56,7 @@ class EncounterFragment : BaseUpdateUserFragment() {
                 .appComponent(TwineApplication.instance.appComponent)
                 .build()
         val fragmentModule = FragmentModule(this)
-        component.fragmentModule(fragmentModule)
+        component.fragmentComponent(fragmentModule)
                 .inject(this)
         viewModel = viewModelProvider.get(EncounterViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner

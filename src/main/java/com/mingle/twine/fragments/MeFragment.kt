@@ -314,7 +314,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
     // Injection must run before viewModelProvider is read on the next lines. Reading the lateinit
     // earlier throws.
     val fragmentComponent =
-        DaggerConfigPersistentComponent.builder().applicationComponent(TwineApplication.instance.appComponent)
+        DaggerConfigPersistentComponent.builder().appComponent(TwineApplication.instance.appComponent)
             .build().fragmentComponent(FragmentModule(this))
     fragmentComponent.inject(this)
 

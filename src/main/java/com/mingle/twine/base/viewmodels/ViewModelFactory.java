@@ -26,7 +26,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class cls, CreationExtras creationExtras) {
-        return o.b(this, cls, creationExtras);
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 
     @Override

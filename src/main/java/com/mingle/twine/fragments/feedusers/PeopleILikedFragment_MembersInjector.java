@@ -6,6 +6,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 /**
  * Dagger helper that sets viewModelProvider on a PeopleILikedFragment; it writes the field
  * directly, so that field cannot be private.
@@ -13,6 +15,16 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class PeopleILikedFragment_MembersInjector implements MembersInjector<PeopleILikedFragment> {
+  private final Provider<ViewModelProvider> viewModelProviderProvider;
+
+  public PeopleILikedFragment_MembersInjector(Provider<ViewModelProvider> viewModelProviderProvider) {
+    this.viewModelProviderProvider = viewModelProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(PeopleILikedFragment instance) {
+    injectViewModelProvider(instance, viewModelProviderProvider.get());
+  }
 
   public static void injectViewModelProvider(PeopleILikedFragment instance,
       ViewModelProvider viewModelProvider) {

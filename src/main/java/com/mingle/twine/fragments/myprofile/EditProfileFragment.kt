@@ -781,7 +781,7 @@ class EditProfileFragment : BaseUpdateUserFragment() {
         DaggerConfigPersistentComponent.builder()
             .appComponent(TwineApplication.instance!!.appComponent)
             .build()
-            .fragmentModule(FragmentModule(this))
+            .fragmentComponent(FragmentModule(this))
             .inject(this)
         viewModel = viewModelProvider.get(
             EditProfileViewModel::class.java

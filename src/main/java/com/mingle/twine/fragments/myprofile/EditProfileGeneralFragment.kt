@@ -331,7 +331,7 @@ class EditProfileGeneralFragment : BaseEditProfileBottomSheetDialogFragment() {
         DaggerConfigPersistentComponent.builder()
             .appComponent(TwineApplication.getInstance().appComponent)
             .build()
-            .fragmentModule(FragmentModule(this))
+            .fragmentComponent(FragmentModule(this))
             .inject(this)
 
         viewModel = viewModelProvider.get(EditProfileGeneralViewModel::class.java)

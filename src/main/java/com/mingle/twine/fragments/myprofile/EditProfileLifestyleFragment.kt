@@ -306,7 +306,7 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
     DaggerConfigPersistentComponent.builder()
       .appComponent(TwineApplication.instance.appComponent)
       .build()
-      .fragmentModule(FragmentModule(this))
+      .fragmentComponent(FragmentModule(this))
       .inject(this)
 
     viewModel = viewModelProvider.get(

@@ -127,7 +127,7 @@ class EditProfileRelationshipFragment : BaseEditProfileBottomSheetDialogFragment
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = DaggerConfigPersistentComponent.builder()
-            .applicationComponent(TwineApplication.getInstance().appComponent)
+            .appComponent(TwineApplication.getInstance().appComponent)
             .build()
         component.fragmentComponent(FragmentModule(this))
             .inject(this)

@@ -1,0 +1,18 @@
+package com.mingle.twine.injection.component;
+
+import com.mingle.twine.injection.module.ActivityModule;
+import com.mingle.twine.injection.module.FragmentModule;
+import com.mingle.twine.injection.module.ViewModelModule;
+
+import dagger.Component;
+
+/**
+ * Outlives configuration changes (BaseActivity keeps one per activity id); gives the per-activity
+ * and per-fragment components.
+ */
+@Component(dependencies = AppComponent.class, modules = ViewModelModule.class)
+public interface ConfigPersistentComponent {
+    ActivityComponent activityComponent(ActivityModule activityModule);
+
+    FragmentComponent fragmentComponent(FragmentModule fragmentModule);
+}

@@ -1,0 +1,54 @@
+package com.mingle.twine.injection.module;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mingle.twine.base.viewmodels.ViewModelFactory;
+import com.mingle.twine.repository.UserRepository;
+import com.mingle.twine.viewmodels.EncounterViewModel;
+import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.NotificationsViewModel;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The view models that ViewModelFactory can build, one map entry each, keyed by their class.
+ */
+@Module
+public class ViewModelModule {
+
+    @Provides
+    public static ViewModelProvider.Factory provideViewModelFactory(Map<Class<?>, Provider<ViewModel>> providers) {
+        return new ViewModelFactory(providers);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EncounterViewModel.class)
+    public static ViewModel provideEncounterViewModel(Application application, UserRepository userRepository) {
+        return new EncounterViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(FeedFilterViewModel.class)
+    public static ViewModel provideFeedFilterViewModel(Application application, UserRepository userRepository) {
+        return new FeedFilterViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NotificationsViewModel.class)
+    public static ViewModel provideNotificationsViewModel(Application application) {
+        return new NotificationsViewModel(application);
+    }
+}
