@@ -265,7 +265,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
         // marked "ads", skipping the block check below.
         if (currentUser.credits < sayHiUnits) {
             TwineDialogHelper.showOutOfCoinDialog(this, "say_hi", object : OutOfCoinDialog.Callback {
-                override fun onRewarded() {
+                override fun onCoinsRewarded() {
                     sendHi(this@FeedProfileActivity.feedUser!!, "ads")
                 }
             })

@@ -935,7 +935,7 @@ public class InboxConversationActivity extends BaseTwineActivity
     }
 
     @Override
-    protected void onSetupContent(Bundle savedInstanceState) {
+    protected void onCreateContent(Bundle savedInstanceState) {
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_inbox_conversation);
         setupToolbar();

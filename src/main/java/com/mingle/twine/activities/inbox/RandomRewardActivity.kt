@@ -15,7 +15,7 @@ class RandomRewardActivity : BaseTwineActivity() {
         @JvmStatic
         fun newIntent(context: Context?, fromScreen: String?): Intent {
             val intent = Intent(context, RandomRewardActivity::class.java)
-            // This key must match the one read in setUpContent.
+            // This key must match the one read in onCreateContent.
             intent.putExtra("KEY_TRACKING_SCREEN_NAME", fromScreen)
             return intent
         }
@@ -33,7 +33,7 @@ class RandomRewardActivity : BaseTwineActivity() {
         }
     }
 
-    override fun setUpContent(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_random_reward)
         // The extra may be absent; trackingScreenName then stays null and is passed on as null.
         trackingScreenName = intent.extras?.getString("KEY_TRACKING_SCREEN_NAME")

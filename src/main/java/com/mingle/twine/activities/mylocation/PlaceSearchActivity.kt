@@ -29,7 +29,7 @@ class PlaceSearchActivity : BaseTwineActivity() {
      * The country code comes from the "country_code" extra written by newIntent. It may be null,
      * and it is handed to the fragment unchanged.
      */
-    override fun setUpContent(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_place_search)
         // Each call builds a new fragment and keeps a reference to it in this field.
         fragment = PlaceSearchFragment.newInstance(intent?.extras?.getString("country_code"))

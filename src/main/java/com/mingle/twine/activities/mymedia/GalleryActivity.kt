@@ -200,7 +200,7 @@ class GalleryActivity : BaseTwineActivity() {
         }
     }
 
-    override fun setUpContent(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         // Account observers are enabled before the permission flow starts.
         addAccountObservers = true
         requestMediaPermissions()

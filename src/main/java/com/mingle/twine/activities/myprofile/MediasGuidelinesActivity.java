@@ -18,13 +18,13 @@ public class MediasGuidelinesActivity extends BaseTwineActivity {
     private ActivityMediasGuidelinesBinding binding;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void onCreateContent(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_medias_guidelines);
         binding.btnBack.setOnClickListener(backClickListener);
     }
 
     /**
-     * Field initialiser, so the listener exists before initViews attaches it. binding is read only
+     * Field initialiser, so the listener exists before onCreateContent attaches it. binding is read only
      * when a click arrives, which is after setContentView.
      */
     private final DebouncedOnClickListener backClickListener = new DebouncedOnClickListener(500) {

@@ -67,7 +67,7 @@ import retrofit2.HttpException;
 
 /**
  * Entry screen for email and Google sign-in. Which methods show, and the allowed age range, come
- * from the onboarding config fetched in initViews.
+ * from the onboarding config fetched in onCreateContent.
  */
 public class SignUpActivity extends BaseLogOnActivity implements View.OnClickListener {
 
@@ -157,7 +157,7 @@ public class SignUpActivity extends BaseLogOnActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void onCreateContent(Bundle savedInstanceState) {
 
         // If the splash drawable resource is missing, a toast is shown and the screen closes
         // before any layout is set.

@@ -397,7 +397,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
     }
 
     @Override
-    protected void setUpContent(Bundle savedInstanceState) {
+    protected void onCreateContent(Bundle savedInstanceState) {
         DataBindingUtil.setContentView(this, R.layout.activity_signup_info);
 
         // These limits are read before the onboarding data may update them, so this screen uses

@@ -325,7 +325,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	private void openSignUpIfSessionExists() {
 		// Same unbounded 500 ms re-poll as checkSession while the API is missing.
 		if (AppRepository.getInstance().getTwineApi() != null) {
-			// binding stays null when initViews finished early, and the shared-element transition
+			// binding stays null when onCreateContent finished early, and the shared-element transition
 			// needs binding.splashImage.
 			if (!isFinishing() && binding != null) {
 				startActivity(new Intent(this, SignUpActivity.class),
@@ -419,7 +419,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	}
 
 	@Override
-	protected void initViews(Bundle savedInstanceState) {
+	protected void onCreateContent(Bundle savedInstanceState) {
 		try {
 			// Fails when the app was not installed with its full resources
 			ContextCompat.getDrawable(this, R.drawable.tw_splash_screen_window_background);

@@ -108,7 +108,7 @@ class VerifyPhotoActivity : BaseTwineActivity() {
         }
     }
 
-    override fun onCreateImpl(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(VerifyPhotoViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_verify_photo)

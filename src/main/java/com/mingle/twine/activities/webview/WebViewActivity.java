@@ -32,7 +32,7 @@ public class WebViewActivity extends BaseTwineActivity {
     }
 
     @Override
-    protected void setUpLayout(Bundle savedInstanceState) {
+    protected void onCreateContent(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view);
         // Stretches the window to full screen in both directions, whatever size the theme would
         // otherwise give it.

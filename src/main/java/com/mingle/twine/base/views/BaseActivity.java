@@ -88,7 +88,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, M extends BaseView
     }
 
     @Override
-    protected void setUpLayout(Bundle savedInstanceState) {
+    protected void onCreateContent(Bundle savedInstanceState) {
         // Injection has to run first, because viewModelFactory is only set by injectComponent and
         // the next lines use it.
         setupComponent(savedInstanceState);

@@ -33,7 +33,7 @@ class QuestionAndAnswerDialogFragment : BaseDialogFragment(), View.OnClickListen
         ) {
             // Does nothing unless the context is a BaseTwineActivity that reports it can show a
             // dialog.
-            if (context is BaseTwineActivity<*>) {
+            if (context is BaseTwineActivity) {
                 if (context.canShowDialog()) {
                     val dialog = QuestionAndAnswerDialogFragment()
                     dialog.currentAnswer = questionAndAnswer

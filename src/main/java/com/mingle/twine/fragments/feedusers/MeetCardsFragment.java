@@ -487,11 +487,11 @@ public class MeetCardsFragment extends BaseFragment
                 TwineDialogHelper.showSayHiConfirmDialog(fragmentActivity,
                         new SayHiConfirmDialogFragment.SayHiConfirmDialogFragmentInteraction() {
                             @Override
-                            public void onSayHiDismissed() {
+                            public void onCancel() {
                             }
 
                             @Override
-                            public void onSayHiConfirmed() {
+                            public void onConfirm() {
                                 sayHi(feedUser, "coin", ivFav, ivSayHi);
                             }
                         });

@@ -19,7 +19,7 @@ class InboxConversationFragment$15 implements OutOfCoinDialog.Callback {
     }
     
     @Override
-    public void onWatchAdsClicked() {
+    public void onCoinsRewarded() {
         // The activity is cast without a type check, so this callback assumes a BaseTwineActivity
         // host.
         TrackingScreenNames.screenName = "conversation";

@@ -70,7 +70,7 @@ class MediaPreviewActivity : BaseTwineActivity() {
         }
     }
 
-    override fun initContentView(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_preview_media)
         showMediaFromIntent()
     }

@@ -331,7 +331,7 @@ public abstract class GridAutoPlayFragment extends BaseUpdateUserFragment
                     // say-hi with source "ads" and does not run the holder animation.
                     TwineDialogHelper.showOutOfCoinDialog(activity, "say_hi", new OutOfCoinDialog.Callback() {
                         @Override
-                        public void onAdsWatched() {
+                        public void onCoinsRewarded() {
                             TrackingScreenNames.sourceScreen = getScreenName();
                             activity.sayHi(user, "ads", getClass().getName());
                         }
