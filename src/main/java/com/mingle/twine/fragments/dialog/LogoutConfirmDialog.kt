@@ -25,6 +25,13 @@ class LogoutConfirmDialog : BaseDialogFragment() {
             dialog.isCancelable = true
             return dialog
         }
+
+        @JvmStatic
+        fun getInstance(): LogoutConfirmDialog = newInstance()
+    }
+
+    fun setOnConfirmListener(listener: OnLogoutSelectedListener?) {
+        this.listener = listener
     }
 
     interface OnLogoutSelectedListener {

@@ -33,6 +33,10 @@ class SetPasswordConfirmDialog : BaseDialogFragment() {
         }
     }
 
+    fun setOnConfirmListener(listener: OnSetPasswordSelectedListener?) {
+        this.listener = listener
+    }
+
     override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
