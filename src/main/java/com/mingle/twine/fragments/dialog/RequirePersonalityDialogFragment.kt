@@ -40,6 +40,8 @@ class RequirePersonalityDialogFragment : BaseDialogFragment(), View.OnClickListe
         fun create(): RequirePersonalityDialogFragment {
             return RequirePersonalityDialogFragment()
         }
+
+        fun newInstance(): RequirePersonalityDialogFragment = create()
     }
 
     private fun updateSubmitButton() {

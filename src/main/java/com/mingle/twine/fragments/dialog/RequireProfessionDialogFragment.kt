@@ -51,6 +51,10 @@ class RequireProfessionDialogFragment : RequireDialogFragment(), View.OnClickLis
         fun canShow(context: Context?): Boolean {
             return true
         }
+
+        fun createInstance(): RequireProfessionDialogFragment = create()
+
+        fun shouldShow(context: Context?): Boolean = canShow(context)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

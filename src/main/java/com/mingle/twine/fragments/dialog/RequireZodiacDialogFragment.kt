@@ -34,6 +34,8 @@ class RequireZodiacDialogFragment : BaseDialogFragment(), View.OnClickListener {
         fun createInstance(): RequireZodiacDialogFragment {
             return RequireZodiacDialogFragment()
         }
+
+        fun newInstance(): RequireZodiacDialogFragment = createInstance()
     }
 
     public override fun createContentView(
