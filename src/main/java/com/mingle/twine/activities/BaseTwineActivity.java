@@ -67,7 +67,6 @@ import com.mingle.twine.utils.ads.AppodealHelper;
 import com.mingle.twine.utils.ads.callbacks.AppodealInterstitialCallbacks;
 import com.mingle.twine.utils.scheduler.SchedulerUtils;
 import com.mingle.twine.utils.tracking.TrackingScreenNames;
-import com.mingle.twine.utils.tracking.TrackingUtil;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -330,11 +329,10 @@ public class BaseTwineActivity extends AppCompatActivity {
     }
 
     /**
-     * Tells crash reports and analytics who the user is.
+     * Tells crash reports who the user is.
      */
     protected void setupUser(User user) {
         UserDataManager.INSTANCE.reportUserToCrashlytics(user);
-        TrackingUtil.initUserTracking(this, user);
     }
 
     /**

@@ -309,7 +309,7 @@ object TwineDialogHelper {
         if (activity.isFinishing) {
             return
         }
-        val binding = DialogMultiSayHiBinding.inflate(LayoutInflater.from(activity))
+        val binding = DialogMultiSayHiBinding.inflate(LayoutInflater.from(activity), null, false)
         val dialog = Dialog(activity, R.style.MediumDialogFragmentStyle)
         dialog.setContentView(binding.root)
         dialog.show()

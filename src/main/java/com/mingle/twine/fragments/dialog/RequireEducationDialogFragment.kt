@@ -58,7 +58,7 @@ class RequireEducationDialogFragment : RequireDialogFragment(), View.OnClickList
         binding = DialogRequireEducationBinding.inflate(inflater, container, false)
         binding.recyclerView.addItemDecoration(CustomSpacesItemDecoration(4, 0, 8, 4))
         binding.recyclerView.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP)
-        UserDataManager.getCurrentUser()?.let {
+        UserDataManager.currentUser?.let {
             educationAdapter = ProfilePropertyEditableSingleAdapter(it.channelSettings.getEducationOptions(), it.educationDegree, educationListener)
             binding.recyclerView.adapter = educationAdapter
         }

@@ -84,7 +84,7 @@ class RequirePersonalityDialogFragment : BaseDialogFragment(), View.OnClickListe
         } else if (v == binding.submitButton) {
             val user = UserDataManager.getUser()
             if (user != null) {
-                user.deviceId = UserSharedPrefs.instance.getDeviceId(context)
+                user.deviceId = UserSharedPrefs.getInstance().getDeviceId(context)
                 user.personalityType = personalityAdapter.getSelectedItem()
                 // The update is bound to an unbound scope, so it keeps running after the dialog is
                 // dismissed. On success the user is cached locally, and on failure the error is

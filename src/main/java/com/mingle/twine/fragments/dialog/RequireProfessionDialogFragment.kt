@@ -59,9 +59,9 @@ class RequireProfessionDialogFragment : RequireDialogFragment(), View.OnClickLis
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Each showing increments the stored count and records the current time in milliseconds.
-        val count = UserSharedPrefs.instance.getRequireProfessionCount(context)
-        UserSharedPrefs.instance.setRequireProfessionCount(context, count + 1)
-        UserSharedPrefs.instance.setRequireProfessionTime(context, System.currentTimeMillis())
+        val count = UserSharedPrefs.getInstance().getRequireProfessionCount(context)
+        UserSharedPrefs.getInstance().setRequireProfessionCount(context, count + 1)
+        UserSharedPrefs.getInstance().setRequireProfessionTime(context, System.currentTimeMillis())
         binding = DialogRequireProfessionBinding.inflate(inflater, container, container != null)
         binding.counterText.text = (500).toString()
         binding.secondaryButton.setOnClickListener(this)

@@ -180,6 +180,16 @@ class SaleEventCampaignDialog : BaseDialogFragment() {
         dismissListener = listener
     }
 
+    fun setOnDismissListener(listener: OnDismissListener?) = setDismissListener(listener)
+
+    fun setOnUpgradeClickListener(listener: View.OnClickListener?) {
+        primaryClickListener = listener
+    }
+
+    fun setOnCloseClickListener(listener: View.OnClickListener?) {
+        secondaryClickListener = listener
+    }
+
     interface OnDismissListener {
         fun onDismiss()
     }
