@@ -129,7 +129,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
     viewModel?.postProfileUpdateResult(isSuccessful, errorMessage)
   }
 
-  override fun onCreateView(
+  override fun createContentView(
       inflater: LayoutInflater,
       container: ViewGroup?,
       savedInstanceState: Bundle?

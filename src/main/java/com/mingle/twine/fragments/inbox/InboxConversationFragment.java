@@ -1513,7 +1513,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
     }
 
     @Override
-    public View onCreateBindingView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getContext() != null) {
             audioPlayer = new SingleAudioPlayer(getContext());
         }
@@ -2288,7 +2288,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
 
     @Override
     public void onDestroyView() {
-        // audioPlayer is created only when a context is present in onCreateBindingView, so it is
+        // audioPlayer is created only when a context is present in createContentView, so it is
         // expected to be non-null here.
         audioPlayer.release();
         handler3.removeCallbacks(refreshRunnable);

@@ -431,7 +431,7 @@ class EditProfileBasicsFragment : BaseEditProfileBottomSheetDialogFragment() {
         }
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

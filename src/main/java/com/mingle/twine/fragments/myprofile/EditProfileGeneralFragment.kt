@@ -160,7 +160,7 @@ class EditProfileGeneralFragment : BaseEditProfileBottomSheetDialogFragment() {
         this@EditProfileGeneralFragment.onNotificationToggled(buttonView, isChecked)
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentProfileEditGeneralBinding.inflate(inflater, container, false)
         arguments?.let {
             triggerId = it.getInt(ARG_TRIGGER_ID)
@@ -409,7 +409,7 @@ class EditProfileGeneralFragment : BaseEditProfileBottomSheetDialogFragment() {
         private const val ARG_TRIGGER_ID = "trigger_id"
 
         /**
-         * The trigger id is stored in the arguments and read back in onCreateContentView.
+         * The trigger id is stored in the arguments and read back in createContentView.
          */
         fun newInstance(triggerId: Int): EditProfileGeneralFragment {
             val fragment = EditProfileGeneralFragment()

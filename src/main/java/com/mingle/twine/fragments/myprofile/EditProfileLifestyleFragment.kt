@@ -74,7 +74,7 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
     // Empty
   }
 
-  override fun onCreateContentView(
+  override fun createContentView(
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View {
     mBinding = FragmentProfileEditLifestyleBinding.inflate(inflater, container, false)
@@ -301,7 +301,7 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    // Injection happens here rather than in onCreateContentView. viewModel is therefore still null
+    // Injection happens here rather than in createContentView. viewModel is therefore still null
     // while the content view is built, and every later use goes through ?. for that reason.
     DaggerConfigPersistentComponent.builder()
       .appComponent(TwineApplication.instance.appComponent)
