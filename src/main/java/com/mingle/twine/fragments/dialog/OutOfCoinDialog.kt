@@ -136,7 +136,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
      */
     private val billingUpdatesListener: BillingManager.BillingUpdatesListener =
         object : BillingManager.BillingUpdatesListener {
-            override fun onBillingClientSetupFinished() {
+            override fun onReady() {
                 // Moves to the UI thread before loading, since loading ends in view updates.
                 // requireActivity throws if the fragment has already detached.
                 requireActivity().runOnUiThread { loadProductsAfterSetup(this@OutOfCoinDialog) }
@@ -146,7 +146,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
 
             override fun onPurchasesReceived(
                 resultCode: Int,
-                purchases: List<Purchase>
+                purchases: MutableList<Any?>
             ) {
                 // Purchases cannot be matched to an account without both the manager and the
                 // current user, so all of them are ignored if either is missing.
@@ -157,7 +157,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
                 }
                 // resultCode applies to the whole list, so a non-OK code returns on the first
                 // purchase and no later purchase in the list is handled.
-                for (purchase: Purchase? in purchases) {
+                for (purchase: Purchase? in purchases.filterIsInstance<Purchase>()) {
                     if (purchase == null) continue
                     when (resultCode) {
                         BillingResponseCode.OK -> {
@@ -366,7 +366,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
      */
     private fun getCoinsPackages(countryCode: String) {
         AppRepository
-            .instance
+            .getInstance()
             .getLifetimePackages(countryCode, "coin")
             .flatMap { packs ->
                 this.creditProducts = packs
@@ -830,7 +830,7 @@ class OutOfCoinDialog : BaseDialogFragment() {
             .`as`(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(
-                        fragment.getLifecycle(),
+                        fragment.lifecycle,
                         Lifecycle.Event.ON_DESTROY
                     )
                 )
