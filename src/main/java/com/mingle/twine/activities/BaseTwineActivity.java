@@ -677,10 +677,14 @@ public class BaseTwineActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the gallery for the fragment's result; mediaType 2 picks videos, anything else photos.
+     * Opens the gallery (photos and videos) for the fragment's result under the request code.
      */
-    public void showMediaPicker(Fragment fragment, int mediaType, boolean enableAutoDelete) {
-        fragment.startActivityForResult(GalleryActivity.newIntent(this, mediaType != 2, mediaType == 2, enableAutoDelete), mediaType);
+    public void showMediaPicker(Fragment fragment, int requestCode, boolean enableAutoDelete) {
+        fragment.startActivityForResult(GalleryActivity.newIntent(this, true, true, enableAutoDelete), requestCode);
+    }
+
+    public void openMediaPicker(Fragment fragment, int requestCode, boolean enableAutoDelete) {
+        showMediaPicker(fragment, requestCode, enableAutoDelete);
     }
 
     /**
