@@ -80,8 +80,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base of the app's screens. A screen that needs a signed-in user closes when none is stored
- * (UserDataManager then restarts the app at the splash screen). Subclasses build their content in
+ * Base of the app's screens. A screen that needs a signed-in user sends the app back to the splash
+ * screen when none is stored. Subclasses build their content in
  * onCreateContent. The base registers the screen for EventBus events, shows the loading
  * indicator, and carries the actions fragments ask of their host: like, say hi, remind, rewind,
  * block, report, the pickers of the settings screen and the media and coin screens.
@@ -120,8 +120,9 @@ public class BaseTwineActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // hasNoCurrentUser restarts the app when no user is stored, so this screen only closes.
-        if (shouldRequireLogin() && UserDataManager.INSTANCE.hasNoCurrentUser()) {
+        // Without a signed-in user the app starts again at the splash screen, which leads to sign-in.
+        if (shouldRequireLogin() && UserDataManager.INSTANCE.getCurrentUser() == null) {
+            TwineUtils.relaunchApp(false, false);
             finish();
             return;
         }
