@@ -2,7 +2,6 @@ package com.mingle.twine.base.viewmodels;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.mingle.twine.injection.module.ViewModelModule;
