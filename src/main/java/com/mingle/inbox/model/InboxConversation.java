@@ -313,4 +313,15 @@ public class InboxConversation implements Serializable {
     public void setLastMessageCreatedAt(String lastMessageCreatedAt) {
         this.lastMessageCreatedAt = lastMessageCreatedAt;
     }
+
+    /**
+     * Sets the members from a map of users, as callers collect them by id.
+     */
+    public void setUsers(HashMap<String, InboxUser> users) {
+        this.users = new ArrayList<>(users.values());
+    }
+
+    public boolean isEncounter() {
+        return isEncounterConversation();
+    }
 }

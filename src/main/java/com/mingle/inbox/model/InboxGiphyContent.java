@@ -43,4 +43,26 @@ public class InboxGiphyContent implements Serializable {
         }
         return super.equals(obj);
     }
+
+    /**
+     * The full-size gif; the desktop url of the content.
+     */
+    public String getOriginalUrl() {
+        return desktop_url;
+    }
+
+    public void setOriginalUrl(String originalUrl) {
+        this.desktop_url = originalUrl;
+    }
+
+    /**
+     * The small gif shown in the chat; the mobile url of the content.
+     */
+    public void setPreviewUrl(String previewUrl) {
+        this.mobile_url = previewUrl;
+    }
+
+    public void setGiphyId(String giphyId) {
+        this.id = giphyId;
+    }
 }

@@ -18,6 +18,11 @@ public class InboxMediaInfo implements Serializable {
     @SerializedName("audio_url")
     private String audioUrl;
 
+    /**
+     * Playback position of the media, in milliseconds; kept on this device only.
+     */
+    private transient int currentPosition;
+
     public String getAudioUrl() {
         return audioUrl;
     }
@@ -69,5 +74,20 @@ public class InboxMediaInfo implements Serializable {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /**
+     * The video's url for a video, the audio's url for an audio.
+     */
+    public String getUrl() {
+        return videoUrl != null ? videoUrl : audioUrl;
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setCurrentPosition(int currentPosition) {
+        this.currentPosition = currentPosition;
     }
 }

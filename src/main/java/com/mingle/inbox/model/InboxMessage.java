@@ -339,4 +339,55 @@ public class InboxMessage implements Serializable {
     public boolean isNotEligibleForContact() {
         return "not_eligible_for_contact".equals(errorType);
     }
+
+    /**
+     * A message is viewed once viewed_at is set; marking it viewed keeps an earlier time.
+     */
+    public void setViewed(boolean viewed) {
+        if (!viewed) {
+            viewed_at = 0;
+        } else if (viewed_at == 0) {
+            viewed_at = System.currentTimeMillis();
+        }
+    }
+
+    public boolean isFlagged() {
+        return isReported;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.isReported = flagged;
+    }
+
+    public String getType() {
+        return message_type;
+    }
+
+    public InboxPhotoInfo getPhoto() {
+        return attached_photo;
+    }
+
+    public InboxMediaInfo getVideo() {
+        return attached_video;
+    }
+
+    public InboxMediaInfo getAudio() {
+        return attached_audio;
+    }
+
+    public String getLocalPhotoPath() {
+        return photoPath;
+    }
+
+    public String getLocalVideoPath() {
+        return videoPath;
+    }
+
+    public String getLocalAudioPath() {
+        return audioPath;
+    }
+
+    public InboxUser getSender() {
+        return user;
+    }
 }

@@ -24,4 +24,8 @@ public class InboxPhotoInfo implements Serializable {
         }
         return super.equals(obj);
     }
+
+    public String getUrl() {
+        return photoUrl;
+    }
 }

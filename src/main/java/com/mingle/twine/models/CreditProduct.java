@@ -92,4 +92,27 @@ public class CreditProduct implements Serializable {
   public boolean isTierPricing() {
     return tierPricingId != 0;
   }
+
+  public int getCoins() {
+    return coin;
+  }
+
+  public int getBonus() {
+    return extraCoin;
+  }
+
+  /**
+   * A package is offered while it is visible.
+   */
+  public boolean isActive() {
+    return visible;
+  }
+
+  public String getOriginalProductId() {
+    return originProductId;
+  }
+
+  public boolean isTier2() {
+    return isTierPricing();
+  }
 }

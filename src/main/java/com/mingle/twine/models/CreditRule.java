@@ -40,4 +40,27 @@ public class CreditRule implements Serializable {
   public RewardPollfish getRewardPollfish() {
     return rewardPollfish;
   }
+
+  /**
+   * Free coins are offered only while the balance is below this.
+   */
+  public int getCreditThreshold() {
+    return limit;
+  }
+
+  public int getCoinLimit() {
+    return limit;
+  }
+
+  public RewardAd getVideoReward() {
+    return rewardAd;
+  }
+
+  public RewardPollfish getSurveyReward() {
+    return rewardPollfish;
+  }
+
+  public int getInviteCoins() {
+    return invite_friend_credits;
+  }
 }

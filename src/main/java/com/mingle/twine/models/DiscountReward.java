@@ -27,6 +27,10 @@ public class DiscountReward implements Serializable {
   @SerializedName("used_at")
   private String usedAt;
   private String description;
+  /**
+   * The screen the discount is offered on.
+   */
+  private String screen;
   private int discount_percentage;
   @SerializedName("created_from_reward")
   private String createdFromReward;
@@ -88,5 +92,9 @@ public class DiscountReward implements Serializable {
           && TextUtils.isEmpty(usedAt);
     }
     return valid;
+  }
+
+  public String getScreen() {
+    return screen;
   }
 }

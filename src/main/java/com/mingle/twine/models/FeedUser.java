@@ -30,6 +30,7 @@ public class FeedUser {
   private static final String STATUS_SCAMMED = "scammed";
 
   private static final String STATUS_SPAMMER = "spammer";
+  private static final String STATUS_DISABLED = "disabled";
 
   /**
    * 1800000 ms is 30 minutes.
@@ -321,7 +322,7 @@ public class FeedUser {
     this.favoritePets = favoritePets;
   }
 
-  public ArrayList getLoveLanguages() {
+  public ArrayList<String> getLoveLanguages() {
     return loveLanguages;
   }
 
@@ -353,7 +354,7 @@ public class FeedUser {
     this.isHeader = header;
   }
 
-  public ArrayList getPhotos() {
+  public ArrayList<UserPhoto> getPhotos() {
     return photos;
   }
 
@@ -401,7 +402,7 @@ public class FeedUser {
     this.interactionInfo = interactionInfo;
   }
 
-  public ArrayList getQuestionsAndAnswers() {
+  public ArrayList<UserQuestionAnswer> getQuestionsAndAnswers() {
     return questionsAndAnswers;
   }
 
@@ -456,7 +457,7 @@ public class FeedUser {
 
   }
 
-  public ArrayList getTags() {
+  public ArrayList<UserTag> getTags() {
     return tags;
   }
 
@@ -477,8 +478,8 @@ public class FeedUser {
    * photos, then the remaining videos. Items whose ID matches the primary are skipped so it does
    * not appear twice. A primary item is included only when its list is non-empty.
    */
-  public List getAllMedia() {
-    List allMedia = new ArrayList();
+  public List<UserMedia> getAllMedia() {
+    List<UserMedia> allMedia = new ArrayList<>();
     if (!CollectionUtils.isEmpty(this.videos)) {
       int videoCount = this.videos.size();
       UserMedia primaryVideo = getPrimaryVideo();
@@ -530,7 +531,7 @@ public class FeedUser {
     this.loveLanguages = loveLanguages;
   }
 
-  public ArrayList getVideos() {
+  public ArrayList<UserVideo> getVideos() {
     return this.videos;
   }
 
@@ -743,7 +744,7 @@ public class FeedUser {
     this.smoke = smoke;
   }
 
-  public ArrayList getEthnicities() {
+  public ArrayList<String> getEthnicities() {
     return this.ethnicities;
   }
 
@@ -767,7 +768,7 @@ public class FeedUser {
     this.testModeInfo = testModeInfo;
   }
 
-  public ArrayList getFavoritePets() {
+  public ArrayList<String> getFavoritePets() {
     return this.favoritePets;
   }
 
@@ -827,7 +828,7 @@ public class FeedUser {
     this.verified = verified;
   }
 
-  public ArrayList getIAmHereFor() {
+  public ArrayList<String> getIAmHereFor() {
     return this.iAmHereFor;
   }
 
@@ -859,7 +860,7 @@ public class FeedUser {
     this.year_of_birth = yearOfBirth;
   }
 
-  public ArrayList getInterestedIns() {
+  public ArrayList<String> getInterestedIns() {
     return this.interestedIns;
   }
 
@@ -867,7 +868,7 @@ public class FeedUser {
     this.zodiac = zodiac;
   }
 
-  public ArrayList getLanguagesIKnow() {
+  public ArrayList<String> getLanguagesIKnow() {
     return this.languagesIKnow;
   }
 
@@ -898,5 +899,20 @@ public class FeedUser {
 
   public void setEducation(String education) {
     this.education = education;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+
+  /**
+   * Suspended for scamming or spamming.
+   */
+  public boolean isSuspended() {
+    return isScammed() || isSpammer();
+  }
+
+  public boolean isDisabled() {
+    return STATUS_DISABLED.equalsIgnoreCase(this.user_status);
   }
 }

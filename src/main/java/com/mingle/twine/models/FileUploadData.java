@@ -82,7 +82,7 @@ public class FileUploadData implements Serializable {
     this.fromScreen = fromScreen;
   }
 
-  public ArrayList getS3PreSignedPosts() {
+  public ArrayList<S3PreSignedPost> getS3PreSignedPosts() {
     return s3PreSignedPosts;
   }
 

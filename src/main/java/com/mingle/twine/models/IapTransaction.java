@@ -80,4 +80,36 @@ public class IapTransaction implements Serializable {
     public void setType(String type) {
         this.type = type;
     }
+
+    /**
+     * The store's purchase token is the product token the server verifies.
+     */
+    public void setPurchaseToken(String purchaseToken) {
+        this.productToken = purchaseToken;
+    }
+
+    /**
+     * The store's order id is the transaction id.
+     */
+    public void setOrderId(String orderId) {
+        this.transactionId = orderId;
+    }
+
+    /**
+     * The store country of the purchase is its country code.
+     */
+    public String getAppStoreCountryCode() {
+        return countryCode;
+    }
+
+    public String getPurchaseType() {
+        return type;
+    }
+
+    /**
+     * A transaction is processed once it was sent to the server.
+     */
+    public boolean isProcessed() {
+        return isSent;
+    }
 }

@@ -182,6 +182,7 @@ class InAppUpdateManager(
                 // When status updates are no longer needed, unregister the listener.
                 appUpdateManager.unregisterListener(installStateUpdatedListener)
             }
+            else -> {}
         }
 
     }

@@ -14,6 +14,14 @@ data class InteractionInfo(
     var liked: Boolean = false
 ) : Parcelable {
     /**
+     * Whether the current user hid or blocked this user. Not part of equality or the parcel.
+     */
+    @SerializedName("hidden") var isHidden: Boolean = false
+    @SerializedName("blocked") var isBlocked: Boolean = false
+
+    fun isLiked(): Boolean = liked
+
+    /**
      * Read order must match writeToParcel: saidHi first, then liked.
      */
     constructor(parcel: Parcel) : this(

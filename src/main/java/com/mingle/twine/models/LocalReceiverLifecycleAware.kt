@@ -44,6 +44,7 @@ class LocalReceiverLifecycleAware(
             Lifecycle.Event.ON_PAUSE -> {
                 unregisterReceiver()
             }
+            else -> {}
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mingle.twine.models;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
@@ -28,12 +29,19 @@ public class Notification {
      */
     @TypeConverters
     private NotificationInfo data;
+    @ColumnInfo(name = "avatarGroupId")
     private long groupId;
     @PrimaryKey
     private long id;
     private String message;
+    @ColumnInfo(name = "isRead")
     private boolean read;
     private long time;
+    private long updatedAt;
+    /**
+     * When the match of a matched notification was made, in epoch millis.
+     */
+    private long matchedAt;
 
     public NotificationInfo getData() {
         return data;
@@ -99,6 +107,48 @@ public class Notification {
         this.time = time;
     }
 
+    public long getNotificationId() {
+        return id;
+    }
+
+    /**
+     * The creation time is the notification's time.
+     */
+    public void setCreatedAt(long createdAt) {
+        this.time = createdAt;
+    }
+
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public long getMatchedAt() {
+        return matchedAt;
+    }
+
+    public void setMatchedAt(long matchedAt) {
+        this.matchedAt = matchedAt;
+    }
+
+    public void setInfo(NotificationInfo info) {
+        this.data = info;
+    }
+
+    public void setMatchedInfo(MatchedInfo matchedInfo) {
+        this.data = matchedInfo;
+    }
+
+    /**
+     * The notification's data, under the name the notification list filters by.
+     */
+    public NotificationInfo getReward() {
+        return data;
+    }
+
     /**
      * Carries only the type string. The constructor accepts any string, so type values other than
      * the TYPE_ constants are possible.
@@ -111,6 +161,10 @@ public class Notification {
         }
 
         public String getType() {
+            return type;
+        }
+
+        public String getReward() {
             return type;
         }
     }
@@ -148,6 +202,14 @@ public class Notification {
         }
 
         public int getToUserId() {
+            return toUserId;
+        }
+
+        public int getUserId() {
+            return fromUserId;
+        }
+
+        public int getMatchedUserId() {
             return toUserId;
         }
     }
@@ -192,6 +254,8 @@ public class Notification {
         private final int sendUserInboxId;
         private final String senderAvatarUrl;
         private final String iconUrl;
+        private final String senderName;
+        private final String hiContent;
 
         public HiInfo(int sendUserId, int sendUserInboxId, String senderAvatarUrl, String iconUrl) {
             super(TYPE_HI);
@@ -199,6 +263,37 @@ public class Notification {
             this.sendUserInboxId = sendUserInboxId;
             this.senderAvatarUrl = senderAvatarUrl;
             this.iconUrl = iconUrl;
+            this.senderName = null;
+            this.hiContent = null;
+        }
+
+        /**
+         * A hi as the realtime channel tells of it: who sent it and what it says.
+         */
+        public HiInfo(String senderName, int senderInboxUserId, String senderPhotoUrl, String hiContent) {
+            super(TYPE_HI);
+            this.sendUserId = 0;
+            this.sendUserInboxId = senderInboxUserId;
+            this.senderAvatarUrl = senderPhotoUrl;
+            this.iconUrl = null;
+            this.senderName = senderName;
+            this.hiContent = hiContent;
+        }
+
+        public String getSenderName() {
+            return senderName;
+        }
+
+        public int getSenderInboxUserId() {
+            return sendUserInboxId;
+        }
+
+        public String getSenderPhotoUrl() {
+            return senderAvatarUrl;
+        }
+
+        public String getHiContent() {
+            return hiContent;
         }
 
         public String getIconUrl() {
@@ -220,11 +315,27 @@ public class Notification {
     public static final class LikeInfo extends NotificationInfo {
         private final int senderUserId;
         private final int senderUserInboxId;
+        private final String senderName;
 
         public LikeInfo(int senderUserId, int senderUserInboxId) {
             super(TYPE_LIKE);
             this.senderUserId = senderUserId;
             this.senderUserInboxId = senderUserInboxId;
+            this.senderName = null;
+        }
+
+        /**
+         * A like as the realtime channel tells of it: who sent it.
+         */
+        public LikeInfo(String senderName, int senderUserInboxId) {
+            super(TYPE_LIKE);
+            this.senderUserId = 0;
+            this.senderUserInboxId = senderUserInboxId;
+            this.senderName = senderName;
+        }
+
+        public String getSenderName() {
+            return senderName;
         }
 
         public int getSenderUserId() {

@@ -7,4 +7,13 @@ data class RandomRewardStatus(
     val discountReward: DiscountReward,
     var read: Boolean,
     var deleted: Boolean
-)
+) {
+    fun isRead(): Boolean = read
+
+    fun isDeleted(): Boolean = deleted
+
+    /**
+     * A dismissed reward leaves its place free for the next one.
+     */
+    fun isAvailable(): Boolean = deleted
+}

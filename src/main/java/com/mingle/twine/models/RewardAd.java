@@ -11,6 +11,10 @@ import java.io.Serializable;
 public class RewardAd implements Serializable {
     private int amount;
     private int period_in_minute;
+    /**
+     * The most coins rewarded videos may earn.
+     */
+    private int max_credits;
 
     public int getAmount() {
         return amount;
@@ -18,5 +22,17 @@ public class RewardAd implements Serializable {
 
     public int getPeriodInMinute() {
         return period_in_minute;
+    }
+
+    public int getCoins() {
+        return amount;
+    }
+
+    public int getDurationMinutes() {
+        return period_in_minute;
+    }
+
+    public int getMaxCredits() {
+        return max_credits;
     }
 }

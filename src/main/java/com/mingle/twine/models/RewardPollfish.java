@@ -14,4 +14,8 @@ public class RewardPollfish implements Serializable {
     public int getPeriodInMinute() {
         return period_in_minute;
     }
+
+    public int getDelayMinutes() {
+        return period_in_minute;
+    }
 }

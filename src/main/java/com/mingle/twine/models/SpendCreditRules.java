@@ -38,7 +38,26 @@ public class SpendCreditRules implements Serializable {
      * Returns the stored list itself, not a copy, so changes made through it show in this object.
      * It is null when the key was absent.
      */
-    public ArrayList getUnlockFan() {
+    public ArrayList<SpendCreditRule> getUnlockFan() {
         return unlock_fan;
+    }
+
+    public int getRemindCost() {
+        return remind_user;
+    }
+
+    /**
+     * A say-hi is a charm, so it costs send_charm.
+     */
+    public int getSayHiCost() {
+        return send_charm;
+    }
+
+    public int getCoinCost() {
+        return send_charm;
+    }
+
+    public int getCoins() {
+        return send_charm;
     }
 }

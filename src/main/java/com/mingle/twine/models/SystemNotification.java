@@ -51,4 +51,12 @@ public class SystemNotification {
     public boolean isReloadUserInfo() {
         return reloadUserInfo;
     }
+
+    public String getSilent() {
+        return silentNotification;
+    }
+
+    public boolean shouldSyncUser() {
+        return reloadUserInfo;
+    }
 }

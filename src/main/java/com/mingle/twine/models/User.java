@@ -294,6 +294,21 @@ public class User implements Serializable {
     private boolean supportOnOffUnlockFansByCoin = true;
     @SerializedName("support_random_sample_photo")
     private boolean supportRandomSamplePhoto = true;
+    /**
+     * Credentials of the user's inbox (chat) account.
+     */
+    @SerializedName("inbox_token")
+    private String inboxToken;
+    @SerializedName("inbox_secret")
+    private String inboxSecret;
+    private String region;
+    /**
+     * Ids of the users this user follows; kept on this device only.
+     */
+    @ColumnInfo
+    @TypeConverters
+    @SerializedName("following_ids")
+    private ArrayList<Integer> followingIds;
 
     // region Internal method business
     private UserPhoto findPrimaryPhoto() {
@@ -382,7 +397,7 @@ public class User implements Serializable {
         this.saleEventCampaign = campaign;
     }
 
-    public ArrayList getDiscounts() {
+    public ArrayList<DiscountReward> getDiscounts() {
         return discounts;
     }
 
@@ -425,7 +440,7 @@ public class User implements Serializable {
         return drink;
     }
 
-    public ArrayList getQuestionsAndAnswers() {
+    public ArrayList<UserQuestionAnswer> getQuestionsAndAnswers() {
         return questionsAndAnswers;
     }
 
@@ -612,7 +627,7 @@ public class User implements Serializable {
         this.supportOnOffUnlockFansByCoin = supportOnOffUnlockFansByCoin;
     }
 
-    public ArrayList getEthnicities() {
+    public ArrayList<String> getEthnicities() {
         return ethnicities;
     }
 
@@ -632,7 +647,7 @@ public class User implements Serializable {
         this.supportRandomSamplePhoto = supportRandomSamplePhoto;
     }
 
-    public ArrayList getEthnicitiesInfo() {
+    public ArrayList<UserProfileProperty> getEthnicitiesInfo() {
         return ethnicitiesInfo;
     }
 
@@ -676,7 +691,7 @@ public class User implements Serializable {
         this.testModeEnabled = testModeEnabled;
     }
 
-    public ArrayList getFavoritePets() {
+    public ArrayList<UserProfileProperty> getFavoritePets() {
         return favoritePets;
     }
 
@@ -703,7 +718,7 @@ public class User implements Serializable {
     /**
      * Never returns null. A missing list is created and stored, so later addFlagId calls share it.
      */
-    public ArrayList getFlagIds() {
+    public ArrayList<Integer> getFlagIds() {
         if (flagIds == null) {
             flagIds = new ArrayList<>();
         }
@@ -740,7 +755,7 @@ public class User implements Serializable {
         return gender;
     }
 
-    public ArrayMap getSayHiCountMap() {
+    public ArrayMap<Integer, Integer> getSayHiCountMap() {
         return sayHiCountMap;
     }
 
@@ -881,7 +896,7 @@ public class User implements Serializable {
         return heightCm;
     }
 
-    public ArrayList getTags() {
+    public ArrayList<UserTag> getTags() {
         return tags;
     }
 
@@ -929,7 +944,7 @@ public class User implements Serializable {
         this.verified = verified;
     }
 
-    public ArrayList getIAmHereFor() {
+    public ArrayList<UserProfileProperty> getIAmHereFor() {
         return iAmHereFor;
     }
 
@@ -949,7 +964,7 @@ public class User implements Serializable {
         this.videos = videos;
     }
 
-    public ArrayList getIcebreakerSuggestions() {
+    public ArrayList<String> getIcebreakerSuggestions() {
         return icebreakerSuggestions;
     }
 
@@ -1029,7 +1044,7 @@ public class User implements Serializable {
         this.whoViewedMeCount = whoViewed;
     }
 
-    public ArrayList getInterests() {
+    public ArrayList<UserProfileProperty> getInterests() {
         return interests;
     }
 
@@ -1122,11 +1137,11 @@ public class User implements Serializable {
         }
     }
 
-    public ArrayList getLanguagesIKnow() {
+    public ArrayList<String> getLanguagesIKnow() {
         return languagesIKnow;
     }
 
-    public ArrayList getVideos() {
+    public ArrayList<UserVideo> getVideos() {
         return videos;
     }
 
@@ -1197,7 +1212,7 @@ public class User implements Serializable {
         return lookingForInfo;
     }
 
-    public ArrayList getWelcomeMessages() {
+    public ArrayList<String> getWelcomeMessages() {
         ChannelSettings channelSettings = this.channel_setting;
         if (channelSettings != null) {
             return channelSettings.getWelcomeMessages();
@@ -1222,7 +1237,7 @@ public class User implements Serializable {
         return remainingViewedMeToUnlockToday > 0;
     }
 
-    public ArrayList getLookingForCountries() {
+    public ArrayList<String> getLookingForCountries() {
         return looking_for_countries;
     }
 
@@ -1335,7 +1350,7 @@ public class User implements Serializable {
         return ab_test;
     }
 
-    public ArrayList getLoveLanguages() {
+    public ArrayList<UserProfileProperty> getLoveLanguages() {
         return loveLanguages;
     }
 
@@ -1399,7 +1414,7 @@ public class User implements Serializable {
         this.paidAmount = paidAmount;
     }
 
-    public ArrayList getAboutMeSuggestions() {
+    public ArrayList<String> getAboutMeSuggestions() {
         return aboutMeSuggestions;
     }
 
@@ -1423,7 +1438,7 @@ public class User implements Serializable {
         return auth_token;
     }
 
-    public ArrayList getMatchIds() {
+    public ArrayList<Integer> getMatchIds() {
         return matchIds;
     }
 
@@ -1650,7 +1665,7 @@ public class User implements Serializable {
         return dailyCoinsLoginBonus;
     }
 
-    public ArrayList getPhotos() {
+    public ArrayList<UserPhoto> getPhotos() {
         return photos;
     }
 
@@ -1704,5 +1719,224 @@ public class User implements Serializable {
 
     public void setRemainingViewedMeToUnlockToday(int remainingViewedMeToUnlockToday) {
         this.remainingViewedMeToUnlockToday = remainingViewedMeToUnlockToday;
+    }
+
+    public ChannelSettings getChannelSettings() {
+        return channel_setting;
+    }
+
+    public void setChannelSettings(ChannelSettings channelSettings) {
+        this.channel_setting = channelSettings;
+    }
+
+    /**
+     * The channel settings, under the names the app's settings go by.
+     */
+    public ChannelSettings getSetting() {
+        return channel_setting;
+    }
+
+    public ChannelSettings getSettings() {
+        return channel_setting;
+    }
+
+    public ChannelSettings getAppSetting() {
+        return channel_setting;
+    }
+
+    public ChannelSettings getAppSettings() {
+        return channel_setting;
+    }
+
+    /**
+     * The report, block or warning counts at which the user is warned, or null without settings.
+     */
+    public ArrayList<Integer> getChannelSettingsList() {
+        return channel_setting != null ? channel_setting.getWarningThresholds() : null;
+    }
+
+    public ChannelSettings.AdSettings getAdSettings() {
+        return channel_setting != null ? channel_setting.getAdSettings() : null;
+    }
+
+    public boolean isFreeChatAdEnabled() {
+        return channel_setting != null && channel_setting.isFreeChatAdEnabled();
+    }
+
+    public boolean isPowerAccountOnlyChannel() {
+        return isAvailableForPowerAccountOnly();
+    }
+
+    /**
+     * Users without an active power account see ads.
+     */
+    public boolean isAdEnabled() {
+        return isPowerAccountExpired();
+    }
+
+    public boolean isFreeAccount() {
+        return isPowerAccountExpired();
+    }
+
+    public boolean hasPowerAccount() {
+        return !isPowerAccountExpired();
+    }
+
+    /**
+     * Paying users are those with an active power account.
+     */
+    public boolean isPaid() {
+        return !isPowerAccountExpired();
+    }
+
+    public boolean isVip() {
+        return !isPowerAccountExpired();
+    }
+
+    public boolean isBoosted() {
+        return !isPowerAccountExpired();
+    }
+
+    /**
+     * "lifetime" for a lifetime power account, "subscription" for a renewing one.
+     */
+    public String getPowerAccountType() {
+        return lifetimePowerAccount ? "lifetime" : "subscription";
+    }
+
+    /**
+     * The subscription package offered to the user.
+     */
+    public CreditProduct getSubscription() {
+        return default_rich_package;
+    }
+
+    public int getCoins() {
+        return getCredits();
+    }
+
+    public boolean isUnlockedFansActive() {
+        return isUnlockedFans();
+    }
+
+    public boolean isSuspectedScammer() {
+        return isScammed();
+    }
+
+    public boolean isPhotoVerified() {
+        return verified;
+    }
+
+    public boolean isCanLogout() {
+        return can_logout;
+    }
+
+    public boolean hasMatchId(int matchId) {
+        return isMatched(matchId);
+    }
+
+    public String getAgeRange() {
+        return getUserAgeRange();
+    }
+
+    public DiscountReward getDiscountReward() {
+        return getRandomReward();
+    }
+
+    /**
+     * Users the current user no longer wants to see: those they blocked.
+     */
+    public int[] getHiddenUserIds() {
+        return blocked_user_ids;
+    }
+
+    public int[] getRemindedUserIds() {
+        return remined_user_ids;
+    }
+
+    public String getPrimaryMediaUrl() {
+        return getMediaUrl();
+    }
+
+    public String getToken() {
+        return auth_token;
+    }
+
+    public void setGoogleId(String googleId) {
+        this.google_user_id = googleId;
+    }
+
+    public void setBranchLink(String branchLink) {
+        this.branchio_url = branchLink;
+    }
+
+    /**
+     * The language preference is a language code.
+     */
+    public String getLanguageCode() {
+        return languagePreference;
+    }
+
+    public void setLanguageCode(String languageCode) {
+        this.languagePreference = languageCode;
+    }
+
+    public String getLanguage() {
+        return languagePreference;
+    }
+
+    public void setLanguage(String language) {
+        this.languagePreference = language;
+    }
+
+    public String getInboxToken() {
+        return inboxToken;
+    }
+
+    public String getInboxSecret() {
+        return inboxSecret;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public ArrayList<Integer> getFollowingIds() {
+        return followingIds;
+    }
+
+    public void setFollowingIds(ArrayList<Integer> followingIds) {
+        this.followingIds = followingIds;
+    }
+
+    public boolean hasFlagId(int flagId) {
+        return isFlagged(flagId);
+    }
+
+    public boolean hasSayHiToSend() {
+        return canSendSayHi();
+    }
+
+    public boolean isFemaleSeekingMaleOrBoth() {
+        return isFemaleLookingForMale();
+    }
+
+    public boolean isPowerAccount() {
+        return !isPowerAccountExpired();
+    }
+
+    public boolean isSayHiRewardEnabled() {
+        return channel_setting != null && channel_setting.isSayHiRewardEnabled();
+    }
+
+    /**
+     * A profile hidden from the feeds is seen only by matches.
+     */
+    public boolean isVisibleToAllUsers() {
+        return !feed_search_hidden;
+    }
+
+    public void setRemindedUserIds(int[] remindedUserIds) {
+        this.remined_user_ids = remindedUserIds;
     }
 }

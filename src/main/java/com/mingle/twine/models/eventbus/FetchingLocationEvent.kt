@@ -5,19 +5,16 @@ class FetchingLocationEvent @JvmOverloads constructor(
     /**
      * is location fetching
      * */
-    private var isFetching: Boolean,
+    var isFetching: Boolean,
 
-    private var newLocationName: String? = null,
+    var newLocationName: String? = null,
 
     /**
      * whether the location was updated too frequently
      * */
-    private var updateTooFrequently: Boolean = false
+    var updateTooFrequently: Boolean = false
 ) {
 
-    fun getNewLocationName(): String? = newLocationName
-
-    fun getUpdateTooFrequently(): Boolean = updateTooFrequently
-
-    fun isFetching(): Boolean = isFetching
+    val isUpdateTooFrequently: Boolean
+        get() = updateTooFrequently
 }

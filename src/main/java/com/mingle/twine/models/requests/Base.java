@@ -104,4 +104,12 @@ public class Base {
         m.put("language_preference", languagePreference);
         return m;
     }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public Map getParams() {
+        return toParams();
+    }
 }

@@ -10,6 +10,10 @@ import com.google.gson.annotations.SerializedName;
 public class GoogleAuthentication extends Base {
 
     private String email;
+    /**
+     * The push (FCM) token of this device.
+     */
+    private String device_token;
     private String id_token;
     @SerializedName("root_device_id")
     private String rootDeviceId;
@@ -42,5 +46,9 @@ public class GoogleAuthentication extends Base {
 
     public void setRootDeviceId(String rootDeviceId) {
         this.rootDeviceId = rootDeviceId;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.device_token = deviceToken;
     }
 }

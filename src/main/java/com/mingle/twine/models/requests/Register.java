@@ -12,6 +12,7 @@ import java.util.Calendar;
 public class Register extends Base {
 
     private String city;
+    private String country;
     private String country_code;
     private String email;
     /**
@@ -20,6 +21,7 @@ public class Register extends Base {
     private boolean require_email = true;
     private String gender;
     private String id_token;
+    private String invitation_code;
     private double latitude;
     private String location;
     private double longitude;
@@ -126,5 +128,38 @@ public class Register extends Base {
 
     public void setZipCode(String zip_code) {
         this.zip_code = zip_code;
+    }
+
+    /**
+     * Stores the year of birth for an age in years, counted from the current year.
+     */
+    public void setAge(int age) {
+        this.year_of_birth = Calendar.getInstance().get(Calendar.YEAR) - age;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    /**
+     * The Google sign-in token is the id token.
+     */
+    public void setGoogleToken(String googleToken) {
+        this.id_token = googleToken;
+    }
+
+    public void setInvitationCode(String invitationCode) {
+        this.invitation_code = invitationCode;
+    }
+
+    /**
+     * The gender sought is looking_for.
+     */
+    public void setSeeking(String seeking) {
+        this.looking_for = seeking;
+    }
+
+    public void setTimeZone(String timeZone) {
+        this.timezone = timeZone;
     }
 }

@@ -35,4 +35,15 @@ public class BaseError {
     public String getMessage() {
         return message;
     }
+
+    /**
+     * The error type is the code callers compare against the constants.
+     */
+    public String getCode() {
+        return errorType;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
 }

@@ -7,12 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class EncounterResponse(
     @SerializedName("potential_match_with_user_id")
-    private var potentialMatchWithUserId: Int?,
+    var potentialMatchWithUserId: Int?,
 
     @SerializedName("compatibility_description")
-    private var compatibilityDescription: String?
-) {
-    fun getCompatibilityDescription(): String? = compatibilityDescription
-
-    fun getPotentialMatchWithUserId(): Int? = potentialMatchWithUserId
-}
+    var compatibilityDescription: String?
+)

@@ -78,15 +78,28 @@ public class SystemNotificationExtraInfo {
     private SystemNotificationUserInfo toUser;
     @SerializedName("from_user")
     private SystemNotificationUserInfo fromUser;
+    @SerializedName("order_id")
+    private String orderId;
+    @SerializedName("sender_name")
+    private String senderName;
+    @SerializedName("hi_content")
+    private String hiContent;
+    @SerializedName("matched_user_id")
+    private int matchedUserId;
+    @SerializedName("matched_user_name")
+    private String matchedUserName;
+    @SerializedName("matched_inbox_user_id")
+    private int matchedInboxUserId;
+    @SerializedName("matched_user_info")
+    private SystemNotificationUserInfo matchedUserInfo;
+    @SerializedName("encounter_user")
+    private SystemNotificationUserInfo encounterUser;
 
     public String getVideoStatus() {
         return videoStatus;
     }
 
-    /**
-     * Raw List return; elements are UserVideo.
-     */
-    public List getVideos() {
+    public List<UserVideo> getVideos() {
         return videos;
     }
 
@@ -154,10 +167,7 @@ public class SystemNotificationExtraInfo {
         return photoStatus;
     }
 
-    /**
-     * Raw List return; elements are UserPhoto.
-     */
-    public List getPhotos() {
+    public List<UserPhoto> getPhotos() {
         return photos;
     }
 
@@ -203,5 +213,75 @@ public class SystemNotificationExtraInfo {
 
     public String getTransactionId() {
         return transactionId;
+    }
+
+    /**
+     * The notification type is n_type.
+     */
+    public String getType() {
+        return nType;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public int getSenderInboxUserId() {
+        return senderInboxId;
+    }
+
+    public String getSenderPhotoUrl() {
+        return senderAvatar;
+    }
+
+    public String getHiContent() {
+        return hiContent;
+    }
+
+    public int getFansCount() {
+        return myFansCount;
+    }
+
+    /**
+     * "true" when the notification tells of a match.
+     */
+    public String getIsMatched() {
+        return matched;
+    }
+
+    public int getMatchedUserId() {
+        return matchedUserId;
+    }
+
+    public String getMatchedUserName() {
+        return matchedUserName;
+    }
+
+    public int getMatchedInboxUserId() {
+        return matchedInboxUserId;
+    }
+
+    public String getMatchedUserPhotoUrl() {
+        return matchedPartnerAvatar;
+    }
+
+    public SystemNotificationUserInfo getMatchedUserInfo() {
+        return matchedUserInfo;
+    }
+
+    public boolean getLifetimePowerAccount() {
+        return lifetimePowerAccount;
+    }
+
+    public DiscountReward getDiscountReward() {
+        return discount;
+    }
+
+    public SystemNotificationUserInfo getEncounterUser() {
+        return encounterUser;
     }
 }

@@ -65,4 +65,8 @@ public class VerificationResult implements Serializable {
         public final static String REJECTED = "rejected";
         public final static String AVAILABLE = "available";
     }
+
+    public boolean isVerified() {
+        return isApproved();
+    }
 }

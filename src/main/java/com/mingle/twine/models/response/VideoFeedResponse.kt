@@ -7,4 +7,10 @@ import com.mingle.twine.models.FeedVideo
  */
 data class VideoFeedResponse(
     private var search_result: List<FeedVideo>
-)
+) {
+    var videos: List<FeedVideo>
+        get() = search_result
+        set(value) {
+            search_result = value
+        }
+}

@@ -17,7 +17,7 @@ public class WhoOnlineResponse {
      * Never returns null; a missing list becomes an immutable empty list, so callers must not add
      * to it.
      */
-    public List getSearchResult() {
+    public List<FeedUser> getSearchResult() {
         return searchResult == null ? Collections.emptyList() : searchResult;
     }
 

@@ -1,0 +1,25 @@
+package com.mingle.inbox.model.eventbus.net;
+
+import com.mingle.inbox.model.InboxMessage;
+
+/**
+ * Result of uploading a video for a message; message is the message that carries it.
+ */
+public class InboxUploadVideoEvent extends InboxBaseEvent {
+    private final int conversationId;
+    private final InboxMessage message;
+
+    public InboxUploadVideoEvent(String status, int conversationId, InboxMessage message) {
+        super(status);
+        this.conversationId = conversationId;
+        this.message = message;
+    }
+
+    public int getConversationId() {
+        return conversationId;
+    }
+
+    public InboxMessage getMessage() {
+        return message;
+    }
+}

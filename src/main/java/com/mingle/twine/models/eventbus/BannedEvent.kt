@@ -1,0 +1,6 @@
+package com.mingle.twine.models.eventbus
+
+/**
+ * The user's account was banned.
+ */
+class BannedEvent

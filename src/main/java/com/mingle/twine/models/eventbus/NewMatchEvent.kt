@@ -1,0 +1,6 @@
+package com.mingle.twine.models.eventbus
+
+/**
+ * The user and targetUserId matched.
+ */
+class NewMatchEvent(val userId: Int, val targetUserId: Int)

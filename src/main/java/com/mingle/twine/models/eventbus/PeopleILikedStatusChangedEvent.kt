@@ -1,0 +1,8 @@
+package com.mingle.twine.models.eventbus
+
+import com.mingle.twine.models.FeedUser
+
+/**
+ * The state of a user the user liked changed.
+ */
+class PeopleILikedStatusChangedEvent(val feedUser: FeedUser)

@@ -1,0 +1,6 @@
+package com.mingle.twine.models.eventbus
+
+/**
+ * The stored notifications changed; lists showing them load again.
+ */
+class ReloadNotifications

@@ -1,0 +1,6 @@
+package com.mingle.twine.models.eventbus
+
+/**
+ * A verification photo upload ended; throwable is null when it worked.
+ */
+class UploadVerifyPhotoEvent(val throwable: Throwable?)
