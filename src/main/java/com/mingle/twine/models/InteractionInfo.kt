@@ -14,12 +14,16 @@ data class InteractionInfo(
     var liked: Boolean = false
 ) : Parcelable {
     /**
-     * Whether the current user hid or blocked this user. Not part of equality or the parcel.
+     * Whether the current user blocked this user. Not part of equality or the parcel.
      */
-    @SerializedName("hidden") var isHidden: Boolean = false
     @SerializedName("blocked") var isBlocked: Boolean = false
 
     fun isLiked(): Boolean = liked
+
+    /**
+     * The hidden state is the saidHi flag, as FeedUser keeps it.
+     */
+    fun isHidden(): Boolean = saidHi
 
     /**
      * Read order must match writeToParcel: saidHi first, then liked.

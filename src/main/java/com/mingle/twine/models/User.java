@@ -1893,12 +1893,31 @@ public class User implements Serializable {
         return inboxToken;
     }
 
+    public void setInboxToken(String inboxToken) {
+        this.inboxToken = inboxToken;
+    }
+
     public String getInboxSecret() {
         return inboxSecret;
     }
 
+    public void setInboxSecret(String inboxSecret) {
+        this.inboxSecret = inboxSecret;
+    }
+
     public String getRegion() {
         return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    /**
+     * The user's country is their country code.
+     */
+    public String getCountry() {
+        return country_code;
     }
 
     public ArrayList<Integer> getFollowingIds() {
