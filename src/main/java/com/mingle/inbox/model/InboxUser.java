@@ -5,11 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A chat member: id is the user's id on the app's server (also read as userId and twineUserId),
- * inboxUserId the id on the inbox server. updatedAt is when this copy was last refreshed, kept on
- * this device only.
+ * A chat member: id is the user's id on the app's server (its user_id, also read as userId and
+ * twineUserId), inboxUserId the id on the inbox server. updatedAt is when this copy was last
+ * refreshed, kept on this device only.
  */
 public class InboxUser implements Serializable {
+    @SerializedName("user_id")
     private int id;
     @SerializedName("inbox_user_id")
     private int inboxUserId;

@@ -23,7 +23,7 @@ class Charm {
     var name: String = ""
     var profile_photo_url: String = ""
     var summary: String? = null
-    @SerializedName("message")
+    @SerializedName("message_text")
     var messageText: String? = null
     @SerializedName("coin_reward")
     var coinReward: Int = 0
