@@ -276,8 +276,8 @@ class VerifyPhotoFragment : BaseFragment() {
         binding.layoutSamplePhotoSmall.visibility = View.GONE
         binding.layoutSamplePhoto.visibility = View.VISIBLE
         GlideUtil.withRequestManager(requireContext()) {
-            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).centerCrop()
+                .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhoto)
         }
         binding.tvStatusDescription.text = getText(R.string.tw_verify_photo_not_yet_verified)
@@ -298,8 +298,8 @@ class VerifyPhotoFragment : BaseFragment() {
         binding.layoutTakenPhoto.visibility = View.GONE
         binding.layoutSamplePhotoSmall.visibility = View.GONE
         GlideUtil.withRequestManager(requireContext()) {
-            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+            val sampleRequest = it.load(viewModel.getSamplePhotoUrl()).centerCrop()
+                .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhoto)
         }
         // A non-empty note from the result replaces the default rejection text.
@@ -333,13 +333,13 @@ class VerifyPhotoFragment : BaseFragment() {
             viewModel.getTakenPhotoUrl()
         }
         GlideUtil.withRequestManager(requireContext()) {
-            val takenPhotoRequest = it.e().load(photoLink).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+            val takenPhotoRequest = it.asBitmap().load(photoLink).centerCrop()
+                .placeholder(R.drawable.tw_sample_verify_photo)
             takenPhotoRequest.into(binding.ivTakenPhoto)
         }
         GlideUtil.withRequestManager(requireContext()) {
-            val sampleRequest = it.e().load(viewModel.getSamplePhotoUrl()).c()
-                .c0(R.drawable.tw_sample_verify_photo)
+            val sampleRequest = it.asBitmap().load(viewModel.getSamplePhotoUrl()).centerCrop()
+                .placeholder(R.drawable.tw_sample_verify_photo)
             sampleRequest.into(binding.ivSamplePhotoSmall)
         }
         binding.tvStatusDescription.text = getText(R.string.tw_verify_photo_verifying)
