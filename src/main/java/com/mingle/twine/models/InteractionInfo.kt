@@ -14,6 +14,18 @@ data class InteractionInfo(
     var liked: Boolean = false
 ) : Parcelable {
     /**
+     * Whether the current user blocked this user. Not part of equality or the parcel.
+     */
+    @SerializedName("blocked") var isBlocked: Boolean = false
+
+    fun isLiked(): Boolean = liked
+
+    /**
+     * The hidden state is the saidHi flag, as FeedUser keeps it.
+     */
+    fun isHidden(): Boolean = saidHi
+
+    /**
      * Read order must match writeToParcel: saidHi first, then liked.
      */
     constructor(parcel: Parcel) : this(
