@@ -58,9 +58,9 @@ public abstract class FragmentInboxConversationBinding extends ViewDataBinding {
      * Included layouts appear as child bindings, not views; their pending state and rebinds are
      * driven from the parent.
      */
-    public final LayoutInboxEncounterBinding encounterBinding;
-    public final LayoutInboxEncounterCollapsedBinding encounterCollapsedBinding;
-    public final ViewSafetyTipBinding safetyTipBinding;
+    public final LayoutInboxEncounterBinding encounterHeader;
+    public final LayoutInboxEncounterCollapsedBinding collapsedEncounterHeader;
+    public final ViewSafetyTipBinding conversationHeader;
     /**
      * Stub proxies hold a binding only after the stub is inflated, so getBinding can be null until
      * then.
@@ -68,7 +68,7 @@ public abstract class FragmentInboxConversationBinding extends ViewDataBinding {
     public final ViewStubProxy remindedViewStub;
     public final ViewStubProxy sourceViewStub;
 
-    protected FragmentInboxConversationBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, LinearLayout generateIcebreakerLayout, AppCompatButton unblockButton, CoordinatorLayout messagesCoordinator, CardView powerAccountCard, CardView verifyNoticeCard, FloatingActionButton scrollBottomFab, ImageView giphyImage, ImageView arrowImage, FrameLayout inputBarHolder, LinearLayout disableLayout, RelativeLayout iceBreakerContentLayout, ConstraintLayout iceBreakerNameLayout, FrameLayout noticeLayout, LinearLayout replyReminderLayout, LinearLayout sayHiLayout, LinearLayout progressBar, RecyclerView iceBreakerRecycler, RecyclerView messagesRecycler, StickersKeyboardLayout stickersKeyboard, View touchView, TextView newMessageText, TextView powerAccountText, TextView replyReminderTitleText, TextView iceBreakerNameText, TextView verifyNoticeText, LayoutInboxEncounterBinding encounterBinding, LayoutInboxEncounterCollapsedBinding encounterCollapsedBinding, ViewSafetyTipBinding safetyTipBinding, ViewStubProxy remindedViewStub, ViewStubProxy sourceViewStub) {
+    protected FragmentInboxConversationBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, LinearLayout generateIcebreakerLayout, AppCompatButton unblockButton, CoordinatorLayout messagesCoordinator, CardView powerAccountCard, CardView verifyNoticeCard, FloatingActionButton scrollBottomFab, ImageView giphyImage, ImageView arrowImage, FrameLayout inputBarHolder, LinearLayout disableLayout, RelativeLayout iceBreakerContentLayout, ConstraintLayout iceBreakerNameLayout, FrameLayout noticeLayout, LinearLayout replyReminderLayout, LinearLayout sayHiLayout, LinearLayout progressBar, RecyclerView iceBreakerRecycler, RecyclerView messagesRecycler, StickersKeyboardLayout stickersKeyboard, View touchView, TextView newMessageText, TextView powerAccountText, TextView replyReminderTitleText, TextView iceBreakerNameText, TextView verifyNoticeText, LayoutInboxEncounterBinding encounterHeader, LayoutInboxEncounterCollapsedBinding collapsedEncounterHeader, ViewSafetyTipBinding conversationHeader, ViewStubProxy remindedViewStub, ViewStubProxy sourceViewStub) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.generateIcebreakerLayout = generateIcebreakerLayout;
@@ -96,9 +96,9 @@ public abstract class FragmentInboxConversationBinding extends ViewDataBinding {
         this.replyReminderTitleText = replyReminderTitleText;
         this.iceBreakerNameText = iceBreakerNameText;
         this.verifyNoticeText = verifyNoticeText;
-        this.encounterBinding = encounterBinding;
-        this.encounterCollapsedBinding = encounterCollapsedBinding;
-        this.safetyTipBinding = safetyTipBinding;
+        this.encounterHeader = encounterHeader;
+        this.collapsedEncounterHeader = collapsedEncounterHeader;
+        this.conversationHeader = conversationHeader;
         this.remindedViewStub = remindedViewStub;
         this.sourceViewStub = sourceViewStub;
     }

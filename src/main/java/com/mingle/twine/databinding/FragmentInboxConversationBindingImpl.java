@@ -64,13 +64,13 @@ public class FragmentInboxConversationBindingImpl extends FragmentInboxConversat
         }
         // Pending when this binding or any included child still needs to bind, so waiting callers
         // also wait for the children.
-        if (encounterBinding.hasPendingBindings()) {
+        if (encounterHeader.hasPendingBindings()) {
             return true;
         }
-        if (safetyTipBinding.hasPendingBindings()) {
+        if (conversationHeader.hasPendingBindings()) {
             return true;
         }
-        if (encounterCollapsedBinding.hasPendingBindings()) {
+        if (collapsedEncounterHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,9 +122,9 @@ public class FragmentInboxConversationBindingImpl extends FragmentInboxConversat
         // Clears the tag on the sticker keyboard, which is also the root in slot 0.
         this.stickersKeyboard.setTag(null);
         // Registering the children makes them rebind through this binding instead of on their own.
-        setContainedBinding(this.encounterBinding);
-        setContainedBinding(this.encounterCollapsedBinding);
-        setContainedBinding(this.safetyTipBinding);
+        setContainedBinding(this.encounterHeader);
+        setContainedBinding(this.collapsedEncounterHeader);
+        setContainedBinding(this.conversationHeader);
         // Lets a stub's binding, once inflated, take this binding as its parent.
         remindedViewStub.setContainingBinding(this);
         sourceViewStub.setContainingBinding(this);
@@ -140,9 +140,9 @@ public class FragmentInboxConversationBindingImpl extends FragmentInboxConversat
                 mDirtyFlags = 0x8L;
         }
         // Children are invalidated too, so one call redraws the whole tree.
-        encounterBinding.invalidateAll();
-        safetyTipBinding.invalidateAll();
-        encounterCollapsedBinding.invalidateAll();
+        encounterHeader.invalidateAll();
+        conversationHeader.invalidateAll();
+        collapsedEncounterHeader.invalidateAll();
         requestRebind();
     }
 
@@ -204,9 +204,9 @@ public class FragmentInboxConversationBindingImpl extends FragmentInboxConversat
             // marks this binding dirty again.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(encounterBinding);
-        executeBindingsOn(safetyTipBinding);
-        executeBindingsOn(encounterCollapsedBinding);
+        executeBindingsOn(encounterHeader);
+        executeBindingsOn(conversationHeader);
+        executeBindingsOn(collapsedEncounterHeader);
         // Stubs that are not yet inflated have no binding and are skipped.
         if (remindedViewStub.getBinding() != null) {
             executeBindingsOn(remindedViewStub.getBinding());

@@ -87,9 +87,9 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
 
   public final LockableScrollView lockableScrollView;
 
-  public final SwitchCompat notificationSwitch;
+  public final SwitchCompat swLimitMessage;
 
-  public final SwitchCompat visibilitySwitch;
+  public final SwitchCompat swPublicProfile;
 
   public final TextView nameText;
 
@@ -129,6 +129,8 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
 
   public final TextView followingText;
 
+  public final TextView tvGetCoinsBadge;
+
   /**
    * Parameters are assigned strictly by position. Reordering them, or swapping two of the same
    * type such as the ImageView icons or the TextView labels, would compile but bind the wrong
@@ -144,13 +146,13 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
       ImageView seventhIcon, ImageView eighthIcon, ImageView ninthIcon, ImageView tenthIcon,
       CircleImageView avatarImage, ImageView badgeIcon, FrameLayout frameContainer,
       ConstraintLayout contentLayout, View divider, ConstraintLayout scrollContentLayout,
-      LockableScrollView lockableScrollView, SwitchCompat notificationSwitch,
-      SwitchCompat visibilitySwitch, TextView nameText, TextView ageText, TextView heightText,
+      LockableScrollView lockableScrollView, SwitchCompat swLimitMessage,
+      SwitchCompat swPublicProfile, TextView nameText, TextView ageText, TextView heightText,
       TextView bodyTypeText, TextView ethnicityText, TextView religionText, TextView educationText,
       TextView occupationText, TextView languageText, TextView locationText, TextView statusText,
       TextView aboutText, TextView interestsText, TextView goalText,
       AppCompatTextView premiumBadgeText, TextView rankText, AppCompatTextView verifiedText,
-      TextView followersText, TextView followingText) {
+      TextView followersText, TextView followingText, TextView tvGetCoinsBadge) {
     // The base class must be given the root view and the local field count before any field is
     // read. The count is the number of observable variables that ViewDataBinding tracks.
     super(_bindingComponent, _root, _localFieldCount);
@@ -182,8 +184,8 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     this.divider = divider;
     this.scrollContentLayout = scrollContentLayout;
     this.lockableScrollView = lockableScrollView;
-    this.notificationSwitch = notificationSwitch;
-    this.visibilitySwitch = visibilitySwitch;
+    this.swLimitMessage = swLimitMessage;
+    this.swPublicProfile = swPublicProfile;
     this.nameText = nameText;
     this.ageText = ageText;
     this.heightText = heightText;
@@ -203,6 +205,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     this.verifiedText = verifiedText;
     this.followersText = followersText;
     this.followingText = followingText;
+    this.tvGetCoinsBadge = tvGetCoinsBadge;
   }
 
   /**

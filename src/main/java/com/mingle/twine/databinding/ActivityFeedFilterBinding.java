@@ -1,0 +1,31 @@
+package com.mingle.twine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Base binding for activity_feed_filter. It maps only the root view.
+ */
+public abstract class ActivityFeedFilterBinding extends ViewDataBinding {
+
+  protected ActivityFeedFilterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static ActivityFeedFilterBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  // Inflates with the given binding component, passed as Object.
+  public static ActivityFeedFilterBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return inflateInternal(inflater, R.layout.activity_feed_filter, root, attachToRoot, component);
+  }
+}

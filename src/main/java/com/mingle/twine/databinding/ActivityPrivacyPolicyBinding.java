@@ -1,0 +1,39 @@
+package com.mingle.twine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Base binding for activity_privacy_policy. The Impl class fills in its views.
+ */
+public abstract class ActivityPrivacyPolicyBinding extends ViewDataBinding {
+  public final FrameLayout layoutWebContent;
+
+  public final Toolbar toolbar;
+
+  protected ActivityPrivacyPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout layoutWebContent, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutWebContent = layoutWebContent;
+    this.toolbar = toolbar;
+  }
+
+  public static ActivityPrivacyPolicyBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  // Inflates with the given binding component, passed as Object.
+  public static ActivityPrivacyPolicyBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return inflateInternal(inflater, R.layout.activity_privacy_policy, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,32 @@
+package com.mingle.twine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Base binding for dialog_prevent_upload_media. It maps only the root view.
+ */
+public abstract class DialogPreventUploadMediaBinding extends ViewDataBinding {
+
+  protected DialogPreventUploadMediaBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static DialogPreventUploadMediaBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  // Inflates with the given binding component, passed as Object.
+  public static DialogPreventUploadMediaBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return inflateInternal(inflater, R.layout.dialog_prevent_upload_media, root, attachToRoot, component);
+  }
+}

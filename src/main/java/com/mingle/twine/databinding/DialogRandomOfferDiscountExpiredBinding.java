@@ -1,0 +1,32 @@
+package com.mingle.twine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Base binding for dialog_random_offer_discount_expired. It maps only the root view.
+ */
+public abstract class DialogRandomOfferDiscountExpiredBinding extends ViewDataBinding {
+
+  protected DialogRandomOfferDiscountExpiredBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static DialogRandomOfferDiscountExpiredBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  // Inflates with the given binding component, passed as Object.
+  public static DialogRandomOfferDiscountExpiredBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return inflateInternal(inflater, R.layout.dialog_random_offer_discount_expired, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,31 @@
+package com.mingle.twine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Base binding for dialog_require_about. It maps only the root view.
+ */
+public abstract class DialogRequireAboutBinding extends ViewDataBinding {
+
+  protected DialogRequireAboutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static DialogRequireAboutBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  // Inflates with the given binding component, passed as Object.
+  public static DialogRequireAboutBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return inflateInternal(inflater, R.layout.dialog_require_about, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,84 @@
+package com.mingle.twine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Binding with no variables.
+ */
+public class FragmentFeedProfileMediaItemBindingImpl extends FragmentFeedProfileMediaItemBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIndexById;
+
+    // view id to index in the bindings array
+    static {
+        includedLayouts = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.video_view, 1);
+        viewIndexById.put(R.id.thumbnail_image, 2);
+        viewIndexById.put(R.id.buffered_percent_text, 3);
+    }
+
+    // root view of the layout
+    private final FrameLayout rootLayout;
+
+    public FragmentFeedProfileMediaItemBindingImpl(DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, includedLayouts, viewIndexById));
+    }
+
+    private FragmentFeedProfileMediaItemBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
+        super(dataBinding, root, 0
+            , (android.widget.TextView) bindings[3] // #id.buffered_percent_text
+            , (android.widget.ImageView) bindings[2] // #id.thumbnail_image
+            , (com.mingle.twine.views.scalableview.CustomExoPlayerView) bindings[1] // #id.video_view
+            );
+        rootLayout = (FrameLayout) bindings[0];
+
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    // this is for changing flags
+    private long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+       requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        return;
+    }
+}

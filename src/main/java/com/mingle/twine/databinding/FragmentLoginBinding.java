@@ -1,0 +1,31 @@
+package com.mingle.twine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Base binding for fragment_login. It maps only the root view.
+ */
+public abstract class FragmentLoginBinding extends ViewDataBinding {
+
+  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static FragmentLoginBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  // Inflates with the given binding component, passed as Object.
+  public static FragmentLoginBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
+  }
+}

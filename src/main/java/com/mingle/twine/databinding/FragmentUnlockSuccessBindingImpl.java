@@ -1,0 +1,76 @@
+package com.mingle.twine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no variables. Only the root is mapped.
+ */
+public class FragmentUnlockSuccessBindingImpl extends FragmentUnlockSuccessBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIndexById;
+
+    // view id to index in the bindings array
+    static {
+        includedLayouts = null;
+        viewIndexById = null;
+    }
+
+    // root view of the layout
+    private final LinearLayout rootLayout;
+
+    public FragmentUnlockSuccessBindingImpl(DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+    }
+
+    private FragmentUnlockSuccessBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
+        super(dataBinding, root, 0
+            );
+        rootLayout = (LinearLayout) bindings[0];
+
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    // this is for changing flags
+    private long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+       requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        return;
+    }
+}
