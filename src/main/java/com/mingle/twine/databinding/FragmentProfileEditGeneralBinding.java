@@ -64,6 +64,10 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
 
   public final AppCompatTextView labelEleven;
 
+  public final AppCompatTextView ageErrorLabel;
+
+  public final AppCompatImageView ivRefreshLocation;
+
   /**
    * Parameters are assigned by position. The eleven AppCompatTextView labels share one type, so
    * swapping any two of them still compiles.
@@ -76,7 +80,8 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
       AppCompatImageView fifthIcon, AppCompatTextView labelOne, AppCompatTextView labelTwo,
       AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive,
       AppCompatTextView labelSix, AppCompatTextView labelSeven, AppCompatTextView labelEight,
-      AppCompatTextView labelNine, AppCompatTextView labelTen, AppCompatTextView labelEleven) {
+      AppCompatTextView labelNine, AppCompatTextView labelTen, AppCompatTextView labelEleven,
+      AppCompatTextView ageErrorLabel, AppCompatImageView ivRefreshLocation) {
     // Root view and observable field count go to the base class before the fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
@@ -103,6 +108,8 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
     this.labelNine = labelNine;
     this.labelTen = labelTen;
     this.labelEleven = labelEleven;
+    this.ageErrorLabel = ageErrorLabel;
+    this.ivRefreshLocation = ivRefreshLocation;
   }
 
   /**

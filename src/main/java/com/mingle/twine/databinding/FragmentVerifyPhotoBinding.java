@@ -20,15 +20,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * RoundedImageView photos.
  */
 public abstract class FragmentVerifyPhotoBinding extends ViewDataBinding {
-  public final Button submitButton;
+  public final Button btnContinue;
 
-  public final Button retakeButton;
+  public final Button btnTakePhoto;
 
-  public final CardView photoCardOne;
+  public final CardView layoutSamplePhoto;
 
-  public final CardView photoCardTwo;
+  public final CardView layoutSamplePhotoSmall;
 
-  public final CardView photoCardThree;
+  public final CardView layoutTakenPhoto;
 
   /**
    * A Guideline is a layout helper with no drawing of its own. It is exposed only so that its
@@ -36,21 +36,21 @@ public abstract class FragmentVerifyPhotoBinding extends ViewDataBinding {
    */
   public final Guideline guideline;
 
-  public final RoundedImageView photoOne;
+  public final RoundedImageView ivSamplePhoto;
 
-  public final RoundedImageView photoTwo;
+  public final RoundedImageView ivTakenPhoto;
 
-  public final ImageView overlayIcon;
+  public final ImageView ivSamplePhotoSmall;
 
   public final ImageView checkIcon;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutVerification;
 
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout layoutVerified;
 
   public final TextView titleText;
 
-  public final TextView descriptionText;
+  public final TextView tvStatusDescription;
 
   public final TextView instructionOne;
 
@@ -58,44 +58,44 @@ public abstract class FragmentVerifyPhotoBinding extends ViewDataBinding {
 
   public final TextView instructionThree;
 
-  public final TextView stepText;
+  public final TextView tvDeleteAccount;
 
-  public final TextView statusText;
+  public final TextView tvStatus;
 
-  public final TextView actionText;
+  public final TextView tvLogout;
 
   /**
    * Parameters are assigned by position. The three cards, the two photos and the several TextViews
    * all share types, so their order must match the field list.
    */
   protected FragmentVerifyPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button submitButton, Button retakeButton, CardView photoCardOne, CardView photoCardTwo,
-      CardView photoCardThree, Guideline guideline, RoundedImageView photoOne,
-      RoundedImageView photoTwo, ImageView overlayIcon, ImageView checkIcon,
-      ConstraintLayout contentLayout, ConstraintLayout footerLayout, TextView titleText,
-      TextView descriptionText, TextView instructionOne, TextView instructionTwo,
-      TextView instructionThree, TextView stepText, TextView statusText, TextView actionText) {
+      Button btnContinue, Button btnTakePhoto, CardView layoutSamplePhoto, CardView layoutSamplePhotoSmall,
+      CardView layoutTakenPhoto, Guideline guideline, RoundedImageView ivSamplePhoto,
+      RoundedImageView ivTakenPhoto, ImageView ivSamplePhotoSmall, ImageView checkIcon,
+      ConstraintLayout layoutVerification, ConstraintLayout layoutVerified, TextView titleText,
+      TextView tvStatusDescription, TextView instructionOne, TextView instructionTwo,
+      TextView instructionThree, TextView tvDeleteAccount, TextView tvStatus, TextView tvLogout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.retakeButton = retakeButton;
-    this.photoCardOne = photoCardOne;
-    this.photoCardTwo = photoCardTwo;
-    this.photoCardThree = photoCardThree;
+    this.btnContinue = btnContinue;
+    this.btnTakePhoto = btnTakePhoto;
+    this.layoutSamplePhoto = layoutSamplePhoto;
+    this.layoutSamplePhotoSmall = layoutSamplePhotoSmall;
+    this.layoutTakenPhoto = layoutTakenPhoto;
     this.guideline = guideline;
-    this.photoOne = photoOne;
-    this.photoTwo = photoTwo;
-    this.overlayIcon = overlayIcon;
+    this.ivSamplePhoto = ivSamplePhoto;
+    this.ivTakenPhoto = ivTakenPhoto;
+    this.ivSamplePhotoSmall = ivSamplePhotoSmall;
     this.checkIcon = checkIcon;
-    this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
+    this.layoutVerification = layoutVerification;
+    this.layoutVerified = layoutVerified;
     this.titleText = titleText;
-    this.descriptionText = descriptionText;
+    this.tvStatusDescription = tvStatusDescription;
     this.instructionOne = instructionOne;
     this.instructionTwo = instructionTwo;
     this.instructionThree = instructionThree;
-    this.stepText = stepText;
-    this.statusText = statusText;
-    this.actionText = actionText;
+    this.tvDeleteAccount = tvDeleteAccount;
+    this.tvStatus = tvStatus;
+    this.tvLogout = tvLogout;
   }
 
   /**

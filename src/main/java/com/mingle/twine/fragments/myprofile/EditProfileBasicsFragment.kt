@@ -393,40 +393,40 @@ class EditProfileBasicsFragment : BaseEditProfileBottomSheetDialogFragment() {
         // scrolled.
         when (triggerId) {
             R.id.item_profession -> {
-                scrollToItem(mBinding.ivProfession)
+                scrollToItem(mBinding.firstIcon)
 
                 // Besides scrolling, the profession entry also gets focus.
                 mBinding.bioInput.requestFocus()
             }
             R.id.item_height -> {
-                scrollToItem(mBinding.ivHeight)
+                scrollToItem(mBinding.secondIcon)
             }
             R.id.item_body_type -> {
-                scrollToItem(mBinding.ivBodyType)
+                scrollToItem(mBinding.thirdIcon)
             }
             R.id.item_ethnicity -> {
-                scrollToItem(mBinding.ivEthnicity)
+                scrollToItem(mBinding.fourthIcon)
             }
             R.id.item_marital_status -> {
-                scrollToItem(mBinding.ivMaritalStatus)
+                scrollToItem(mBinding.fifthIcon)
             }
             R.id.item_children -> {
-                scrollToItem(mBinding.ivHaveChildren)
+                scrollToItem(mBinding.sixthIcon)
             }
             R.id.item_want_children -> {
-                scrollToItem(mBinding.ivWantChildren)
+                scrollToItem(mBinding.seventhIcon)
             }
             R.id.item_education -> {
-                scrollToItem(mBinding.ivEducation)
+                scrollToItem(mBinding.eighthIcon)
             }
             R.id.item_zodiac -> {
-                scrollToItem(mBinding.ivZodiac)
+                scrollToItem(mBinding.ninthIcon)
             }
             R.id.item_personality_type -> {
-                scrollToItem(mBinding.ivPersonalityType)
+                scrollToItem(mBinding.tenthIcon)
             }
             R.id.item_love_languages -> {
-                scrollToItem(mBinding.ivLoveLanguages)
+                scrollToItem(mBinding.eleventhIcon)
             }
         }
     }

@@ -101,12 +101,12 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
       layoutManager = FlexboxLayoutManager(this@EditProfileLifestyleFragment.context, FlexDirection.ROW, FlexWrap.WRAP)
       setHasFixedSize(true)
     }
-    mBinding.favoritePetsList.apply {
+    mBinding.hobbiesList.apply {
       addItemDecoration(spacesItemDecoration)
       layoutManager = FlexboxLayoutManager(this@EditProfileLifestyleFragment.context, FlexDirection.ROW, FlexWrap.WRAP)
       setHasFixedSize(true)
     }
-    mBinding.exerciseList.apply {
+    mBinding.smokingList.apply {
       addItemDecoration(spacesItemDecoration)
       layoutManager = FlexboxLayoutManager(this@EditProfileLifestyleFragment.context, FlexDirection.ROW, FlexWrap.WRAP)
       setHasFixedSize(true)
@@ -214,10 +214,10 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
     mBinding.livingList.adapter = smokesAdapter
 
     favoritePetsAdapter = ProfilePropertyEditableAdapter(editableUser.channelSettings.favoritePetOptions, editableUser.favoritePets, favoritePetsListener)
-    mBinding.favoritePetsList.adapter = favoritePetsAdapter
+    mBinding.hobbiesList.adapter = favoritePetsAdapter
 
     exerciseAdapter = ProfilePropertyEditableSingleAdapter(editableUser.channelSettings.exerciseOptions, editableUser.exercise, exerciseListener)
-    mBinding.exerciseList.adapter = exerciseAdapter
+    mBinding.smokingList.adapter = exerciseAdapter
 
     dietaryPreferencesAdapter = ProfilePropertyEditableSingleAdapter(editableUser.channelSettings.dietaryOptions, editableUser.dietaryPreference, dietaryPreferencesListener)
     mBinding.dietList.adapter = dietaryPreferencesAdapter
@@ -229,22 +229,22 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
     // scrolls.
     when (triggerId) {
       R.id.item_drinks -> {
-        scrollToView(mBinding.ivDrinks)
+        scrollToView(mBinding.firstIcon)
       }
       R.id.item_smokes -> {
-        scrollToView(mBinding.ivSmokes)
+        scrollToView(mBinding.secondIcon)
       }
       R.id.item_favourite_pets -> {
-        scrollToView(mBinding.ivFavouritePets)
+        scrollToView(mBinding.thirdIcon)
       }
       R.id.item_exercise -> {
-        scrollToView(mBinding.ivExercise)
+        scrollToView(mBinding.fourthIcon)
       }
       R.id.item_dietary_preferences -> {
-        scrollToView(mBinding.ivDietaryPreferences)
+        scrollToView(mBinding.fifthIcon)
       }
       R.id.item_sleeping_habits -> {
-        scrollToView(mBinding.ivSleepingHabits)
+        scrollToView(mBinding.sixthIcon)
       }
     }
   }

@@ -1,0 +1,86 @@
+package com.mingle.twine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Binding with no variables.
+ */
+public class FragmentMeetCardsBindingImpl extends FragmentMeetCardsBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIndexById;
+
+    // view id to index in the bindings array
+    static {
+        includedLayouts = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.swipe_view, 1);
+        viewIndexById.put(R.id.empty_view, 2);
+        viewIndexById.put(R.id.empty_action_button, 3);
+        viewIndexById.put(R.id.loading_view, 4);
+    }
+
+    // root view of the layout
+    private final FrameLayout rootLayout;
+
+    public FragmentMeetCardsBindingImpl(DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, includedLayouts, viewIndexById));
+    }
+
+    private FragmentMeetCardsBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
+        super(dataBinding, root, 0
+            , (android.widget.Button) bindings[3] // #id.empty_action_button
+            , (android.widget.LinearLayout) bindings[2] // #id.empty_view
+            , (android.widget.ProgressBar) bindings[4] // #id.loading_view
+            , (com.mindorks.placeholderview.SwipePlaceHolderView) bindings[1] // #id.swipe_view
+            );
+        rootLayout = (FrameLayout) bindings[0];
+
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    // this is for changing flags
+    private long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+       requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        return;
+    }
+}

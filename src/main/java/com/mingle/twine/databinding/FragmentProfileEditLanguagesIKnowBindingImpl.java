@@ -1,0 +1,90 @@
+package com.mingle.twine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.innovate.KoreaSocial.R;
+
+/**
+ * Binding with no variables.
+ */
+public class FragmentProfileEditLanguagesIKnowBindingImpl extends FragmentProfileEditLanguagesIKnowBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIndexById;
+
+    // view id to index in the bindings array
+    static {
+        includedLayouts = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.iv_close, 1);
+        viewIndexById.put(R.id.tv_arrow, 2);
+        viewIndexById.put(R.id.btn_save, 3);
+        viewIndexById.put(R.id.et_search_text, 4);
+        viewIndexById.put(R.id.iv_clear, 5);
+        viewIndexById.put(R.id.rv_languages, 6);
+    }
+
+    // root view of the layout
+    private final LinearLayout rootLayout;
+
+    public FragmentProfileEditLanguagesIKnowBindingImpl(DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 7, includedLayouts, viewIndexById));
+    }
+
+    private FragmentProfileEditLanguagesIKnowBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
+        super(dataBinding, root, 0
+            , (android.widget.TextView) bindings[3] // #id.btn_save
+            , (android.widget.EditText) bindings[4] // #id.et_search_text
+            , (android.widget.ImageView) bindings[5] // #id.iv_clear
+            , (android.widget.ImageView) bindings[1] // #id.iv_close
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6] // #id.rv_languages
+            , (android.widget.TextView) bindings[2] // #id.tv_arrow
+            );
+        rootLayout = (LinearLayout) bindings[0];
+
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    // this is for changing flags
+    private long dirtyFlags = -1;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+       requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        return;
+    }
+}
