@@ -28,7 +28,7 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
 
   public final AppCompatEditText emailInput;
 
-  public final AppCompatEditText phoneInput;
+  public final AppCompatTextView phoneInput;
 
   public final AppCompatEditText aboutInput;
 
@@ -75,7 +75,7 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
   protected FragmentProfileEditGeneralBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatCheckBox checkBox, View dividerOne, View dividerTwo,
       View dividerThree, AppCompatEditText nameInput, AppCompatEditText emailInput,
-      AppCompatEditText phoneInput, AppCompatEditText aboutInput, AppCompatImageView firstIcon,
+      AppCompatTextView phoneInput, AppCompatEditText aboutInput, AppCompatImageView firstIcon,
       AppCompatImageView secondIcon, AppCompatImageView thirdIcon, AppCompatImageView fourthIcon,
       AppCompatImageView fifthIcon, AppCompatTextView labelOne, AppCompatTextView labelTwo,
       AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive,

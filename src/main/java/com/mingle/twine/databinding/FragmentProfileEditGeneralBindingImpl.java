@@ -64,7 +64,7 @@ public class FragmentProfileEditGeneralBindingImpl extends FragmentProfileEditGe
             , (android.view.View) bindings[18] // #id.divider_three
             , (androidx.appcompat.widget.AppCompatEditText) bindings[11] // #id.name_input
             , (androidx.appcompat.widget.AppCompatEditText) bindings[16] // #id.email_input
-            , (androidx.appcompat.widget.AppCompatEditText) bindings[21] // #id.phone_input
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[21] // #id.phone_input
             , (androidx.appcompat.widget.AppCompatEditText) bindings[6] // #id.about_input
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4] // #id.first_icon
             , (androidx.appcompat.widget.AppCompatImageView) bindings[9] // #id.second_icon
