@@ -28,7 +28,7 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
 
   public final AppCompatEditText emailInput;
 
-  public final AppCompatEditText phoneInput;
+  public final AppCompatTextView phoneInput;
 
   public final AppCompatEditText aboutInput;
 
@@ -64,6 +64,10 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
 
   public final AppCompatTextView labelEleven;
 
+  public final AppCompatTextView ageErrorLabel;
+
+  public final AppCompatImageView ivRefreshLocation;
+
   /**
    * Parameters are assigned by position. The eleven AppCompatTextView labels share one type, so
    * swapping any two of them still compiles.
@@ -71,12 +75,13 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
   protected FragmentProfileEditGeneralBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatCheckBox checkBox, View dividerOne, View dividerTwo,
       View dividerThree, AppCompatEditText nameInput, AppCompatEditText emailInput,
-      AppCompatEditText phoneInput, AppCompatEditText aboutInput, AppCompatImageView firstIcon,
+      AppCompatTextView phoneInput, AppCompatEditText aboutInput, AppCompatImageView firstIcon,
       AppCompatImageView secondIcon, AppCompatImageView thirdIcon, AppCompatImageView fourthIcon,
       AppCompatImageView fifthIcon, AppCompatTextView labelOne, AppCompatTextView labelTwo,
       AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive,
       AppCompatTextView labelSix, AppCompatTextView labelSeven, AppCompatTextView labelEight,
-      AppCompatTextView labelNine, AppCompatTextView labelTen, AppCompatTextView labelEleven) {
+      AppCompatTextView labelNine, AppCompatTextView labelTen, AppCompatTextView labelEleven,
+      AppCompatTextView ageErrorLabel, AppCompatImageView ivRefreshLocation) {
     // Root view and observable field count go to the base class before the fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
@@ -103,6 +108,8 @@ public abstract class FragmentProfileEditGeneralBinding extends ViewDataBinding 
     this.labelNine = labelNine;
     this.labelTen = labelTen;
     this.labelEleven = labelEleven;
+    this.ageErrorLabel = ageErrorLabel;
+    this.ivRefreshLocation = ivRefreshLocation;
   }
 
   /**

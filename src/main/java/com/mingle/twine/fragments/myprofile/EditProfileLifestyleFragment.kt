@@ -74,7 +74,7 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
     // Empty
   }
 
-  override fun onCreateContentView(
+  override fun createContentView(
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View {
     mBinding = FragmentProfileEditLifestyleBinding.inflate(inflater, container, false)
@@ -101,12 +101,12 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
       layoutManager = FlexboxLayoutManager(this@EditProfileLifestyleFragment.context, FlexDirection.ROW, FlexWrap.WRAP)
       setHasFixedSize(true)
     }
-    mBinding.favoritePetsList.apply {
+    mBinding.hobbiesList.apply {
       addItemDecoration(spacesItemDecoration)
       layoutManager = FlexboxLayoutManager(this@EditProfileLifestyleFragment.context, FlexDirection.ROW, FlexWrap.WRAP)
       setHasFixedSize(true)
     }
-    mBinding.exerciseList.apply {
+    mBinding.smokingList.apply {
       addItemDecoration(spacesItemDecoration)
       layoutManager = FlexboxLayoutManager(this@EditProfileLifestyleFragment.context, FlexDirection.ROW, FlexWrap.WRAP)
       setHasFixedSize(true)
@@ -214,10 +214,10 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
     mBinding.livingList.adapter = smokesAdapter
 
     favoritePetsAdapter = ProfilePropertyEditableAdapter(editableUser.channelSettings.favoritePetOptions, editableUser.favoritePets, favoritePetsListener)
-    mBinding.favoritePetsList.adapter = favoritePetsAdapter
+    mBinding.hobbiesList.adapter = favoritePetsAdapter
 
     exerciseAdapter = ProfilePropertyEditableSingleAdapter(editableUser.channelSettings.exerciseOptions, editableUser.exercise, exerciseListener)
-    mBinding.exerciseList.adapter = exerciseAdapter
+    mBinding.smokingList.adapter = exerciseAdapter
 
     dietaryPreferencesAdapter = ProfilePropertyEditableSingleAdapter(editableUser.channelSettings.dietaryOptions, editableUser.dietaryPreference, dietaryPreferencesListener)
     mBinding.dietList.adapter = dietaryPreferencesAdapter
@@ -229,22 +229,22 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
     // scrolls.
     when (triggerId) {
       R.id.item_drinks -> {
-        scrollToView(mBinding.ivDrinks)
+        scrollToView(mBinding.firstIcon)
       }
       R.id.item_smokes -> {
-        scrollToView(mBinding.ivSmokes)
+        scrollToView(mBinding.secondIcon)
       }
       R.id.item_favourite_pets -> {
-        scrollToView(mBinding.ivFavouritePets)
+        scrollToView(mBinding.thirdIcon)
       }
       R.id.item_exercise -> {
-        scrollToView(mBinding.ivExercise)
+        scrollToView(mBinding.fourthIcon)
       }
       R.id.item_dietary_preferences -> {
-        scrollToView(mBinding.ivDietaryPreferences)
+        scrollToView(mBinding.fifthIcon)
       }
       R.id.item_sleeping_habits -> {
-        scrollToView(mBinding.ivSleepingHabits)
+        scrollToView(mBinding.sixthIcon)
       }
     }
   }
@@ -301,12 +301,12 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    // Injection happens here rather than in onCreateContentView. viewModel is therefore still null
+    // Injection happens here rather than in createContentView. viewModel is therefore still null
     // while the content view is built, and every later use goes through ?. for that reason.
     DaggerConfigPersistentComponent.builder()
       .appComponent(TwineApplication.instance.appComponent)
       .build()
-      .fragmentModule(FragmentModule(this))
+      .fragmentComponent(FragmentModule(this))
       .inject(this)
 
     viewModel = viewModelProvider.get(
