@@ -27,6 +27,7 @@ object UserDataManager {
     private var cachedUser: User? = null
     private val userEvent = SingleLiveEvent<Any>()
 
+    @get:JvmName("currentUser")
     val currentUser: User?
         get() {
             // Lazy load under the object lock so concurrent callers read the database once;
@@ -46,6 +47,11 @@ object UserDataManager {
 
     private val user: User?
         get() = currentUser
+
+    /**
+     * Kotlin callers read the current user both as this call and as the property; Java callers reach it here.
+     */
+    fun getCurrentUser(): User? = currentUser
 
     fun clearUserEvent() {
         userEvent.value = null

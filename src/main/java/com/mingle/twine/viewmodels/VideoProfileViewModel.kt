@@ -59,7 +59,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
     init {
         _progressVisible.value = true
         _refreshSignal.value = true
-        val user = UserDataManager.instance.user
+        val user = UserDataManager.currentUser
         // With no user, the safe call gives null and toString turns it into the text "null".
         _creditsText.value = user?.credits.toString()
         EventBus.getDefault().register(this)
@@ -74,7 +74,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun syncFeedSearchHidden() {
-        val user = UserDataManager.instance.user ?: return
+        val user = UserDataManager.currentUser ?: return
         _feedSearchHidden.value = user.isFeedSearchHidden
         if (!user.isFeedSearchHidden) {
             // Nothing loads while the feed is hidden or when there is no user.
@@ -223,7 +223,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UserCreditsUpdatedEvent) {
-        val user = UserDataManager.instance.user
+        val user = UserDataManager.currentUser
         if (user != null) {
             _creditsText.value = user.credits.toString()
         }
@@ -231,7 +231,7 @@ class VideoProfileViewModel(app: Application) : AndroidViewModel(app) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PowerAccountUpdatedEvent) {
-        val user = UserDataManager.instance.user
+        val user = UserDataManager.currentUser
         if (user != null && !user.isPowerAccount) {
             // The value is only a trigger; observers get null as the payload.
             _powerAccountAlert.value = null

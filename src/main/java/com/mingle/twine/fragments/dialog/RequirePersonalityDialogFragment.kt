@@ -63,7 +63,7 @@ class RequirePersonalityDialogFragment : BaseDialogFragment(), View.OnClickListe
         binding.recyclerView.setHasFixedSize(true)
         // With no current user the adapter is never assigned, so any later read of
         // personalityAdapter throws an uninitialized-property exception.
-        UserDataManager.getUser()?.let {
+        UserDataManager.currentUser?.let {
             // The current personalityType is passed in as the initial selection.
             personalityAdapter = ProfilePropertyEditableSingleAdapter(it.channelSettings.getPersonalityTypes(), it.personalityType, personalityListener)
             binding.recyclerView.adapter = personalityAdapter
@@ -82,7 +82,7 @@ class RequirePersonalityDialogFragment : BaseDialogFragment(), View.OnClickListe
         } else if (v == binding.skipButton) {
             dismiss()
         } else if (v == binding.submitButton) {
-            val user = UserDataManager.getUser()
+            val user = UserDataManager.currentUser
             if (user != null) {
                 user.deviceId = UserSharedPrefs.getInstance().getDeviceId(context)
                 user.personalityType = personalityAdapter.getSelectedItem()
