@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogDeleteAccountBindingImpl extends DialogDeleteAccountBinding {
 
@@ -18,18 +20,22 @@ public class DialogDeleteAccountBindingImpl extends DialogDeleteAccountBinding {
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.btn_delete, 1);
+        viewIndexById.put(R.id.btn_cancel, 2);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogDeleteAccountBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, includedLayouts, viewIndexById));
     }
 
     private DialogDeleteAccountBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[2] // #id.btn_cancel
+            , (android.widget.Button) bindings[1] // #id.btn_delete
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogFeedUserStatusBindingImpl extends DialogFeedUserStatusBinding {
 
@@ -18,18 +20,22 @@ public class DialogFeedUserStatusBindingImpl extends DialogFeedUserStatusBinding
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.tv_message, 1);
+        viewIndexById.put(R.id.btn_action, 2);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogFeedUserStatusBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, includedLayouts, viewIndexById));
     }
 
     private DialogFeedUserStatusBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[2] // #id.btn_action
+            , (android.widget.TextView) bindings[1] // #id.tv_message
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogFlashMessagePreviewBindingImpl extends DialogFlashMessagePreviewBinding {
 
@@ -18,18 +20,26 @@ public class DialogFlashMessagePreviewBindingImpl extends DialogFlashMessagePrev
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.btn_close, 1);
+        viewIndexById.put(R.id.iv_photo, 2);
+        viewIndexById.put(R.id.tv_text, 3);
+        viewIndexById.put(R.id.video_view, 4);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogFlashMessagePreviewBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, includedLayouts, viewIndexById));
     }
 
     private DialogFlashMessagePreviewBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.ImageView) bindings[1] // #id.btn_close
+            , (android.widget.ImageView) bindings[2] // #id.iv_photo
+            , (android.widget.TextView) bindings[3] // #id.tv_text
+            , (android.widget.VideoView) bindings[4] // #id.video_view
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogFreeChatConfirmBindingImpl extends DialogFreeChatConfirmBinding {
 
@@ -18,18 +20,28 @@ public class DialogFreeChatConfirmBindingImpl extends DialogFreeChatConfirmBindi
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.btn_close, 1);
+        viewIndexById.put(R.id.tv_title, 2);
+        viewIndexById.put(R.id.tv_message, 3);
+        viewIndexById.put(R.id.btn_power_account, 4);
+        viewIndexById.put(R.id.btn_watch_ad, 5);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogFreeChatConfirmBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, includedLayouts, viewIndexById));
     }
 
     private DialogFreeChatConfirmBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.ImageView) bindings[1] // #id.btn_close
+            , (android.widget.Button) bindings[4] // #id.btn_power_account
+            , (android.widget.Button) bindings[5] // #id.btn_watch_ad
+            , (android.widget.TextView) bindings[3] // #id.tv_message
+            , (android.widget.TextView) bindings[2] // #id.tv_title
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -3,6 +3,8 @@ package com.mingle.twine.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -10,16 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.innovate.KoreaSocial.R;
 
 /**
- * Base binding for dialog_login_bonus. It maps only the root view.
+ * Base binding for dialog_login_bonus. The Impl class fills in its views.
  */
 public abstract class DialogLoginBonusBinding extends ViewDataBinding {
+  public final Button btnClaim;
 
-  protected DialogLoginBonusBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public final TextView tvCoins;
+
+  protected DialogLoginBonusBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnClaim, TextView tvCoins) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnClaim = btnClaim;
+    this.tvCoins = tvCoins;
   }
 
   public static DialogLoginBonusBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
+    // Uses the app-wide default binding component when the caller does not supply one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -6,20 +6,25 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.innovate.KoreaSocial.R;
 
 /**
- * Base binding for dialog_question_select. It maps only the root view.
+ * Base binding for dialog_question_select. The Impl class fills in its views.
  */
 public abstract class DialogQuestionSelectBinding extends ViewDataBinding {
+  public final RecyclerView recyclerView;
 
-  protected DialogQuestionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected DialogQuestionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
   }
 
   public static DialogQuestionSelectBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
+    // Uses the app-wide default binding component when the caller does not supply one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

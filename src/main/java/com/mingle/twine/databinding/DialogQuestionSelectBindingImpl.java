@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogQuestionSelectBindingImpl extends DialogQuestionSelectBinding {
 
@@ -18,18 +20,20 @@ public class DialogQuestionSelectBindingImpl extends DialogQuestionSelectBinding
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.recycler_view, 1);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogQuestionSelectBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 2, includedLayouts, viewIndexById));
     }
 
     private DialogQuestionSelectBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1] // #id.recycler_view
             );
         rootLayout = (LinearLayout) bindings[0];
 

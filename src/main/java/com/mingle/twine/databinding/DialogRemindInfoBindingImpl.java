@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogRemindInfoBindingImpl extends DialogRemindInfoBinding {
 
@@ -18,18 +20,26 @@ public class DialogRemindInfoBindingImpl extends DialogRemindInfoBinding {
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.tv_message, 1);
+        viewIndexById.put(R.id.cb_dont_ask, 2);
+        viewIndexById.put(R.id.btn_confirm, 3);
+        viewIndexById.put(R.id.btn_cancel, 4);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogRemindInfoBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, includedLayouts, viewIndexById));
     }
 
     private DialogRemindInfoBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[4] // #id.btn_cancel
+            , (android.widget.Button) bindings[3] // #id.btn_confirm
+            , (android.widget.CheckBox) bindings[2] // #id.cb_dont_ask
+            , (android.widget.TextView) bindings[1] // #id.tv_message
             );
         rootLayout = (LinearLayout) bindings[0];
 

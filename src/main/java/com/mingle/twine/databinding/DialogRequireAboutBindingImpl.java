@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogRequireAboutBindingImpl extends DialogRequireAboutBinding {
 
@@ -18,18 +20,28 @@ public class DialogRequireAboutBindingImpl extends DialogRequireAboutBinding {
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.about_edit_text, 1);
+        viewIndexById.put(R.id.counter_text, 2);
+        viewIndexById.put(R.id.submit_button, 3);
+        viewIndexById.put(R.id.secondary_button, 4);
+        viewIndexById.put(R.id.skip_button, 5);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogRequireAboutBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, includedLayouts, viewIndexById));
     }
 
     private DialogRequireAboutBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.EditText) bindings[1] // #id.about_edit_text
+            , (android.widget.TextView) bindings[2] // #id.counter_text
+            , (android.widget.Button) bindings[4] // #id.secondary_button
+            , (android.widget.Button) bindings[5] // #id.skip_button
+            , (android.widget.Button) bindings[3] // #id.submit_button
             );
         rootLayout = (LinearLayout) bindings[0];
 

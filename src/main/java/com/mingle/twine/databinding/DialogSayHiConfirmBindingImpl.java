@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogSayHiConfirmBindingImpl extends DialogSayHiConfirmBinding {
 
@@ -18,18 +20,22 @@ public class DialogSayHiConfirmBindingImpl extends DialogSayHiConfirmBinding {
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.btn_confirm, 1);
+        viewIndexById.put(R.id.btn_cancel, 2);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogSayHiConfirmBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, includedLayouts, viewIndexById));
     }
 
     private DialogSayHiConfirmBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[2] // #id.btn_cancel
+            , (android.widget.Button) bindings[1] // #id.btn_confirm
             );
         rootLayout = (LinearLayout) bindings[0];
 

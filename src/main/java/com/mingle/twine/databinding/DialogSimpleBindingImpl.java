@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogSimpleBindingImpl extends DialogSimpleBinding {
 
@@ -18,18 +20,24 @@ public class DialogSimpleBindingImpl extends DialogSimpleBinding {
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.title_view, 1);
+        viewIndexById.put(R.id.message_view, 2);
+        viewIndexById.put(R.id.ok_button, 3);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogSimpleBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, includedLayouts, viewIndexById));
     }
 
     private DialogSimpleBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.TextView) bindings[2] // #id.message_view
+            , (android.widget.Button) bindings[3] // #id.ok_button
+            , (android.widget.TextView) bindings[1] // #id.title_view
             );
         rootLayout = (LinearLayout) bindings[0];
 

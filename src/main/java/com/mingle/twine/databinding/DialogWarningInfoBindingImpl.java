@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogWarningInfoBindingImpl extends DialogWarningInfoBinding {
 
@@ -18,18 +20,24 @@ public class DialogWarningInfoBindingImpl extends DialogWarningInfoBinding {
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.tv_title, 1);
+        viewIndexById.put(R.id.tv_last_warning, 2);
+        viewIndexById.put(R.id.btn_ok, 3);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogWarningInfoBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, includedLayouts, viewIndexById));
     }
 
     private DialogWarningInfoBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[3] // #id.btn_ok
+            , (android.widget.TextView) bindings[2] // #id.tv_last_warning
+            , (android.widget.TextView) bindings[1] // #id.tv_title
             );
         rootLayout = (LinearLayout) bindings[0];
 

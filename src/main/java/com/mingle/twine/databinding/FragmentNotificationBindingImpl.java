@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentNotificationBindingImpl extends FragmentNotificationBinding {
 
@@ -18,18 +20,22 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.iv_icon, 1);
+        viewIndexById.put(R.id.tv_message, 2);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentNotificationBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, includedLayouts, viewIndexById));
     }
 
     private FragmentNotificationBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.ImageView) bindings[1] // #id.iv_icon
+            , (android.widget.TextView) bindings[2] // #id.tv_message
             );
         rootLayout = (LinearLayout) bindings[0];
 
