@@ -23,17 +23,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.innovate.KoreaSocial.R;
-import com.mingle.inbox.model.InboxUser;
 import com.mingle.inbox.model.eventbus.net.InboxDeleteConversationEvent;
 import com.mingle.global.utils.ArrayUtil;
 import com.mingle.twine.TwineApplication;
-import com.mingle.twine.activities.coin.GetCoinsActivity;
-import com.mingle.twine.activities.feedusers.FeedProfileActivity;
-import com.mingle.twine.activities.mymedia.GalleryActivity;
 import com.mingle.twine.activities.myprofile.MediasGuidelinesActivity;
 import com.mingle.twine.activities.webview.WebViewActivity;
 import com.mingle.twine.data.UserDataManager;
@@ -66,7 +61,6 @@ import com.mingle.twine.utils.TwineUtils;
 import com.mingle.twine.utils.ads.AppodealHelper;
 import com.mingle.twine.utils.ads.callbacks.AppodealInterstitialCallbacks;
 import com.mingle.twine.utils.scheduler.SchedulerUtils;
-import com.mingle.twine.utils.tracking.TrackingScreenNames;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -656,38 +650,6 @@ public class BaseTwineActivity extends AppCompatActivity {
 
     // region navigation
 
-    public void openProfile(int userId, int inboxUserId) {
-        FeedProfileActivity.launch(this, userId, TrackingScreenNames.screenName);
-    }
-
-    public void openInboxUserProfile(InboxUser inboxUser) {
-        if (inboxUser != null) {
-            openProfile(inboxUser.getUserId(), inboxUser.getInboxUserId());
-        }
-    }
-
-    public void openCoinStore(String fromScreen) {
-        startActivity(GetCoinsActivity.newIntent(this, fromScreen));
-    }
-
-    /**
-     * Opens the gallery to add a photo or a video to the profile.
-     */
-    public void openMediaUpload() {
-        startActivity(new Intent(this, GalleryActivity.class));
-    }
-
-    /**
-     * Opens the gallery (photos and videos) for the fragment's result under the request code.
-     */
-    public void showMediaPicker(Fragment fragment, int requestCode, boolean enableAutoDelete) {
-        fragment.startActivityForResult(GalleryActivity.newIntent(this, true, true, enableAutoDelete), requestCode);
-    }
-
-    public void openMediaPicker(Fragment fragment, int requestCode, boolean enableAutoDelete) {
-        showMediaPicker(fragment, requestCode, enableAutoDelete);
-    }
-
     /**
      * Shows the photo guidelines; the action goes on once the user closes them.
      */
@@ -707,11 +669,10 @@ public class BaseTwineActivity extends AppCompatActivity {
     }
 
     /**
-     * Liking or chatting needs a photo or video on the profile: the user is asked to add one.
+     * Liking or chatting needs a photo or video on the profile: the user is told to add one.
      */
     public void showUploadMediaRequiredDialog() {
-        TwineDialogHelper.showConfirmDialog(this, "", getString(R.string.tw_verify_photo_chat_title),
-                v -> openMediaUpload(), null);
+        TwineDialogHelper.showMessageDialog(this, getString(R.string.tw_verify_photo_chat_title), null);
     }
 
     public void showPhotoRequiredDialog() {

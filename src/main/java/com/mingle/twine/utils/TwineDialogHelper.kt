@@ -23,16 +23,15 @@ import com.mingle.twine.fragments.dialog.EncounteredDialogFragment
 import com.mingle.twine.fragments.dialog.OutOfCoinDialog
 import com.mingle.twine.fragments.dialog.SayHiConfirmDialogFragment
 import com.mingle.twine.fragments.dialog.SimpleDialogFragment
-import com.mingle.twine.fragments.dialog.report.ReportUserDialogFragment
 import com.mingle.twine.fragments.feedusers.FeedProfileBottomSheetFragment
 import com.mingle.twine.models.FeedUser
 import java.lang.ref.WeakReference
 
 /**
  * Shows the app's common dialogs on the screen behind a context: messages and errors (one
- * button), confirmations (two), the say-hi and out-of-coin dialogs, the profile sheet and the
- * report dialog. Nothing is shown for a context without a live screen. Dialogs are added from the
- * main thread with state loss allowed, so a late callback can show one after onSaveInstanceState.
+ * button), confirmations (two), the say-hi, out-of-coin and encounter dialogs and the profile
+ * sheet. Nothing is shown for a context without a live screen. Dialogs are added from the main
+ * thread with state loss allowed, so a late callback can show one after onSaveInstanceState.
  */
 object TwineDialogHelper {
 
@@ -293,12 +292,6 @@ object TwineDialogHelper {
     fun showProfileOptions(context: Context?, feedUser: FeedUser?,
                            listener: FeedProfileBottomSheetFragment.ProfileBottomSheetInteractionListener?) =
         showFeedProfile(context, feedUser, listener)
-
-    @JvmStatic
-    fun showReportUserDialog(context: Context?, feedUser: FeedUser) {
-        val activity = findActivity(context) ?: return
-        ReportUserDialogFragment.show(activity, feedUser.id, feedUser.inboxUserId, feedUser.displayName ?: "")
-    }
 
     /**
      * Tells the user, on the screen in front, that several users can be greeted in a row.

@@ -116,6 +116,10 @@ class EncounterViewModel(app: Application) : AndroidViewModel(app) {
       }
   }
   
+  fun loadPersonality() = encounterPersonality()
+
+  fun loadZodiac() = encounterZodiac()
+
   /**
    * Clears every pending request so no callback writes LiveData after the model is gone, and
    * unregisters from EventBus, which init registered, so the bus stops holding this instance.

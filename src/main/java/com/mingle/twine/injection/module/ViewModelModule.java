@@ -9,7 +9,6 @@ import com.mingle.twine.base.viewmodels.ViewModelFactory;
 import com.mingle.twine.repository.UserRepository;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
-import com.mingle.twine.viewmodels.NotificationsViewModel;
 
 import java.util.Map;
 
@@ -43,12 +42,5 @@ public class ViewModelModule {
     @ClassKey(FeedFilterViewModel.class)
     public static ViewModel provideFeedFilterViewModel(Application application, UserRepository userRepository) {
         return new FeedFilterViewModel(application, userRepository);
-    }
-
-    @Provides
-    @IntoMap
-    @ClassKey(NotificationsViewModel.class)
-    public static ViewModel provideNotificationsViewModel(Application application) {
-        return new NotificationsViewModel(application);
     }
 }
