@@ -37,7 +37,7 @@ class FeedFilterViewModel(application: Application) : AndroidViewModel(applicati
     private val errorEvent = SingleLiveEvent<Throwable?>()
     private val filterChanged = MutableLiveData<Boolean>()
 
-    private val feedRefresh = MutableLiveData<Any?>()
+    private val feedRefresh = MutableLiveData<Any>()
     private val locationFilterEnabled = MutableLiveData<Boolean>() // Check for non default filter status
 
     // Check for ignore setting status
@@ -147,7 +147,7 @@ class FeedFilterViewModel(application: Application) : AndroidViewModel(applicati
 
     fun getLocationFilterEnabled(): MutableLiveData<Boolean> = locationFilterEnabled
 
-    fun getFeedRefresh(): LiveData<Any?> = feedRefresh
+    fun getFeedRefresh(): LiveData<Any> = feedRefresh
 
     fun getLookingForGenderOptions(): LiveData<DisplayableLookingForGender> = lookingForGenderOptions
 
