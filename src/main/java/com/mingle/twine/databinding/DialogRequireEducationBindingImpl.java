@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogRequireEducationBindingImpl extends DialogRequireEducationBinding {
 
@@ -18,18 +20,26 @@ public class DialogRequireEducationBindingImpl extends DialogRequireEducationBin
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.recycler_view, 1);
+        viewIndexById.put(R.id.submit_button, 2);
+        viewIndexById.put(R.id.secondary_button, 3);
+        viewIndexById.put(R.id.skip_button, 4);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogRequireEducationBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, includedLayouts, viewIndexById));
     }
 
     private DialogRequireEducationBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1] // #id.recycler_view
+            , (android.widget.Button) bindings[3] // #id.secondary_button
+            , (android.widget.Button) bindings[4] // #id.skip_button
+            , (android.widget.Button) bindings[2] // #id.submit_button
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -7,8 +7,10 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class ViewProfilePropertySelectableItemBindingImpl extends ViewProfilePropertySelectableItemBinding {
 
@@ -18,18 +20,20 @@ public class ViewProfilePropertySelectableItemBindingImpl extends ViewProfilePro
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.tv_property, 1);
     }
 
     // root view of the layout
     private final FrameLayout rootLayout;
 
     public ViewProfilePropertySelectableItemBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 2, includedLayouts, viewIndexById));
     }
 
     private ViewProfilePropertySelectableItemBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.CheckedTextView) bindings[1] // #id.tv_property
             );
         rootLayout = (FrameLayout) bindings[0];
 
