@@ -19,7 +19,7 @@ class ActionTokenUtil {
                 val hash = digest.digest(rawActionToken.toByteArray())
                 bytesToHex(hash)
             } catch (e: Exception) {
-                e.d()
+                e.printStackTrace()
                 ""
             }
         }

@@ -129,6 +129,11 @@ object UserDataManager {
         return actionRule?.rewardPollfish
     }
 
+    /**
+     * The survey (Pollfish) reward rule, under the name User.isSurveyRewardAvailable reads it by.
+     */
+    fun getSurveyConfig(): RewardPollfish? = getRewardPollfish()
+
     fun getRewardDelayMillis(): Int {
         val currentUser = user ?: return 0
         val settings = currentUser.channelSettings?.creditRules ?: return 0
@@ -405,6 +410,11 @@ object UserDataManager {
 
         return true
     }
+
+    /**
+     * The notification service asks the same question as isUserNotInList under this name.
+     */
+    fun isUserAllowed(userId: Int): Boolean = isUserNotInList(userId)
 
     /**
      * Keeps a user fresh from the server as the current one, in memory and in the database, with

@@ -1036,7 +1036,7 @@ public class User implements Serializable {
         this.aboutMeSuggestions = aboutMeSuggestions;
     }
 
-    public void setLookingForCountries(ArrayList looking_for_countries) {
+    public void setLookingForCountries(ArrayList<String> looking_for_countries) {
         this.looking_for_countries = looking_for_countries;
     }
 

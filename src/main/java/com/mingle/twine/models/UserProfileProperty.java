@@ -11,6 +11,14 @@ public class UserProfileProperty implements Serializable, Comparable<UserProfile
     private String value;
     private String text;
 
+    public UserProfileProperty() {
+    }
+
+    public UserProfileProperty(String value, String text) {
+        this.value = value;
+        this.text = text;
+    }
+
     public String getValue() {
         return value;
     }

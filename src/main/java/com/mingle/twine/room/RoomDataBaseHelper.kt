@@ -320,6 +320,12 @@ class RoomDataBaseHelper {
             }
         }
 
+        /**
+         * TwineSessionManager.clearRoomDatabase empties the database under this name.
+         */
+        @JvmStatic
+        fun clearAll() = clearDatabase()
+
         @JvmStatic
         fun getTotalCount(): Long {
             return TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().countNotifications()

@@ -519,7 +519,7 @@ class ForegroundOnlyLocationService : Service() {
             // Only one location upload runs at a time. A second result arriving while one is in
             // flight, no user, or an invalid location just ends the fetching state.
             if (currentUser != null && (locationDisposable == null || locationDisposable?.isDisposed == true) && location.isValid) {
-                locationDisposable = AppRepository.instance.updateUserLocation(currentUser.id, location)
+                locationDisposable = AppRepository.getInstance().updateUserLocation(currentUser.id, location)
                         .subscribe({
                             applyLocationToUser(currentUser, location)
                         }, {
@@ -586,7 +586,7 @@ class ForegroundOnlyLocationService : Service() {
 
                 user.lookingForCountries = lookingForCountries
 
-                AppRepository.instance.updateUser(user.id, user)
+                AppRepository.getInstance().updateUser(user.id, user)
                         .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                         .subscribe({
                             RoomDataBaseHelper.updateUser(it)
