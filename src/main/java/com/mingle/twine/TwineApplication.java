@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -96,6 +97,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Queue;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -130,6 +132,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     private RetrofitHelper retrofitHelper;
     private WeakReference currentActivity;
     private RequireUserInfoDialog requireUserInfoDialog = null;
+    private final InboxHelper inboxHelper = new InboxHelper();
     /**
      * Only serviceBound has an explicit initializer. All three flags still start false by Java
      * default.
@@ -208,42 +211,36 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     };
 
     /**
-     * Pusher events are dropped silently while the inbox service is not bound. Events with an
-     * empty user id, or a conversation id of 0 or less, are dropped too.
+     * The inbox events of the user's realtime channel go to the inbox service as their raw data;
+     * a hi, like, match or encounter of an inbox user has the conversation with them loaded again.
+     * Events are dropped silently while the inbox service is not bound, and an inbox user id of 0
+     * or less is dropped too.
      */
     private final PusherEventListener pusherListener = new PusherEventListener() {
         @Override
-        public void onHiReceived(String type, String timeStamp, String userId) {
-            if (inboxService != null && !TextUtils.isEmpty(userId)) {
-                inboxService.handleHi(userId);
-            }
+        public void onInboxMessageCreated(String eventName, String event, String data) {
+            sendInboxPayload(data);
         }
 
         @Override
-        public void onLikeReceived(String type, String timeStamp, String userId) {
-            if (inboxService != null && !TextUtils.isEmpty(userId)) {
-                inboxService.handleLike(userId);
-            }
+        public void onInboxMessageDeleted(String eventName, String event, String data) {
+            sendInboxPayload(data);
         }
 
         @Override
-        public void onCharmReceived(String type, String timeStamp, String userId) {
-            if (inboxService != null && !TextUtils.isEmpty(userId)) {
-                inboxService.handleCharm(userId);
-            }
+        public void onInboxConversationSeen(String eventName, String event, String data) {
+            sendInboxPayload(data);
         }
 
         @Override
-        public void onMediaRejected(String type, String timeStamp, String userId) {
-            if (inboxService != null && !TextUtils.isEmpty(userId)) {
-                inboxService.handleMediaRejected(userId);
-            }
+        public void onRewindEncounterLike(String eventName, String event, String data) {
+            sendInboxPayload(data);
         }
 
         @Override
-        public void onUnreadCountChanged(int conversationId) {
-            if (inboxService != null && conversationId > 0) {
-                inboxService.updateUnreadCount(conversationId);
+        public void onInboxUserNotified(int inboxUserId) {
+            if (inboxService != null && inboxUserId > 0) {
+                inboxService.handleHi(String.valueOf(inboxUserId));
             }
         }
     };
@@ -490,6 +487,9 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         if (pusherManagement.getPusher() != null) {
             pusherManagement.reconnect();
         }
+        pusherManagement.subscribeSettingsChannel();
+        pusherManagement.subscribeUserChannels();
+        pusherManagement.subscribeInboxChannels();
     }
 
     public boolean isStarted() {
@@ -503,6 +503,99 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     public void sendInboxPayload(String payload) {
         if (inboxService != null) {
             inboxService.sendPayload(payload);
+        }
+    }
+
+    /**
+     * The language stored in the user's preferences becomes the app's.
+     */
+    public void applyLanguage() {
+        updateLanguage(LanguageUtil.getLanguageCode(getApplicationContext()));
+    }
+
+    /**
+     * The app's resources and every request (its User-Agent is set up in initRetrofit) take the
+     * language.
+     */
+    public void updateLanguage(String languageCode) {
+        Locale locale = new Locale(languageCode);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(getResources().getConfiguration());
+        configuration.setLocale(locale);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        initRetrofit();
+    }
+
+    /**
+     * The counts the main screen shows from the start of a session.
+     */
+    public void initGlobalNotification() {
+        fetchUnviewedCharmCount();
+    }
+
+    /**
+     * The realtime connection of the signed-in user.
+     */
+    public void startServices() {
+        startPusher();
+    }
+
+    /**
+     * What a log-in leaves to the app: its services, the inbox and the session's counts (a
+     * sign-up goes through here; the other log-ins through BaseLogOnActivity).
+     */
+    public void onUserLoggedIn() {
+        startServices();
+        inboxHelper.init();
+        inboxHelper.connect();
+        initGlobalNotification();
+    }
+
+    public InboxHelper getInboxHelper() {
+        return inboxHelper;
+    }
+
+    /**
+     * Reads the server's error answers (parseError, getErrorMessage).
+     */
+    public RetrofitHelper getErrorHandler() {
+        return retrofitHelper;
+    }
+
+    /**
+     * The profiles of these inbox users are loaded again for the inbox (see loadInboxUsers).
+     */
+    public void refreshInboxUsers(int requestId, ArrayList inboxUserIds, boolean isRefresh) {
+        loadInboxUsers(requestId, inboxUserIds, isRefresh);
+    }
+
+    /**
+     * The signed-in user's side of the inbox service: binds the service, signs the user in to the
+     * inbox server, and forgets the conversations of the user before.
+     */
+    public class InboxHelper {
+        public void init() {
+            // A log-out unbinds the service; the next log-in binds it again.
+            if (!serviceBound) {
+                startInboxServiceAsync();
+            }
+        }
+
+        /**
+         * A service still binding signs the user in itself once connected.
+         */
+        public void connect() {
+            User currentUser = UserDataManager.INSTANCE.getCurrentUser();
+            if (inboxService != null && currentUser != null && currentUser.getInboxUserId() != 0) {
+                inboxService.connect(currentUser.getInboxUserId(), currentUser.getMainDeviceId(),
+                        currentUser.getMainAuthToken(), LanguageUtil.getLanguageCode(TwineApplication.this), Long.parseLong("000000000000"));
+            }
+        }
+
+        public void reset() {
+            if (inboxService != null) {
+                inboxService.clearData();
+            }
         }
     }
 

@@ -139,6 +139,8 @@ public abstract class BaseLogOnActivity extends BaseTwineActivity {
         // prefs.
         User userWithFollowingList = RoomDataBaseHelper.attachFollowingList(user);
         userDataManager.setCurrentUser(userWithFollowingList);
+        // The auth token is kept, so the next start goes on with this session.
+        saveLoginInfo();
 
         UserSharedPrefs.getInstance().setFollowingIds(getApplicationContext(), userWithFollowingList.getFollowingIds());
         // The inbox counter starts from zero for each new session.

@@ -66,6 +66,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
     private String googleId;
     private String googleUserName = "";
     private String googleEmail = "";
+    private String password = "";
     private String googleGender = "";
     private String smsPhoneNumber = "";
     private String googleToken = "";
@@ -120,6 +121,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         Register request = new Register(getApplicationContext());
         request.setName(googleUserName);
         request.setEmail(googleEmail);
+        request.setPassword(password);
         request.setAge(googleAge);
         request.setInvitationCode(invitationCode);
         if (loginType == 1) {
@@ -615,6 +617,13 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
 
     public void setGoogleUserName(String googleUserName) {
         this.googleUserName = googleUserName;
+    }
+
+    /**
+     * The password of an e-mail sign-up, from the sign-up info step.
+     */
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     /**

@@ -31,7 +31,7 @@ import com.mingle.twine.viewmodels.VerifyPhotoViewModel
 class VerifyPhotoActivity : BaseTwineActivity() {
     companion object {
         @JvmStatic
-        fun createIntent(context: Context, source: Source?): Intent {
+        fun newIntent(context: Context, source: Source?): Intent {
             // Logs the open when the intent is built, not when the screen is shown, so an intent
             // that is never started is still logged.
             TrackingUtil.logVerifyByPhotoOpen(source?.value)
