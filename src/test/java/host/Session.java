@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The host's part of the start: launches the app's launcher activity as the system does, then plays the steps file
  * (-Dsteps=FILE, default the example beside this class), one action a line:
- * {@code tap ID}, {@code type ID TEXT}, {@code back}, {@code wait SECONDS}, {@code # comment}.
+ * {@code tap ID} (or the one-word text of a view), {@code type ID TEXT}, {@code back}, {@code wait SECONDS},
+ * {@code # comment}.
  * After each step it prints the current screen (activity, visible texts, view ids) and saves a PNG of it in
  * target/screens. Activities that the app starts are created, and finished ones left, as the system would.
  */
@@ -52,20 +54,12 @@ public class Session {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File screens = new File("target/screens");
+    private boolean launched;
 
     @Test
     public void play() throws Exception {
         String steps = System.getProperty("steps", "src/test/java/host/sign-up.steps");
-        screens.mkdirs();
-        Robolectric.setupContentProvider(InitializationProvider.class,
-                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        open(launcher);
-        settle(2);
+        launch();
         show(0, "start");
         int number = 0;
         for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
@@ -73,29 +67,50 @@ public class Session {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            String[] words = line.split("\\s+", 3);
-            switch (words[0]) {
-                case "tap":
-                    tap(words[1]);
-                    break;
-                case "type":
-                    ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
-                    break;
-                case "back":
-                    back();
-                    break;
-                case "wait":
-                    settle(Double.parseDouble(words[1]));
-                    break;
-                default:
-                    throw new IllegalArgumentException("unknown step: " + line);
-            }
-            settle(0.5);
+            step(line);
             show(++number, line);
         }
     }
 
-    private Activity current() {
+    /** Starts the launcher activity as the system does (again, for a user who comes back). */
+    void launch() throws Exception {
+        screens.mkdirs();
+        if (!launched) {
+            launched = true;
+            Robolectric.setupContentProvider(InitializationProvider.class,
+                    RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(launcher);
+        settle(2);
+    }
+
+    void step(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "tap":
+                tap(words[1]);
+                break;
+            case "type":
+                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                settle(Double.parseDouble(words[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle(0.5);
+    }
+
+    Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
@@ -116,7 +131,8 @@ public class Session {
     private void settle(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's timers run on the looper's clock, which moves along with real time here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 open(started);
@@ -133,7 +149,7 @@ public class Session {
         } while (System.currentTimeMillis() < end);
     }
 
-    private Dialog dialog() {
+    Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
@@ -148,9 +164,26 @@ public class Session {
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
+            view = withText(root(), idName);
+        }
+        if (view == null) {
             throw new IllegalStateException("no view " + idName + " on " + current().getClass().getName());
         }
         return view;
+    }
+
+    /** A shown view with this one-word text, for the views that share an id (the items of a list). */
+    private View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void tap(String idName) {
