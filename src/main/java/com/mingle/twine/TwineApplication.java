@@ -125,7 +125,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
      * Set in onCreate only after the ProcessPhoenix check. In the phoenix process it stays null,
      * so callers of getInstance there get null.
      */
-    private static TwineApplication instance = null;
+    public static TwineApplication instance = null;
     private AppComponent appComponent;
     private InboxService inboxService;
     private PusherManagement pusherManagement;
@@ -376,7 +376,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                         // The notification row is saved on the IO scheduler and disposed on
                         // process ON_DESTROY. handleNewMatch runs only after the row id is known,
                         // so the posted event carries it.
-                        RoomDataBaseHelper.saveNotification(notification)
+                        RoomDataBaseHelper.insertNotification(notification)
                                 .compose(SchedulerUtils.getIoScheduler())
                                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(id -> handleNewMatch(matchEvent, matchedInfo, id), Timber::d);
@@ -812,7 +812,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
 
     private void startInboxService() {
         Intent inboxService = new Intent(getApplicationContext(), InboxService.class);
-        inboxService.putExtra("IS_STAGING", BuildConfig.isStaging);
+        inboxService.putExtra("IS_STAGING", BuildConfig.IS_STAGING);
         inboxService.putExtra("STAGING_AUTHORIZATION_USER", TwineCredentials.stagingAuthorizationUser);
         inboxService.putExtra("STAGING_AUTHORIZATION_PASSWORD", TwineCredentials.stagingAuthorizationPassword);
         inboxService.putExtra("INBOX_SERVER_ADDRESS", TwineCredentials.inboxServerAddress);

@@ -81,6 +81,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class RetrofitHelper {
         return client;
     }
 
-    public void initApis(Context context, String userAgentApp, String userAgentAppVersion, String userAgentAppStore,
+    public void init(Context context, String userAgentApp, String userAgentAppVersion, String userAgentAppStore,
                          String userAgentAppStoreVersion, long cloudProjectNumber) {
 
         // This runs on every request, so the auth token and current user are read fresh each time
@@ -296,7 +297,7 @@ public class RetrofitHelper {
      * has no message.
      */
     public String getErrorMessage(Throwable e) {
-        return getErrorMessageOrDefault(e, null);
+        return parseErrorMessage(e, null);
     }
 
     /**
@@ -304,9 +305,9 @@ public class RetrofitHelper {
      * The default is used only when the body cannot be parsed and the default is non-empty. For
      * any other throwable the default is ignored and the exception's own message is returned.
      */
-    public String getErrorMessageOrDefault(Throwable e, String defaultMessage) {
+    public String parseErrorMessage(Throwable e, String defaultMessage) {
         if (e instanceof HttpException) {
-            BaseError baseError = parseBaseError(e);
+            BaseError baseError = parseError(e);
             if (baseError != null) return baseError.getErrorMessage();
             else if (!TextUtils.isEmpty(defaultMessage)) return defaultMessage;
         }
@@ -317,12 +318,12 @@ public class RetrofitHelper {
      * Returns null for anything other than an HttpException and for any failure along the way,
      * such as a missing error body or a conversion error; the cause is logged.
      */
-    public BaseError parseBaseError(Throwable e) {
+    public BaseError parseError(Throwable e) {
         if (e instanceof HttpException) {
             try {
                 retrofit2.Response response = ((HttpException) e).response();
                 Converter<ResponseBody, BaseError> errorConverter =
-                        (Converter<ResponseBody, BaseError>) retrofit.responseBodyConverter(BaseError.class, new Annotation[0]);
+                        (Converter<ResponseBody, BaseError>) retrofit.<BaseError>responseBodyConverter(BaseError.class, new Annotation[0]);
                 Objects.requireNonNull(response);
                 ResponseBody errorBody = response.errorBody();
                 Objects.requireNonNull(errorBody);
@@ -381,7 +382,7 @@ public class RetrofitHelper {
     }
 
     private static Response addRequestHeaders(String userAgentApp, String userAgentAppVersion,
-            String userAgentAppStore, String userAgentAppStoreVersion, Interceptor.Chain chain) {
+            String userAgentAppStore, String userAgentAppStoreVersion, Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
         // Example of the result: "App/7.19.0(345; Android 13; Brand; Model; store; 2.1)". The
@@ -403,8 +404,8 @@ public class RetrofitHelper {
         // When enabled, every request carries the same fixed basic-auth credentials, independent
         // of the logged-in user.
         if (BuildConfig.USE_BASIC_AUTH)
-            requestWithHeaders.header("Authorization", Credentials.basic(TwineCredentials.BASIC_AUTH_USERNAME,
-                    TwineCredentials.BASIC_AUTH_PASSWORD));
+            requestWithHeaders.header("Authorization", Credentials.basic(TwineCredentials.stagingAuthorizationUser,
+                    TwineCredentials.stagingAuthorizationPassword));
 
         // x-uid is sent only while a current user is loaded. Before login, or after the user is
         // cleared, it is omitted.

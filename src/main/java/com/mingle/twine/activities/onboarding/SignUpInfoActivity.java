@@ -101,7 +101,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         if (TextUtils.isEmpty(inviterId)) {
             return;
         }
-        final User user = UserDataManager.INSTANCE.getUser();
+        final User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user == null || TextUtils.isEmpty(inviterId) || String.valueOf(user.getId()).equalsIgnoreCase(inviterId)) {
             return;
         }
@@ -112,7 +112,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        UserSharedPrefs.getInstance().setInviterId(getActivityContext(), null);
+                        UserSharedPrefs.getInstance().setBranchIoInviteeId(getActivityContext(), null);
                     }
                 });
     }
@@ -176,7 +176,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         } catch (Exception e) {
             Timber.d(e);
         }
-        request.setDeviceId(AppSharedPrefs.getInstance().getDeviceId(getApplicationContext()));
+        request.setDeviceId(UserSharedPrefs.getInstance().getDeviceId(getApplicationContext()));
         return request;
     }
 
@@ -220,11 +220,11 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
         }
         user.setLanguage(LanguageUtil.getLanguage(SignUpInfoActivity.this));
         {
-            UserDataManager.INSTANCE.setUser(user);
+            UserDataManager.INSTANCE.setCurrentUser(user);
             UserDataManager.INSTANCE.cacheUser(user);
             UserDataManager.INSTANCE.saveUser(user);
         }
-        UserSharedPrefs.getInstance().setToken(getApplicationContext(), user.getToken());
+        UserSharedPrefs.getInstance().setAuthToken(getApplicationContext(), user.getToken());
         UserSharedPrefs.getInstance().setLatitude(getApplicationContext(), location.getLatitude());
         UserSharedPrefs.getInstance().setLongitude(getApplicationContext(), location.getLongitude());
 
@@ -399,7 +399,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
     }
 
     @Override
-    protected void setUpContent(Bundle savedInstanceState) {
+    protected void onCreateContent(Bundle savedInstanceState) {
         DataBindingUtil.setContentView(this, R.layout.activity_signup_info);
 
         // These limits are read before the onboarding data may update them, so this screen uses
@@ -513,13 +513,13 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
 
     @Override
     protected void onLoginSuccess() {
-        User user = UserDataManager.INSTANCE.getUser();
+        User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user != null) {
             setupUser(user);
             TwineSessionManager.getInstance().setUser(user);
             TwineSessionManager.getInstance().startSession(this);
             TwineSessionManager.getInstance().syncSettings(this);
-            acceptInvitation(UserSharedPrefs.getInstance().getInviterId(getApplicationContext()));
+            acceptInvitation(UserSharedPrefs.getInstance().getBranchIoInviteeId(getApplicationContext()));
 
             ((TwineApplication) getApplication()).onUserLoggedIn();
             openMainScreen();

@@ -185,7 +185,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	}
 
 	private String getVersionUrl() {
-		String url = "https://storage.example/app-staging/version/app_version.jsh";
+		String url = com.mingle.twine.net.credentials.LocalServers.get("version.url");
 		if (BuildConfig.USE_REAL_STAGING) {
 			// Swaps only the bucket path segment and keeps the rest of the URL.
 			url = url.replace("app-staging", "app-real-staging");
@@ -325,7 +325,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	private void openSignUpIfSessionExists() {
 		// Same unbounded 500 ms re-poll as checkSession while the API is missing.
 		if (AppRepository.getInstance().getTwineApi() != null) {
-			// binding stays null when initViews finished early, and the shared-element transition
+			// binding stays null when onCreateContent finished early, and the shared-element transition
 			// needs binding.splashImage.
 			if (!isFinishing() && binding != null) {
 				startActivity(new Intent(this, SignUpActivity.class),
@@ -419,7 +419,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 	}
 
 	@Override
-	protected void initViews(Bundle savedInstanceState) {
+	protected void onCreateContent(Bundle savedInstanceState) {
 		try {
 			// Fails when the app was not installed with its full resources
 			ContextCompat.getDrawable(this, R.drawable.tw_splash_screen_window_background);

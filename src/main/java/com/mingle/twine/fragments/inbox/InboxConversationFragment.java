@@ -1513,7 +1513,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
     }
 
     @Override
-    public View onCreateBindingView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getContext() != null) {
             audioPlayer = new SingleAudioPlayer(getContext());
         }
@@ -2223,10 +2223,10 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
         // The confirm dialog is shown only the first time (count < 1). Later taps spend coins
         // directly.
         if (user.getCredits() >= user.getChannelSettings().getSayHiSetting().getCoinCost()) {
-            if (UserSharedPrefs.getInstance().getSayHiConfirmCount(activity) < 1) {
+            if (UserSharedPrefs.getInstance().getDisplaySayHiConfirmDialogTime(activity) < 1) {
 
-                final int sentConversationCount = UserSharedPrefs.getInstance().getSayHiConfirmCount(activity) + 1;
-                UserSharedPrefs.getInstance().setSayHiConfirmCount(activity, sentConversationCount);
+                final int sentConversationCount = UserSharedPrefs.getInstance().getDisplaySayHiConfirmDialogTime(activity) + 1;
+                UserSharedPrefs.getInstance().setDisplaySayHiConfirmDialogTime(activity, sentConversationCount);
 
                 TwineDialogHelper.showSayHiConfirmDialog(activity, (dialog, which) -> {
                     TrackingScreenNames.screenName = "conversation";
@@ -2288,7 +2288,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
 
     @Override
     public void onDestroyView() {
-        // audioPlayer is created only when a context is present in onCreateBindingView, so it is
+        // audioPlayer is created only when a context is present in createContentView, so it is
         // expected to be non-null here.
         audioPlayer.release();
         handler3.removeCallbacks(refreshRunnable);

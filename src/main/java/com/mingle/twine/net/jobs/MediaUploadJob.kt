@@ -54,7 +54,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         val base = Base(applicationContext)
         AppRepository.getInstance().uploadPhotoPending(id, name, base).subscribe(object : BaseCompletableObserver() {
             override fun onComplete() {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 try {
                     // The observer may not run on the main thread, so the toast is posted to the
                     // main looper.
@@ -66,7 +66,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             }
 
             override fun onError(e: Throwable) {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 Timber.e(e)
             }
 
@@ -82,7 +82,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         val base = Base(applicationContext)
         AppRepository.getInstance().uploadVideoPending(id, name, base).subscribe(object : BaseCompletableObserver() {
             override fun onComplete() {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 try {
                     handler.post { showVideoApprovalToast() }
                 } catch (e: Throwable) {
@@ -92,7 +92,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             }
 
             override fun onError(e: Throwable) {
-                TwineApplication.instance.inboxLoaded = false
+                TwineApplication.instance.isInboxLoaded = false
                 Timber.e(e)
             }
 
@@ -106,7 +106,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
     // Finishes a verify-photo upload; throwable is null when the upload succeeded.
     private fun handleVerifyPhotoError(fileUploadData: FileUploadData?, throwable: Throwable?) {
-        TwineApplication.instance.inboxLoaded = false
+        TwineApplication.instance.isInboxLoaded = false
         EventBus.getDefault().post(UploadVerifyPhotoEvent(throwable))
         RoomDataBaseHelper.delete(fileUploadData)
         retryPendingUploads()
@@ -125,13 +125,13 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             // relies on this because it sends no input data.
             val action = inputData.getString("ACTION")
             if ("UPLOAD_VIDEO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.getString("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.fromJson(inputData.getString("FILE_DATA"), FileUploadData::class.java))
                 uploadVideo(fileData)
             } else if ("UPLOAD_PHOTO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.getString("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.fromJson(inputData.getString("FILE_DATA"), FileUploadData::class.java))
                 uploadPhoto(fileData)
             } else if ("UPLOAD_VERIFY_PHOTO_ACTION".equals(action, ignoreCase = true)) {
-                val fileData = persistUploadData(GsonUtil.a(inputData.getString("FILE_DATA"), FileUploadData::class.java))
+                val fileData = persistUploadData(GsonUtil.fromJson(inputData.getString("FILE_DATA"), FileUploadData::class.java))
                 uploadVerifyPhoto(fileData)
             } else {
                 retryPendingUploads()
@@ -184,12 +184,12 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         try {
             // inboxLoaded stays true while an upload is in flight. Every completion and error path
             // sets it back to false.
-            TwineApplication.instance.inboxLoaded = true
+            TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
             val post = values[0]
             val url = post.url
             val file = File(fileUploadData.localPath)
-            val mediaDataBody = file.asRequestBody(OkhttpUtil.multipartFormType)
+            val mediaDataBody = file.asRequestBody(OkhttpUtil.getMultipartFormType())
             val requestBodyMap = OkhttpUtil.buildRequestBodyMap(post.fields!!.toMap())
             requestBodyMap["file"] = mediaDataBody
             AppRepository.getInstance().uploadFile(url, requestBodyMap)
@@ -206,7 +206,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                         // has to start it again.
                         override fun onError(e: Throwable) {
                             RoomDataBaseHelper.delete(fileUploadData)
-                            TwineApplication.instance.inboxLoaded = false
+                            TwineApplication.instance.isInboxLoaded = false
                             val activity = TwineApplication.instance.currentActivity
                             TwineUtils.showError(activity, e)
                         }
@@ -215,7 +215,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     })
         } catch (e: Throwable) {
             Log.logException(e)
-            TwineApplication.instance.inboxLoaded = false
+            TwineApplication.instance.isInboxLoaded = false
         }
 
     }
@@ -229,12 +229,12 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             return
         }
         try {
-            TwineApplication.instance.inboxLoaded = true
+            TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
             val post = values[0]
             val url = post.url
             val file = File(fileUploadData.localPath)
-            val mediaDataBody = file.asRequestBody(OkhttpUtil.multipartFormType)
+            val mediaDataBody = file.asRequestBody(OkhttpUtil.getMultipartFormType())
             val requestBodyMap = OkhttpUtil.buildRequestBodyMap(post.fields!!.toMap())
             requestBodyMap["file"] = mediaDataBody
             AppRepository.getInstance().uploadFile(url, requestBodyMap)
@@ -274,7 +274,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             return
         }
         try {
-            TwineApplication.instance.inboxLoaded = true
+            TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
             var image: S3PreSignedPost? = null
             var video: S3PreSignedPost? = null
@@ -301,7 +301,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     // sent as bytes rather than as a file.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos)
                     val jpegFileInBytes = baos.toByteArray()
-                    val mediaDataBody = jpegFileInBytes.toRequestBody(OkhttpUtil.jpegImageType)
+                    val mediaDataBody = jpegFileInBytes.toRequestBody(OkhttpUtil.getJpegImageType())
                     val requestBodyMap = OkhttpUtil.buildRequestBodyMap(image.fields!!.toMap())
                     requestBodyMap["file"] = mediaDataBody
                     AppRepository.getInstance().uploadFile(image.url, requestBodyMap)
@@ -327,7 +327,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             if (video != null) {
                 val url = video.url
                 val file = File(fileUploadData.localPath)
-                val mediaDataBody = file.asRequestBody(OkhttpUtil.multipartFormType)
+                val mediaDataBody = file.asRequestBody(OkhttpUtil.getMultipartFormType())
                 val requestBodyMap = OkhttpUtil.buildRequestBodyMap(video.fields!!.toMap())
                 requestBodyMap["file"] = mediaDataBody
                 AppRepository.getInstance()
@@ -344,7 +344,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
 
                             override fun onError(e: Throwable) {
                                 RoomDataBaseHelper.delete(fileUploadData)
-                                TwineApplication.instance.inboxLoaded = false
+                                TwineApplication.instance.isInboxLoaded = false
                                 val activity = TwineApplication.instance.currentActivity
                                 TwineUtils.showError(activity, e)
                             }
@@ -353,7 +353,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             }
         } catch (e: Throwable) {
             Log.logException(e)
-            TwineApplication.instance.inboxLoaded = false
+            TwineApplication.instance.isInboxLoaded = false
         }
 
     }
@@ -371,20 +371,20 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         }
 
         @JvmStatic
-        fun enqueuePhotoUpload(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost> ) {
+        fun startPhotoUpload(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost> ) {
             val data = FileUploadData()
             // Type 0 marks a photo, matching the branch in retryPendingUploads.
             data.type = 0
             data.id = id
             data.filename = photoName
             data.localPath = fullLocalPath
-            data.s3PreSignedPosts = s3PreSignedPosts
+            data.setS3PreSignedPosts(s3PreSignedPosts)
 
             // The whole FileUploadData travels as JSON in the work input. WorkManager input Data
             // has a size limit, so a large list of posts could exceed it.
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_PHOTO_ACTION")
-                    .put("FILE_DATA", GsonUtil.b(data))
+                    .put("FILE_DATA", GsonUtil.toJson(data))
                     .build()
 
             // The return happens before anything is stored, so a dropped request leaves no row for
@@ -396,7 +396,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         }
 
         @JvmStatic
-        fun enqueueVerifyPhotoUpload(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>, fromScreen: String) {
+        fun startPhotoUploadWithType(id: Int, photoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>, fromScreen: String) {
             val data = FileUploadData()
             // Type 3 marks a verify photo. retryPendingUploads routes this code to
             // uploadVerifyPhoto.
@@ -406,11 +406,11 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
             data.localPath = fullLocalPath
             // fromScreen is set only for verify photos, where it is passed to tracking on success.
             data.fromScreen = fromScreen
-            data.s3PreSignedPosts = s3PreSignedPosts
+            data.setS3PreSignedPosts(s3PreSignedPosts)
 
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_VERIFY_PHOTO_ACTION")
-                    .put("FILE_DATA", GsonUtil.b(data))
+                    .put("FILE_DATA", GsonUtil.toJson(data))
                     .build()
 
             val workManager = WorkManagerInitDelegate.workManager ?: return
@@ -421,17 +421,17 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         }
 
         @JvmStatic
-        fun enqueueVideoUpload(id: Int, videoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>) {
+        fun startVideoUpload(id: Int, videoName: String, fullLocalPath: String, s3PreSignedPosts: ArrayList<S3PreSignedPost>) {
             val data = FileUploadData()
             // Type 1 marks a video, matching the branch in retryPendingUploads.
             data.type = 1
             data.id = id
             data.filename = videoName
             data.localPath = fullLocalPath
-            data.s3PreSignedPosts = s3PreSignedPosts
+            data.setS3PreSignedPosts(s3PreSignedPosts)
             val workData = Data.Builder()
                     .put("ACTION", "UPLOAD_VIDEO_ACTION")
-                    .put("FILE_DATA", GsonUtil.b(data))
+                    .put("FILE_DATA", GsonUtil.toJson(data))
                     .build()
             val workManager = WorkManagerInitDelegate.workManager ?: return
             val requestBuilder = OneTimeWorkRequest.Builder(MediaUploadJob::class.java)

@@ -45,6 +45,7 @@ import com.mingle.twine.models.eventbus.UserReloadedEvent;
 import com.mingle.twine.models.eventbus.VerificationPhotoEvent;
 import com.mingle.twine.models.response.SystemNotificationExtraInfo;
 import com.mingle.twine.models.response.VerificationResult;
+import com.mingle.twine.net.credentials.LocalServers;
 import com.mingle.twine.net.credentials.TwineCredentials;
 import com.mingle.twine.net.jobs.LoadChannelSettingsJob;
 import com.mingle.twine.net.jobs.SyncUserJob;
@@ -53,6 +54,7 @@ import com.mingle.twine.utils.TwineSessionManager;
 import com.mingle.twine.utils.scheduler.SchedulerUtils;
 import com.mingle.twine.utils.tracking.TrackingUtil;
 import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.ChannelEventListener;
 import com.pusher.client.channel.PusherEvent;
@@ -129,11 +131,11 @@ public class PusherManagement implements ChannelEventListener {
     // Returns 1 when the charm was not stored yet or its stored status is 0, else 0
     private static Integer saveCharm(final Charm charm) {
         boolean isNewCharm = false;
-        Charm temp = RoomDataBaseHelper.findCharm(charm.getId());
+        Charm temp = RoomDataBaseHelper.getCharmById(charm.getId());
         if (temp == null || temp.getStatus() == 0) {
             isNewCharm = true;
         }
-        RoomDataBaseHelper.updateCharmState(charm,false);
+        RoomDataBaseHelper.refreshCharm(charm,false);
         RoomDataBaseHelper.insertCharm(charm);
         return isNewCharm ? 1 : 0;
     }
@@ -288,7 +290,8 @@ public class PusherManagement implements ChannelEventListener {
 
     public synchronized void connect() {
         if (pusher == null) {
-            pusher = new Pusher(TwineCredentials.PUSHER_KEY);
+            pusher = new Pusher(TwineCredentials.PUSHER_KEY, new PusherOptions().setHost(LocalServers.get("pusher.host"))
+                    .setWsPort(Integer.parseInt(LocalServers.get("pusher.port"))).setUseTLS(false));
         }
         reconnectEnabled = true;
         pendingIntents.clear();
