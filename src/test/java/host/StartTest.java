@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.mingle.twine.activities.MainActivity;
+import com.mingle.twine.activities.onboarding.LoginActivity;
+
 import localserver.LocalServers;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * the servers: a new user signs up, a returning one logs in or is let in by the stored session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("the app's core is not in the build yet")
 public class StartTest {
-
-    private static final String MAIN = "com.mingle.twine.activities.MainActivity";
 
     @BeforeClass
     public static void startServers() {
@@ -51,7 +50,7 @@ public class StartTest {
                 "wait 1", "tap btnSave", "wait 1",
                 "type name_edit_text Dana", "type age_edit_text 29", "wait 1", "tap continue_button",
                 "type etLocation Busan", "wait 1", "tap btnContinue", "wait 3");
-        assertEquals(MAIN, session.current().getClass().getName());
+        assertEquals(MainActivity.class, session.current().getClass());
     }
 
     @Test
@@ -59,12 +58,12 @@ public class StartTest {
         Session session = new Session();
         session.launch();
         play(session, "tap btnEmail", "type etEmail jiwoo@sample.local", "type etPassword sample-pass", "tap btnLogin", "wait 3");
-        assertEquals(MAIN, session.current().getClass().getName());
+        assertEquals(MainActivity.class, session.current().getClass());
 
         // the user opens the app again: the splash screen lets the stored session in
         session.launch();
         play(session, "wait 3");
-        assertEquals(MAIN, session.current().getClass().getName());
+        assertEquals(MainActivity.class, session.current().getClass());
     }
 
     @Test
@@ -72,7 +71,7 @@ public class StartTest {
         Session session = new Session();
         session.launch();
         play(session, "tap btnEmail", "type etEmail sora@sample.local", "type etPassword not-her-password", "tap btnLogin", "wait 2");
-        assertEquals("com.mingle.twine.activities.onboarding.LoginActivity", session.current().getClass().getName());
+        assertEquals(LoginActivity.class, session.current().getClass());
         assertNotNull(session.dialog());
         assertTrue(texts(session.dialog().getWindow().getDecorView()).contains("The password is wrong"));
     }
