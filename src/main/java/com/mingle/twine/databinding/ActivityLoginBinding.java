@@ -3,19 +3,42 @@ package com.mingle.twine.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.innovate.KoreaSocial.R;
 
 /**
- * Base binding for activity_login. It maps only the root view.
+ * Base binding for activity_login. The Impl class fills in its views.
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {
+  public final Button btnLogin;
 
-  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public final TextInputEditText etEmail;
+
+  public final TextInputEditText etPassword;
+
+  public final ImageView ivBackArrow;
+
+  public final TextInputLayout textLayoutEmail;
+
+  public final TextInputLayout textLayoutPassword;
+
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnLogin, TextInputEditText etEmail, TextInputEditText etPassword, ImageView ivBackArrow,
+      TextInputLayout textLayoutEmail, TextInputLayout textLayoutPassword) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnLogin = btnLogin;
+    this.etEmail = etEmail;
+    this.etPassword = etPassword;
+    this.ivBackArrow = ivBackArrow;
+    this.textLayoutEmail = textLayoutEmail;
+    this.textLayoutPassword = textLayoutPassword;
   }
 
   public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup root,

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
@@ -18,18 +20,30 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.ivBackArrow, 1);
+        viewIndexById.put(R.id.textLayoutEmail, 2);
+        viewIndexById.put(R.id.etEmail, 3);
+        viewIndexById.put(R.id.textLayoutPassword, 4);
+        viewIndexById.put(R.id.etPassword, 5);
+        viewIndexById.put(R.id.btnLogin, 6);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public ActivityLoginBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 7, includedLayouts, viewIndexById));
     }
 
     private ActivityLoginBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[6] // #id.btnLogin
+            , (com.google.android.material.textfield.TextInputEditText) bindings[3] // #id.etEmail
+            , (com.google.android.material.textfield.TextInputEditText) bindings[5] // #id.etPassword
+            , (android.widget.ImageView) bindings[1] // #id.ivBackArrow
+            , (com.google.android.material.textfield.TextInputLayout) bindings[2] // #id.textLayoutEmail
+            , (com.google.android.material.textfield.TextInputLayout) bindings[4] // #id.textLayoutPassword
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentInputLocationBindingImpl extends FragmentInputLocationBinding {
 
@@ -18,18 +20,28 @@ public class FragmentInputLocationBindingImpl extends FragmentInputLocationBindi
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.ivBackArrow, 1);
+        viewIndexById.put(R.id.textLayoutLocation, 2);
+        viewIndexById.put(R.id.etLocation, 3);
+        viewIndexById.put(R.id.tvPlace, 4);
+        viewIndexById.put(R.id.btnContinue, 5);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentInputLocationBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, includedLayouts, viewIndexById));
     }
 
     private FragmentInputLocationBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[5] // #id.btnContinue
+            , (com.google.android.material.textfield.TextInputEditText) bindings[3] // #id.etLocation
+            , (android.widget.ImageView) bindings[1] // #id.ivBackArrow
+            , (com.google.android.material.textfield.TextInputLayout) bindings[2] // #id.textLayoutLocation
+            , (android.widget.TextView) bindings[4] // #id.tvPlace
             );
         rootLayout = (LinearLayout) bindings[0];
 
