@@ -3,6 +3,8 @@ package com.mingle.twine.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -10,13 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.innovate.KoreaSocial.R;
 
 /**
- * Base binding for activity_language_setting. It maps only the root view.
+ * Base binding for activity_language_setting. The Impl class fills in its views.
  */
 public abstract class ActivityLanguageSettingBinding extends ViewDataBinding {
+  public final Button doneButton;
+
+  public final ListView languageList;
 
   protected ActivityLanguageSettingBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, Button doneButton, ListView languageList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.doneButton = doneButton;
+    this.languageList = languageList;
   }
 
   public static ActivityLanguageSettingBinding inflate(LayoutInflater inflater, ViewGroup root,

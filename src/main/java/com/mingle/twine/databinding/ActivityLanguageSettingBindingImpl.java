@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class ActivityLanguageSettingBindingImpl extends ActivityLanguageSettingBinding {
 
@@ -18,18 +20,22 @@ public class ActivityLanguageSettingBindingImpl extends ActivityLanguageSettingB
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.languageList, 1);
+        viewIndexById.put(R.id.doneButton, 2);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public ActivityLanguageSettingBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, includedLayouts, viewIndexById));
     }
 
     private ActivityLanguageSettingBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[2] // #id.doneButton
+            , (android.widget.ListView) bindings[1] // #id.languageList
             );
         rootLayout = (LinearLayout) bindings[0];
 

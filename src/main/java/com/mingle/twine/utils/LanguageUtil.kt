@@ -33,6 +33,12 @@ object LanguageUtil {
     }
 
     /**
+     * The languages the app's texts come in.
+     */
+    @JvmStatic
+    fun getLanguageCodes(): Array<String> = arrayOf("en", "ko")
+
+    /**
      * A context whose resources use the app's language.
      */
     @JvmStatic

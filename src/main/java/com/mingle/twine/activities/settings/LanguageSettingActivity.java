@@ -1,4 +1,4 @@
-package com.mingle.twine.activities;
+package com.mingle.twine.activities.settings;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -17,14 +17,15 @@ import androidx.lifecycle.Lifecycle;
 
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.TwineApplication;
-import com.mingle.twine.databinding.LanguageSelectionBinding;
-import com.mingle.twine.managers.ApiClient;
-import com.mingle.twine.managers.AppPreferences;
-import com.mingle.twine.managers.UserSession;
+import com.mingle.twine.activities.BaseTwineActivity;
+import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.data.UserSharedPrefs;
+import com.mingle.twine.databinding.ActivityLanguageSettingBinding;
 import com.mingle.twine.models.User;
-import com.mingle.twine.utils.AppUtils;
-import com.mingle.twine.utils.DimenUtils;
-import com.mingle.twine.utils.LanguageUtils;
+import com.mingle.twine.repository.AppRepository;
+import com.mingle.twine.utils.LanguageUtil;
+import com.mingle.twine.utils.PixelUtil;
+import com.mingle.twine.utils.TwineUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.FlowableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -33,11 +34,11 @@ import io.reactivex.Notification;
 
 import org.reactivestreams.Subscription;
 
-public class LanguageSelectionActivity extends BaseActivity2 implements View.OnClickListener {
+public class LanguageSettingActivity extends BaseTwineActivity implements View.OnClickListener {
 
     private String startedFrom;
 
-    private LanguageSelectionBinding binding;
+    private ActivityLanguageSettingBinding binding;
 
     private ArrayAdapter<String> languageAdapter;
 
@@ -45,7 +46,7 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
     private int selectedIndex;
 
     private void setupLanguageList() {
-        String[] languageArray = LanguageUtils.getLanguageCodes();
+        String[] languageArray = LanguageUtil.getLanguageCodes();
         languageAdapter = new ArrayAdapter<String>(this, R.layout.tw_checkable_language_item, languageArray) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -60,7 +61,7 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
                     holder = (ItemHolder) convertView.getTag();
                 }
                 String textItem = getItem(position);
-                holder.label.setText(LanguageUtils.getDisplayName(textItem));
+                holder.label.setText(LanguageUtil.getLanguageName(textItem));
                 // The check state comes from the ListView, not the adapter. Rows redraw correctly
                 // only because each selection triggers notifyDataSetChanged.
                 if(binding.languageList.isItemChecked(position)) {
@@ -80,7 +81,7 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
         };
         binding.languageList.setAdapter(languageAdapter);
         binding.languageList.setOnItemClickListener((parent, view, position, id) -> onLanguageItemSelected(languageArray, parent, view, position, id));
-        selectedLanguage = LanguageUtils.getCurrentLanguage(this);
+        selectedLanguage = LanguageUtil.getLanguageCode(this);
         // Null codes are skipped so equals is never called on null. If no code matches,
         // selectedIndex stays 0 and no scroll is posted.
         for (int i = 0; i < languageArray.length; i++) {
@@ -108,11 +109,10 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
     private void scrollToSelectedLanguage() {
         binding.languageList.setItemChecked(selectedIndex, true);
         // The selected row sits 30dp below the top of the list rather than flush against it.
-        int marginTop = DimenUtils.dpToPx(this, 30);
+        int marginTop = PixelUtil.dpToPx(this, 30);
         binding.languageList.setSelectionFromTop(selectedIndex, marginTop);
     }
 
-    @Override
     protected boolean hasStartedFrom() {
         return startedFrom != null;
     }
@@ -145,21 +145,21 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
      * update. On error, only the loading view is hidden and the old language stays.
      */
     private void onSaveSuccess(User user) throws Exception {
-        LanguageUtils.saveLanguage(this, selectedLanguage);
-        TwineApplication.getInstance().setAppLanguage(selectedLanguage);
-        AppUtils.restartApp(false);
+        LanguageUtil.setLanguage(this, selectedLanguage);
+        TwineApplication.getInstance().updateLanguage(selectedLanguage);
+        TwineUtils.restartApp(false);
     }
 
     @Override
     public void onClick(View v) {
         if (v == binding.doneButton) {
-            User user = UserSession.getInstance().getUser();
+            User user = UserDataManager.INSTANCE.getCurrentUser();
             if (user != null) {
-                user.setDeviceId(AppPreferences.getInstance().getDeviceId(getApplicationContext()));
+                user.setDeviceId(UserSharedPrefs.getInstance().getDeviceId(getApplicationContext()));
                 // This changes the session's user object in place before the request, so the new
                 // language is set on it even if the save fails.
                 user.setLanguage(selectedLanguage);
-                ((FlowableSubscribeProxy<User>) ApiClient.getInstance().updateUser(user.getId(), user)
+                ((FlowableSubscribeProxy<User>) AppRepository.getInstance().updateUser(user.getId(), user)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                         .doOnSubscribe(disposable -> onSaveStarted(disposable))
                         .doOnEach(throwable -> onSaveError(throwable))
@@ -173,9 +173,9 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
             } else {
                 // With no logged-in user, nothing is sent to the server. The language is applied
                 // and the app restarts straight away.
-                LanguageUtils.saveLanguage(this, selectedLanguage);
-                TwineApplication.getInstance().setAppLanguage(selectedLanguage);
-                AppUtils.restartApp(false);
+                LanguageUtil.setLanguage(this, selectedLanguage);
+                TwineApplication.getInstance().updateLanguage(selectedLanguage);
+                TwineUtils.restartApp(false);
             }
         }
     }
@@ -189,14 +189,22 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
             // string.
             this.startedFrom = intent.getStringExtra("started_from");
         }
-        // This runs in onPostCreate because binding is created in initContent. Here it is assumed
+        // This runs in onPostCreate because binding is created in onCreateContent. Here it is assumed
         // to be already set.
         binding.doneButton.setOnClickListener(this);
         setupLanguageList();
     }
 
+    /**
+     * Also reached before signing in (from the sign-up screen).
+     */
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected boolean shouldRequireLogin() {
+        return false;
+    }
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
         try {
             // A missing drawable ends the activity before binding is set. Whether later lifecycle
             // methods still run after finish decides if their use of binding is reached.
@@ -207,6 +215,6 @@ public class LanguageSelectionActivity extends BaseActivity2 implements View.OnC
             return;
         }
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_language_selection);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_language_setting);
     }
 }

@@ -1,21 +1,22 @@
-package com.mingle.twine.activities;
+package com.mingle.twine.activities.settings;
 
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.innovate.KoreaSocial.R;
+import com.mingle.twine.activities.BaseTwineActivity;
+import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.models.User;
-import com.mingle.twine.managers.UserSession;
-import com.mingle.twine.databinding.PrivacyPolicyBinding;
-import com.mingle.twine.utils.LanguageUtils;
-import com.mingle.twine.fragments.WebViewFragment;
+import com.mingle.twine.databinding.ActivityPrivacyPolicyBinding;
+import com.mingle.twine.utils.LanguageUtil;
+import com.mingle.twine.fragments.webview.WebViewFragment;
 
 import java.util.Locale;
 
-public class PrivacyPolicyActivity extends BaseActivity2 {
+public class PrivacyPolicyActivity extends BaseTwineActivity {
 
-    private PrivacyPolicyBinding binding;
+    private ActivityPrivacyPolicyBinding binding;
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
@@ -26,12 +27,20 @@ public class PrivacyPolicyActivity extends BaseActivity2 {
         }
     }
 
+    /**
+     * Also shown before signing in (the sign-up screen links to it).
+     */
+    @Override
+    protected boolean shouldRequireLogin() {
+        return false;
+    }
+
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privacy_policy);
         setupToolbar();
-        final User user = UserSession.getInstance().getUser();
-        String language = user != null ? user.getLanguage() : LanguageUtils.getLanguage(this);
+        final User user = UserDataManager.INSTANCE.getCurrentUser();
+        String language = user != null ? user.getLanguage() : LanguageUtil.getLanguage(this);
         String webUrl = String.format(Locale.US, "https://www.app-site.example/privacy?language_preference=%s", language);
         getSupportFragmentManager()
                 .beginTransaction()
