@@ -203,7 +203,7 @@ public class SignUpActivity extends BaseLogOnActivity implements View.OnClickLis
         AppRepository.getInstance()
                 .getOnBoarding(params)
                 .doOnSubscribe(this::showLoading)
-                .doFinally(this::hideLoading)
+                .doFinally(this::hideProgressBar)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::applyOnBoardingConfig, this::showBoardingError);
 
@@ -326,7 +326,7 @@ public class SignUpActivity extends BaseLogOnActivity implements View.OnClickLis
         binding.progressBar.setVisibility(View.VISIBLE);
     }
 
-    private void hideLoading() {
+    private void hideProgressBar() {
         binding.progressBar.setVisibility(View.GONE);
     }
 
