@@ -8,6 +8,7 @@ import com.mingle.twine.data.AppSharedPrefs;
 import com.mingle.twine.models.ChannelSettings;
 import com.mingle.twine.models.CreditProduct;
 import com.mingle.twine.models.FeedUser;
+import com.mingle.twine.models.OnBoarding;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.models.requests.GetInboxUsersProfile;
@@ -20,6 +21,7 @@ import com.mingle.twine.models.requests.UpdateUserSetting;
 import com.mingle.twine.models.requests.UploadMedia;
 import com.mingle.twine.models.requests.ValidateEmail;
 import com.mingle.twine.models.response.EncounterResponse;
+import com.mingle.twine.models.response.ValidateAttribute;
 import com.mingle.twine.net.RetrofitHelper;
 import com.mingle.twine.utils.rx.BaseCompletableObserver;
 import com.mingle.twine.utils.rx.BaseObservableObserver;
@@ -98,7 +100,7 @@ public class AppRepository {
      * Login asks the server for the same extra data as fetchFullUserProfile; keep the two flag
      * sets in step when adding one.
      */
-    public Single loginWithEmail(String email, String password) {
+    public Single<User> loginWithEmail(String email, String password) {
         Map requestParams = newBaseRequest().toParams();
         requestParams.put("load_campaign", true);
         requestParams.put("load_my_fans_count", true);
@@ -158,7 +160,7 @@ public class AppRepository {
                .subscribeOn(Schedulers.io());
     }
 
-    public Single register(Register registerParams, int dateOption) {
+    public Single<User> register(Register registerParams, int dateOption) {
         // Option 2 goes to a separate registration endpoint
         if (dateOption == 2) {
             return twineApi.registerWithGoogle(registerParams)
@@ -169,7 +171,7 @@ public class AppRepository {
         }
     }
 
-    public Single getOnBoarding(Map params) {
+    public Single<OnBoarding> getOnBoarding(Map params) {
         return twineApi.getOnboarding(params)
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -199,7 +201,7 @@ public class AppRepository {
      * This writes into the caller's map, so params must be mutable and the caller sees the added
      * keys afterwards.
      */
-    public Single fetchFullUserProfile(Map params) {
+    public Single<User> fetchFullUserProfile(Map params) {
         params.put("load_campaign", true);
         params.put("load_my_fans_count", true);
         params.put("load_who_viewed_me_count", true);
@@ -306,7 +308,7 @@ public class AppRepository {
                 .compose(SchedulerUtils.applySchedulers());
     }
 
-    public Single loginWithGoogle(GoogleAuthentication params) {
+    public Single<User> loginWithGoogle(GoogleAuthentication params) {
         return twineApi.loginWithGoogle(params)
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -511,7 +513,7 @@ public class AppRepository {
                 .compose(SchedulerUtils.applySchedulers());
     }
 
-    public Single validateEmail(String email) {
+    public Single<ValidateAttribute> validateEmail(String email) {
         // Unlike login and checkEmailExists, the email is passed as given, without lower-casing.
         ValidateEmail requestParams = new ValidateEmail(TwineApplication.getInstance());
         requestParams.setEmail(email);

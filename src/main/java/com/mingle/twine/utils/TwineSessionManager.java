@@ -1460,7 +1460,7 @@ public class TwineSessionManager {
         sync.compose(SchedulerUtils.applySingleSchedulers()).subscribe(setting -> { }, Log::logError);
     }
 
-    public Single getActionTokenSettingSingle() {
+    public Single<ActionTokenSettingResponse> getActionTokenSettingSingle() {
         return syncActionTokenSetting();
     }
 

@@ -68,9 +68,9 @@ public class LoginActivity extends BaseLogOnActivity {
     /**
      * The data of the account that used the app before goes.
      */
-    private static User clearRoomDatabase(Object user) {
+    private static User clearRoomDatabase(User user) {
         TwineRoomDatabase.getInstance(TwineApplication.getInstance()).clearAllTables();
-        return (User) user;
+        return user;
     }
 
     private void onLoginSucceeded(User user) {

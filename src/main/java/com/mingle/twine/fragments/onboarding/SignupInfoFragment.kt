@@ -31,8 +31,8 @@ class SignupInfoFragment : BaseEmailPasswordConfirmFragment() {
     override fun submit() {
         val email = email ?: return
         AppRepository.getInstance().validateEmail(email)
-            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe({ result -> onEmailChecked(email, result as ValidateAttribute) }, { showError(it) })
+            .`as`(AutoDispose.autoDisposable<ValidateAttribute>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe({ result -> onEmailChecked(email, result) }, { showError(it) })
     }
 
     private fun onEmailChecked(email: String, result: ValidateAttribute) {
