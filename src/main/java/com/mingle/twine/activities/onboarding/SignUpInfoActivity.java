@@ -214,7 +214,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
             user.setGoogleId(googleId);
         }
         // The auth token is written to a file as well as to prefs.
-        TwineFileUtil.writeToFile(getApplicationContext(), UserSharedPrefs.getInstance().getUserFilePath(getApplicationContext()), user.getToken());
+        TwineFileUtil.writeTokenFile(getApplicationContext(), UserSharedPrefs.getInstance().getDeviceId(getApplicationContext()), user.getToken());
         if (user.getSettings() != null && user.getSettings().isTrackingEnabled()) {
             TrackingUtil.trackRegistration(this, user);
         }
