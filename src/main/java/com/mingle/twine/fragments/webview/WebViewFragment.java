@@ -1,29 +1,30 @@
 package com.mingle.twine.fragments.webview;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.mingle.twine.databinding.FragmentWebviewBinding;
 import com.mingle.twine.fragments.BaseFragment;
 
 /**
- * Shows the page at the "url" argument; links open in the same view and the progress bar follows
- * the loading until the page is done.
+ * Shows the web page of the "url" argument, with the progress bar while it loads.
  */
 public class WebViewFragment extends BaseFragment {
-    private static final String ARG_URL = "url";
 
     private FragmentWebviewBinding binding;
 
     public static WebViewFragment newInstance(String url) {
         WebViewFragment fragment = new WebViewFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_URL, url);
+        args.putString("url", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -31,19 +32,23 @@ public class WebViewFragment extends BaseFragment {
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentWebviewBinding.inflate(inflater, container, false);
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.setWebViewClient(new WebViewClient());
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                binding.progressBar.setProgress(newProgress);
-                binding.progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                binding.progressBar.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                binding.progressBar.setVisibility(View.GONE);
             }
         });
-        String url = getArguments() != null ? getArguments().getString(ARG_URL) : null;
-        if (url != null) {
-            binding.webView.loadUrl(url);
-        }
-        return binding.getRoot();
+        binding.webView.loadUrl(requireArguments().getString("url"));
     }
 }
