@@ -1,0 +1,13 @@
+package com.mingle.global.widgets.swipelayout.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * A list row that swipes sideways to uncover its menu.
+ */
+class SwipeHorizontalLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs)
