@@ -60,6 +60,7 @@ import com.mingle.twine.models.response.SetPasswordRespone;
 import com.mingle.twine.models.response.UnlockExpired;
 import com.mingle.twine.models.response.UnlockFan;
 import com.mingle.twine.models.response.UnlockViewedMe;
+import com.mingle.twine.models.response.VideoFeedResponse;
 import com.mingle.twine.models.response.ValidateAttribute;
 import com.mingle.twine.models.response.VerifyAccount;
 import com.mingle.twine.models.response.WhoOnlineResponse;
@@ -712,6 +713,13 @@ public class RetrofitHelper {
         @GET("/v5/daily_set_of_likes")
         @Headers({"Content-type: application/json"})
         Single<ArrayList<FeedUser>> getDailySetOfLikes(@QueryMap Map<String, Object> params);
+
+        /**
+         * One page of the videos feed.
+         */
+        @GET("/v5/video_feeds")
+        @Headers({"Content-type: application/json"})
+        Single<VideoFeedResponse> getVideoFeed(@QueryMap Map<String, Object> params);
 
         @GET("/v5/whos_online")
         @Headers({"Content-type: application/json"})

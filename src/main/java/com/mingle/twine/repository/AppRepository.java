@@ -22,6 +22,7 @@ import com.mingle.twine.models.requests.UploadMedia;
 import com.mingle.twine.models.requests.ValidateEmail;
 import com.mingle.twine.models.response.EncounterResponse;
 import com.mingle.twine.models.response.ValidateAttribute;
+import com.mingle.twine.models.response.VideoFeedResponse;
 import com.mingle.twine.net.RetrofitHelper;
 import com.mingle.twine.utils.rx.BaseCompletableObserver;
 import com.mingle.twine.utils.rx.BaseObservableObserver;
@@ -638,6 +639,13 @@ public class AppRepository {
     public Single getAccountSettings() {
         final Map params = newBaseRequest().toParams();
         return twineApi.getDailySetOfLikes(params)
+                .compose(SchedulerUtils.applySchedulers());
+    }
+
+    public Single<VideoFeedResponse> getVideoFeed(int page) {
+        final Map params = newBaseRequest().toParams();
+        params.put("page", page);
+        return twineApi.getVideoFeed(params)
                 .compose(SchedulerUtils.applySchedulers());
     }
 
