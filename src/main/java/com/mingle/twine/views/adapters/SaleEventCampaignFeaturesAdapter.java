@@ -55,12 +55,12 @@ public class SaleEventCampaignFeaturesAdapter extends ListAdapter<String, SaleEv
          * Equality is the only identity a bare string has, so both callbacks compare the same way.
          */
         @Override
-        public boolean a(@NonNull String oldItem, @NonNull String newItem) {
+        public boolean areContentsTheSame(@NonNull String oldItem, @NonNull String newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(@NonNull String oldItem, @NonNull String newItem) {
+        public boolean areItemsTheSame(@NonNull String oldItem, @NonNull String newItem) {
             return oldItem.equals(newItem);
         }
     }

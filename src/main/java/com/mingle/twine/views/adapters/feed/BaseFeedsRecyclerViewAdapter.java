@@ -37,7 +37,7 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
     /**
      * Working list edited in place; the displayed list changes only when submitItems copies it.
      */
-    protected final LinkedList items = new LinkedList<>();
+    protected final LinkedList<NativeAdWrapper> items = new LinkedList<>();
 
     public BaseFeedsRecyclerViewAdapter(Context context,
                                         int adInterval,
@@ -251,7 +251,7 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
          * expected at a time.
          */
         @Override
-        public boolean a(@NonNull NativeAdWrapper<FeedUser> oldItem, @NonNull NativeAdWrapper<FeedUser> newItem) {
+        public boolean areContentsTheSame(@NonNull NativeAdWrapper<FeedUser> oldItem, @NonNull NativeAdWrapper<FeedUser> newItem) {
             if (oldItem.isUser() && newItem.isUser()) {
                 return (oldItem.getUser().isHeader() && newItem.getUser().isHeader())
                         || (oldItem.getUser().isLoading() && newItem.getUser().isLoading())
@@ -264,7 +264,7 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
         }
 
         @Override
-        public boolean b(@NonNull NativeAdWrapper<FeedUser> oldItem, @NonNull NativeAdWrapper<FeedUser> newItem) {
+        public boolean areItemsTheSame(@NonNull NativeAdWrapper<FeedUser> oldItem, @NonNull NativeAdWrapper<FeedUser> newItem) {
             if (oldItem.isUser() && newItem.isUser()) {
                 return (oldItem.getUser().isHeader() && newItem.getUser().isHeader())
                         || (oldItem.getUser().isLoading() && newItem.getUser().isLoading())
