@@ -3,17 +3,11 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.mingle.twine.fragments.EncounterFragment;
-import com.mingle.twine.fragments.EncounterFragment_MembersInjector;
-import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
-import com.mingle.twine.fragments.feedusers.FeedFilterFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
 import com.mingle.twine.injection.module.FragmentModule;
 import com.mingle.twine.injection.module.ViewModelModule;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
-
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Map;
 
@@ -80,32 +74,6 @@ public final class DaggerConfigPersistentComponent {
         FragmentModule fragmentModuleParam) {
       this.configPersistentComponentImpl = configPersistentComponentImpl;
       this.fragmentModule = fragmentModuleParam;
-    }
-
-    private ViewModelProvider viewModelProvider() {
-      return Preconditions.checkNotNullFromProvides(fragmentModule.provideViewModelProvider(configPersistentComponentImpl.factory()));
-    }
-
-    @Override
-    public void inject(EncounterFragment fragment) {
-      injectEncounterFragment(fragment);
-    }
-
-    @Override
-    public void inject(FeedFilterFragment fragment) {
-      injectFeedFilterFragment(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private EncounterFragment injectEncounterFragment(EncounterFragment instance) {
-      EncounterFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FeedFilterFragment injectFeedFilterFragment(FeedFilterFragment instance) {
-      FeedFilterFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
-      return instance;
     }
   }
 

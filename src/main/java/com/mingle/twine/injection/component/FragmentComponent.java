@@ -1,14 +1,9 @@
 package com.mingle.twine.injection.component;
 
-import com.mingle.twine.fragments.EncounterFragment;
-import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
 import com.mingle.twine.injection.module.FragmentModule;
 
 import dagger.Subcomponent;
 
 @Subcomponent(modules = FragmentModule.class)
 public interface FragmentComponent {
-    void inject(EncounterFragment fragment);
-
-    void inject(FeedFilterFragment fragment);
 }
