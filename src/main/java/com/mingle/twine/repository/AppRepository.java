@@ -8,6 +8,7 @@ import com.mingle.twine.data.AppSharedPrefs;
 import com.mingle.twine.models.ChannelSettings;
 import com.mingle.twine.models.CreditProduct;
 import com.mingle.twine.models.FeedUser;
+import com.mingle.twine.models.OnBoarding;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.models.requests.GetInboxUsersProfile;
@@ -20,6 +21,8 @@ import com.mingle.twine.models.requests.UpdateUserSetting;
 import com.mingle.twine.models.requests.UploadMedia;
 import com.mingle.twine.models.requests.ValidateEmail;
 import com.mingle.twine.models.response.EncounterResponse;
+import com.mingle.twine.models.response.FeedUserResponse;
+import com.mingle.twine.models.response.GetInboxUserIdResponse;
 import com.mingle.twine.net.RetrofitHelper;
 import com.mingle.twine.utils.rx.BaseCompletableObserver;
 import com.mingle.twine.utils.rx.BaseObservableObserver;
@@ -169,7 +172,7 @@ public class AppRepository {
         }
     }
 
-    public Single getOnBoarding(Map params) {
+    public Single<OnBoarding> getOnBoarding(Map params) {
         return twineApi.getOnboarding(params)
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -226,7 +229,7 @@ public class AppRepository {
      * actionTokenSettingResponse must be non-null. last_changed_at is sent only when non-empty,
      * and this result also has no schedulers applied.
      */
-    public Single updateActionTokenSetting(ActionTokenSettingResponse actionTokenSettingResponse) {
+    public Single<ActionTokenSettingResponse> updateActionTokenSetting(ActionTokenSettingResponse actionTokenSettingResponse) {
         Map params = newBaseRequest().toParams();
         if (!TextUtils.isEmpty(actionTokenSettingResponse.getLastChangedAt())) {
             params.put("last_changed_at", actionTokenSettingResponse.getLastChangedAt());
@@ -328,7 +331,7 @@ public class AppRepository {
                 .compose(SchedulerUtils.applySchedulers());
     }
 
-    public Single getInboxUserId(int userId) {
+    public Single<GetInboxUserIdResponse> getInboxUserId(int userId) {
         Map params = newBaseRequest().toParams();
         return twineApi.getInboxUserInfo(userId, params)
                 .compose(SchedulerUtils.applySchedulers());
@@ -406,7 +409,7 @@ public class AppRepository {
         return observable;
     }
 
-    public Single getMatchedUsers() {
+    public Single<ArrayList<FeedUser>> getMatchedUsers() {
         Map params = newBaseRequest().toParams();
         params.put("default_show_filter_country", true);
         return twineApi.getNewMembers(params)
@@ -429,7 +432,7 @@ public class AppRepository {
                 .compose(SchedulerUtils.applySchedulers());
     }
 
-    public Single getMyFans(int page, String startingAfter) {
+    public Single<FeedUserResponse> getMyFans(int page, String startingAfter) {
         Map params = newBaseRequest().toParams();
         // startingAfter is a cursor sent only when non-empty; page is always sent.
         if (!TextUtils.isEmpty(startingAfter)) {

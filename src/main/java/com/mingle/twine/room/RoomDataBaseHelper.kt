@@ -141,6 +141,14 @@ class RoomDataBaseHelper {
 
         }
 
+        /**
+         * The unread notifications, newest first, for counting them.
+         */
+        @JvmStatic
+        fun getUnreadNotifications(): List<Notification> {
+            return getAllNotifications().filterNotNull().filter { !it.isRead }
+        }
+
         @JvmStatic
         fun insertNotification(notification: Notification): Single<Long> {
             // This is not scheduled or subscribed here. The caller picks the thread and must

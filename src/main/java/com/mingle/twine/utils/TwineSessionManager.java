@@ -1192,7 +1192,7 @@ public class TwineSessionManager {
         return media;
     }
 
-    private static ObservableSource uploadVideo(final UploadMedia uploadMedia) {
+    private static ObservableSource<S3VideoResponse> uploadVideo(final UploadMedia uploadMedia) {
         return AppRepository.getInstance().requestVideoUpload(uploadMedia);
     }
 
@@ -1276,7 +1276,7 @@ public class TwineSessionManager {
         }
     }
 
-    private static ObservableSource uploadPhoto(final UploadMedia uploadMedia) {
+    private static ObservableSource<S3PhotoResponse> uploadPhoto(final UploadMedia uploadMedia) {
         return AppRepository.getInstance().requestPhotoUpload(uploadMedia);
     }
 
@@ -1309,7 +1309,7 @@ public class TwineSessionManager {
         return media;
     }
 
-    private static SingleSource countNotifications(final Context context, final List notifications) {
+    private static SingleSource<Long> countNotifications(final Context context, final List notifications) {
         return Single.fromCallable(() -> countUnreadNotifications(notifications, context));
     }
 
@@ -1460,7 +1460,7 @@ public class TwineSessionManager {
         sync.compose(SchedulerUtils.applySingleSchedulers()).subscribe(setting -> { }, Log::logError);
     }
 
-    public Single getActionTokenSettingSingle() {
+    public Single<ActionTokenSettingResponse> getActionTokenSettingSingle() {
         return syncActionTokenSetting();
     }
 
