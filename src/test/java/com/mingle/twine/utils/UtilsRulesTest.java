@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Rules of the utilities that sign-up, billing, chat and media rest on. */
@@ -33,6 +34,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class UtilsRulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void languageIsTheChosenOneElseTheDevicesLanguage() {
+        Locale.setDefault(Locale.KOREAN);
+        assertEquals("ko", LanguageUtil.getLanguageCode(context));
+
+        LanguageUtil.setLanguage(context, "ja");
+
+        assertEquals("ja", LanguageUtil.getLanguageCode(context));
+        assertEquals("ja", LanguageUtil.getLanguagePreference(context));
+    }
 
     @Test
     public void serverDateWithOffsetRoundTripsThroughUtc() {
