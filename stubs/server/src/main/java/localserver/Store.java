@@ -577,18 +577,49 @@ final class Store {
         return labels;
     }
 
+    /** The channel's settings under the keys com.mingle.twine.models.ChannelSettings reads. */
     JsonObject channelSettings() {
-        return Json.object("app_name", APP_NAME, "age_range", "18,99", "genders", List.of("Male", "Female"),
-                "looking_for_genders", List.of("Male", "Female", "Both"), "available_for", "all_users",
-                "encounter_media_required", false, "approved_media_required", false, "photo_required_for_like", false,
-                "media_required_to_like", false, "profession_required", false, "education_required", false,
-                "about_required", false, "native_ads_enabled", false, "support_display_country_info", true,
-                "support_feed_search_by_distance", false, "support_feed_suggestion_hide_profile", true,
-                "support_use_emoji", true, "special_card_after_hours", 24, "interstitial_after_hours", 24,
-                "interstitial_swipe_count", 20, "interstitial_max_count", 0,
-                "say_hi_setting", Json.object("coin_cost", CHARM_COST, "coins", CHARM_COST),
-                "say_hi_settings", Json.object("coin_cost", CHARM_COST, "coins", CHARM_COST),
-                "credit_costs", Json.object("say_hi_cost", CHARM_COST, "remind_cost", 0));
+        JsonObject rule = Json.object("limit", 0, "register_credits", REGISTER_CREDITS, "invite_friend_credits", 10,
+                "reward_ad", Json.object("amount", 0, "period_in_minute", 60, "max_credits", 0));
+        return Json.object("age_range", "18,99", "available_for", "all_users", "countries", List.of("KR", "US", "JP"),
+                "looking_for_countries", List.of("KR", "US", "JP"), "looking_for_distances", List.of(10, 50, 100),
+                "credit_rules", Json.object("female", rule, "others", rule),
+                "spend_credit_rules", Json.object("send_charm", CHARM_COST, "remind_user", 0, "unlock_who_viewed_me_cost", 10,
+                        "unlock_feed", 10, "unlock_fan", List.of(Json.object("credits", 50, "duration", 24))),
+                "looking_for_genders", options("looking_for", "male", "female", "both"),
+                "i_am_here_for", options("i_am_here_for", "friendship", "dating", "relationship"),
+                "religions", options("religion", "buddhist", "christian", "catholic", "none", "other"),
+                "zodiacs", options("zodiac", "aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra", "scorpio",
+                        "sagittarius", "capricorn", "aquarius", "pisces"),
+                "personality_types", options("personality_type", "istj", "isfj", "infj", "intj", "istp", "isfp", "infp",
+                        "intp", "estp", "esfp", "enfp", "entp", "estj", "esfj", "enfj", "entj"),
+                "body_types", options("body_type", "slim", "athletic", "average", "curvy"),
+                "marital_statuses", options("marital_status", "single", "divorced", "widowed"),
+                "ethnicities", options("ethnicities_info", "asian", "black", "hispanic", "white", "mixed", "other"),
+                "have_children", options("have_children", "no", "yes"),
+                "want_children", options("want_children", "yes", "no", "not_sure"),
+                "education_degrees", options("education_degree", "high_school", "college", "bachelors", "masters", "doctorate"),
+                "love_languages", options("love_languages", "words_of_affirmation", "quality_time", "gifts", "acts_of_service",
+                        "physical_touch"),
+                "drinks", options("drink", "never", "socially", "often"),
+                "smokes", options("smoke", "never", "socially", "often"),
+                "exercises", options("exercise", "never", "sometimes", "often"),
+                "dietary_preferences", options("dietary_preference", "omnivore", "vegetarian", "vegan"),
+                "sleeping_habits", options("sleeping_habit", "early_bird", "night_owl"),
+                "favorite_pets", options("favorite_pets", "dogs", "cats", "none"),
+                "questions", options("questions", "a_perfect_day", "my_favourite_food", "i_am_looking_for"),
+                "min_height_cm", 140, "max_height_cm", 210, "min_height_inches", 55, "max_height_inches", 83,
+                "special_card_after_hours", 24, "interstitial_after_hours", 24, "interstitial_swipe_count", 20,
+                "interstitial_max_count", 0, "meet_ad_interval", 10, "user_list_ad_interval", 10,
+                "inbox_message_ad_interval", 10, "inbox_hi_ad_interval", 10, "fan_ad_interval", 10,
+                "messaging_enabled", true, "support_display_country_info", true, "support_feed_suggestion_hide_profile", true,
+                "support_use_emoji", true, "ad_settings", Json.object("banner_enabled", false, "banner_delay_hours", 0));
+    }
+
+    private static List<JsonObject> options(String key, String... values) {
+        List<JsonObject> options = new ArrayList<>();
+        for (String value : values) options.add(property(key, value));
+        return options;
     }
 
     /** The signed-in user's own User object. */

@@ -1,6 +1,7 @@
 package com.mingle.twine.models;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One choice of a profile field (a religion, a zodiac sign, a prompt question...): value is what
@@ -45,6 +46,19 @@ public class UserProfileProperty implements Serializable, Comparable<UserProfile
 
     public String getTitle() {
         return text;
+    }
+
+    /**
+     * Two choices are the same when their values are (a user's choice against the channel's list).
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof UserProfileProperty && Objects.equals(value, ((UserProfileProperty) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(value);
     }
 
     /**
