@@ -23,6 +23,7 @@ import com.mingle.twine.models.requests.ValidateEmail;
 import com.mingle.twine.models.response.EncounterResponse;
 import com.mingle.twine.models.response.FeedUserResponse;
 import com.mingle.twine.models.response.GetInboxUserIdResponse;
+import com.mingle.twine.models.response.ValidateAttribute;
 import com.mingle.twine.net.RetrofitHelper;
 import com.mingle.twine.utils.rx.BaseCompletableObserver;
 import com.mingle.twine.utils.rx.BaseObservableObserver;
@@ -101,7 +102,7 @@ public class AppRepository {
      * Login asks the server for the same extra data as fetchFullUserProfile; keep the two flag
      * sets in step when adding one.
      */
-    public Single loginWithEmail(String email, String password) {
+    public Single<User> loginWithEmail(String email, String password) {
         Map requestParams = newBaseRequest().toParams();
         requestParams.put("load_campaign", true);
         requestParams.put("load_my_fans_count", true);
@@ -161,7 +162,7 @@ public class AppRepository {
                .subscribeOn(Schedulers.io());
     }
 
-    public Single register(Register registerParams, int dateOption) {
+    public Single<User> register(Register registerParams, int dateOption) {
         // Option 2 goes to a separate registration endpoint
         if (dateOption == 2) {
             return twineApi.registerWithGoogle(registerParams)
@@ -202,7 +203,7 @@ public class AppRepository {
      * This writes into the caller's map, so params must be mutable and the caller sees the added
      * keys afterwards.
      */
-    public Single fetchFullUserProfile(Map params) {
+    public Single<User> fetchFullUserProfile(Map params) {
         params.put("load_campaign", true);
         params.put("load_my_fans_count", true);
         params.put("load_who_viewed_me_count", true);
@@ -309,7 +310,7 @@ public class AppRepository {
                 .compose(SchedulerUtils.applySchedulers());
     }
 
-    public Single loginWithGoogle(GoogleAuthentication params) {
+    public Single<User> loginWithGoogle(GoogleAuthentication params) {
         return twineApi.loginWithGoogle(params)
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -514,7 +515,7 @@ public class AppRepository {
                 .compose(SchedulerUtils.applySchedulers());
     }
 
-    public Single validateEmail(String email) {
+    public Single<ValidateAttribute> validateEmail(String email) {
         // Unlike login and checkEmailExists, the email is passed as given, without lower-casing.
         ValidateEmail requestParams = new ValidateEmail(TwineApplication.getInstance());
         requestParams.setEmail(email);
