@@ -24,6 +24,7 @@ import com.mingle.twine.models.response.EncounterResponse;
 import com.mingle.twine.models.response.FeedUserResponse;
 import com.mingle.twine.models.response.GetInboxUserIdResponse;
 import com.mingle.twine.models.response.ValidateAttribute;
+import com.mingle.twine.models.response.VideoFeedResponse;
 import com.mingle.twine.net.RetrofitHelper;
 import com.mingle.twine.utils.rx.BaseCompletableObserver;
 import com.mingle.twine.utils.rx.BaseObservableObserver;
@@ -640,6 +641,13 @@ public class AppRepository {
     public Single getAccountSettings() {
         final Map params = newBaseRequest().toParams();
         return twineApi.getDailySetOfLikes(params)
+                .compose(SchedulerUtils.applySchedulers());
+    }
+
+    public Single<VideoFeedResponse> getVideoFeed(int page) {
+        final Map params = newBaseRequest().toParams();
+        params.put("page", page);
+        return twineApi.getVideoFeed(params)
                 .compose(SchedulerUtils.applySchedulers());
     }
 
