@@ -9,12 +9,13 @@ import com.mingle.twine.activities.BaseTwineActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.webview.WebViewFragment;
 import com.mingle.twine.models.User;
+import com.mingle.twine.net.credentials.TwineCredentials;
 import com.mingle.twine.utils.LanguageUtil;
 
 import java.util.Locale;
 
 /**
- * The terms and conditions page, in the user's language, like PrivacyPolicyActivity's page.
+ * The terms and conditions page of the app's server, in the user's language.
  */
 public class TermConditionsActivity extends BaseTwineActivity {
 
@@ -33,7 +34,8 @@ public class TermConditionsActivity extends BaseTwineActivity {
         DataBindingUtil.setContentView(this, R.layout.activity_term_conditions);
         final User user = UserDataManager.INSTANCE.getCurrentUser();
         String language = user != null ? user.getLanguage() : LanguageUtil.getLanguage(this);
-        String webUrl = String.format(Locale.US, "https://www.app-site.example/terms?language_preference=%s", language);
+        String webUrl = String.format(Locale.US, "%s/info/%s/terms_and_conditions?language_preference=%s",
+                TwineCredentials.BASE_URL, "koreacupid", language);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.layoutWebContent, WebViewFragment.newInstance(webUrl), WebViewFragment.class.getName())
