@@ -17,15 +17,11 @@ import com.mingle.twine.data.AppSharedPrefs;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.BaseFragment;
 import com.mingle.twine.fragments.EncounterFragment;
-import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.dialog.CsFeedbackDialog;
 import com.mingle.twine.fragments.dialog.RequireUserInfoDialog;
-import com.mingle.twine.fragments.feedusers.MeetCardsFragment;
-import com.mingle.twine.fragments.feedusers.WhoOnlineFragment;
-import com.mingle.twine.fragments.inbox.InboxConversationsFragment;
+import com.mingle.twine.models.InAppUpdateManager;
 import com.mingle.twine.models.Notification;
 import com.mingle.twine.models.SystemNotification;
-import com.mingle.twine.models.InAppUpdateManager;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.eventbus.UserCreditsUpdatedEvent;
 import com.mingle.twine.utils.DialogQueueManager;
@@ -119,16 +115,8 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
      * The fragment of a tab, or null for a tab whose screen is not in the app yet.
      */
     private Fragment createTabFragment(int tabId) {
-        if (tabId == R.id.tab_action_meet) {
-            return new MeetCardsFragment();
-        } else if (tabId == R.id.tab_action_encounter) {
+        if (tabId == R.id.tab_action_encounter) {
             return new EncounterFragment();
-        } else if (tabId == R.id.tab_action_who_online) {
-            return new WhoOnlineFragment();
-        } else if (tabId == R.id.tab_action_inbox) {
-            return InboxConversationsFragment.newInstance();
-        } else if (tabId == R.id.tab_action_me) {
-            return MeFragment.newInstance();
         }
         return null;
     }

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class LayoutVerifyPhotoExplanationBindingImpl extends LayoutVerifyPhotoExplanationBinding {
 
@@ -18,18 +20,24 @@ public class LayoutVerifyPhotoExplanationBindingImpl extends LayoutVerifyPhotoEx
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.conduct_container, 1);
+        viewIndexById.put(R.id.conduct_text, 2);
+        viewIndexById.put(R.id.action_button, 3);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public LayoutVerifyPhotoExplanationBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, includedLayouts, viewIndexById));
     }
 
     private LayoutVerifyPhotoExplanationBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[3] // #id.action_button
+            , (android.widget.LinearLayout) bindings[1] // #id.conduct_container
+            , (android.widget.TextView) bindings[2] // #id.conduct_text
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -371,6 +371,23 @@ class RoomDataBaseHelper {
             TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().clearMeetCardUsers()
         }
 
+        /**
+         * The feed users cached under the country filter of the user before.
+         */
+        @JvmStatic
+        fun clearCountryData() = clearMeetCardUsers()
+
+        /**
+         * The user with the following list of its stored copy when the server sent none.
+         */
+        @JvmStatic
+        fun attachFollowingList(user: User): User {
+            if (user.followingIds == null) {
+                user.followingIds = UserDataManager.getUserFromDatabase()?.followingIds
+            }
+            return user
+        }
+
         @JvmStatic
         fun observeFeedUser(userId: Int): LiveData<FeedUser?> {
             return TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().observeFeedUser(userId)

@@ -26,6 +26,7 @@ import com.mingle.twine.models.response.VerificationResult
 import com.mingle.twine.utils.SingleDebounceClickListener
 import com.mingle.twine.utils.font.CalligraphyTypefaceSpan
 import com.mingle.twine.utils.tracking.TrackingUtil
+import com.mingle.twine.utils.TwineUtils
 import com.mingle.twine.viewmodels.VerifyPhotoViewModel
 
 class VerifyPhotoActivity : BaseTwineActivity() {
@@ -140,6 +141,15 @@ class VerifyPhotoActivity : BaseTwineActivity() {
                 .beginTransaction()
                 .replace(R.id.layoutContent, VerifyPhotoFragment(), VerifyPhotoFragment::class.java.simpleName)
                 .commitAllowingStateLoss()
+    }
+
+    /**
+     * The log-in that sent a suspected scammer here starts again from the splash screen, which
+     * asks the server for the session: with the photo approved it goes on to the main screen.
+     */
+    fun continueLogin(onRelaunched: () -> Unit) {
+        TwineUtils.relaunchApp(false, false)
+        onRelaunched()
     }
 
     /**

@@ -219,7 +219,7 @@ class VerifyPhotoFragment : BaseFragment() {
 
     private fun showLogoutDialog() {
         val logoutConfirmDialog = LogoutConfirmDialog.getInstance()
-        logoutConfirmDialog.setListener(object : LogoutConfirmDialog.OnLogoutSelectedListener {
+        logoutConfirmDialog.setOnConfirmListener(object : LogoutConfirmDialog.OnLogoutSelectedListener {
             override fun onLogoutSelected() {
                 viewModel.logout()
             }
@@ -528,7 +528,7 @@ class VerifyPhotoFragment : BaseFragment() {
                         activity.finish()
                     }
                 } catch (throwable: Throwable) {
-                    TwineUtils.restartApp()
+                    TwineUtils.restartApp(false)
                 }
             } else if (source == VerifyPhotoActivity.Source.ME.value ||
                 source == VerifyPhotoActivity.Source.CONVERSATION.value) {
