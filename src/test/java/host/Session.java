@@ -115,6 +115,11 @@ public class Session {
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            // a screen of the system or another app (permission request, store, camera): none here
+            System.out.println("(outside the app, not opened: " + intent.getAction() + ")");
+            return;
+        }
         ActivityController<? extends Activity> previous = stack.peek();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
