@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +79,11 @@ public class Session {
         screens.mkdirs();
         if (!launched) {
             launched = true;
+            // no Firebase project here (a device's build carries one): made-up local options; its calls then fail
+            if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+                FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                        .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").setGcmSenderId("1").build());
+            }
             Robolectric.setupContentProvider(InitializationProvider.class,
                     RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         }

@@ -14,6 +14,8 @@ public final class Start {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // the app binds its own services (the inbox) as on a device
+        System.setProperty("robolectric.bindRealServices", "true");
         LocalServers.start();
         Result result;
         try {

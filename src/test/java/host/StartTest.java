@@ -27,6 +27,7 @@ public class StartTest {
     @BeforeClass
     public static void startServers() {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.bindRealServices", "true");
         LocalServers.start();
     }
 
@@ -45,7 +46,7 @@ public class StartTest {
     public void newUserSignsUpAndReachesTheMainScreen() throws Exception {
         Session session = new Session();
         session.launch();
-        play(session, "tap btn_sign_up_email",
+        play(session, "wait 5", "tap btn_sign_up_email",
                 "type etEmail new.member@example.com", "type etPassword secret123", "type etConfirmPassword secret123",
                 "wait 1", "tap btnSave", "wait 1",
                 "type name_edit_text Dana", "type age_edit_text 29", "wait 1", "tap continue_button",
@@ -57,12 +58,12 @@ public class StartTest {
     public void storedSessionGoesStraightToTheMainScreen() throws Exception {
         Session session = new Session();
         session.launch();
-        play(session, "tap btnEmail", "type etEmail jiwoo@sample.local", "type etPassword sample-pass", "tap btnLogin", "wait 3");
+        play(session, "wait 5", "tap btnEmail", "type etEmail jiwoo@sample.local", "type etPassword sample-pass", "tap btnLogin", "wait 3");
         assertEquals(MainActivity.class, session.current().getClass());
 
         // the user opens the app again: the splash screen lets the stored session in
         session.launch();
-        play(session, "wait 3");
+        play(session, "wait 5");
         assertEquals(MainActivity.class, session.current().getClass());
     }
 
@@ -70,7 +71,7 @@ public class StartTest {
     public void wrongPasswordShowsTheError() throws Exception {
         Session session = new Session();
         session.launch();
-        play(session, "tap btnEmail", "type etEmail sora@sample.local", "type etPassword not-her-password", "tap btnLogin", "wait 2");
+        play(session, "wait 5", "tap btnEmail", "type etEmail sora@sample.local", "type etPassword not-her-password", "tap btnLogin", "wait 2");
         assertEquals(LoginActivity.class, session.current().getClass());
         assertNotNull(session.dialog());
         assertTrue(texts(session.dialog().getWindow().getDecorView()).contains("The password is wrong"));

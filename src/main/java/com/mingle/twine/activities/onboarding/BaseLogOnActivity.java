@@ -28,6 +28,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -164,6 +165,7 @@ public abstract class BaseLogOnActivity extends BaseTwineActivity {
         } else {
             Completable.fromAction(() -> saveUserSession(user))
                     .subscribeOn(SchedulerUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(this::navigateAfterLogin, Throwable::printStackTrace);
         }
