@@ -62,6 +62,7 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
         RequireUserInfoDialog requireUserInfoDialog = new RequireUserInfoDialog(this);
         TwineApplication.getInstance().setRequireUserInfoDialog(requireUserInfoDialog);
         requireUserInfoDialog.scheduleDialogs();
+        DialogQueueManager.getInstance().register(this, false);
         User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user != null && AppSharedPrefs.getInstance().shouldShowFeedbackRating(this, user.getId())) {
             DialogQueueManager.getInstance().enqueue(CsFeedbackDialog.newInstance(0));
@@ -77,6 +78,7 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
 
     @Override
     protected void onDestroy() {
+        DialogQueueManager.getInstance().unregister(this);
         TwineSessionManager.getInstance().releaseBillingManager();
         super.onDestroy();
     }
