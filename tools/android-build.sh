@@ -16,6 +16,17 @@ sources() {
   { grep -v '^\s*#' "${LEFT_OUT:-left-out.txt}" || true; } | awk 'NF {print $1}' | sort -u > "$list"
   mirror src/main/java $T/included-src
   mirror src/test/java $T/included-test-src src/test/java/
+  # classes compiled earlier from the project's sources go, so that a file now left out can't be stood in for by
+  # its old class (the AARs' classes share target/classes)
+  for dir in src/main/java stubs/src/main/java stubs/server/src/main/java; do forget "$dir" $T/classes; done
+  forget src/test/java $T/test-classes
+}
+
+# forget DIR CLASSES: delete from CLASSES the classes (and inner and Kotlin file classes) of DIR's source files
+forget() {
+  [ -d "$1" ] && [ -d "$2" ] || return 0
+  (cd "$1" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed -E 's#^\./##; s#\.(java|kt)$##' \
+    | while IFS= read -r f; do rm -f "$2/$f.class" "$2/$f"\$*.class "$2/${f}Kt.class" "$2/${f}Kt"\$*.class; done
 }
 
 # mirror DIR OUT [PREFIX]: copy DIR's sources to OUT, less those that left-out.txt names (as PREFIX + path in DIR)
