@@ -51,12 +51,24 @@ public class UserSetting implements Serializable {
         return pushNotificationNewHiEnable;
     }
 
+    public void setPushNotificationNewHiEnable(boolean pushNotificationNewHiEnable) {
+        this.pushNotificationNewHiEnable = pushNotificationNewHiEnable;
+    }
+
     public boolean isPushNotificationNewLikeEnable() {
         return pushNotificationNewLikeEnable;
     }
 
+    public void setPushNotificationNewLikeEnable(boolean pushNotificationNewLikeEnable) {
+        this.pushNotificationNewLikeEnable = pushNotificationNewLikeEnable;
+    }
+
     public boolean isPushNotificationNewMessageEnable() {
         return pushNotificationNewMessageEnable;
+    }
+
+    public void setPushNotificationNewMessageEnable(boolean pushNotificationNewMessageEnable) {
+        this.pushNotificationNewMessageEnable = pushNotificationNewMessageEnable;
     }
 
     /**
@@ -68,5 +80,9 @@ public class UserSetting implements Serializable {
 
     public boolean isPushNotificationNewPromotionEnable() {
         return pushNotificationNewPromotionEnable;
+    }
+
+    public void setPushNotificationNewPromotionEnable(boolean pushNotificationNewPromotionEnable) {
+        this.pushNotificationNewPromotionEnable = pushNotificationNewPromotionEnable;
     }
 }
