@@ -3,11 +3,14 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
+import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
 import com.mingle.twine.injection.module.FragmentModule;
 import com.mingle.twine.injection.module.ViewModelModule;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
 
@@ -75,6 +78,21 @@ public final class DaggerConfigPersistentComponent {
       this.configPersistentComponentImpl = configPersistentComponentImpl;
       this.fragmentModule = fragmentModuleParam;
     }
+
+    private ViewModelProvider viewModelProvider() {
+      return Preconditions.checkNotNullFromProvides(fragmentModule.provideViewModelProvider(configPersistentComponentImpl.factory()));
+    }
+
+    @Override
+    public void inject(PushNotificationConfigFragment fragment) {
+      injectPushNotificationConfigFragment(fragment);
+    }
+
+    private PushNotificationConfigFragment injectPushNotificationConfigFragment(
+        PushNotificationConfigFragment instance) {
+      PushNotificationConfigFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class ConfigPersistentComponentImpl implements ConfigPersistentComponent {
@@ -86,13 +104,15 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<FeedFilterViewModel> feedFilterViewModelProvider;
 
+    private Provider<PushNotificationConfigViewModel> pushNotificationConfigViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(2).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(3).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -103,6 +123,7 @@ public final class DaggerConfigPersistentComponent {
     private void initialize(final AppComponent appComponentParam) {
       this.encounterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 0);
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
+      this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
     }
 
     @Override
@@ -136,6 +157,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 1: // com.mingle.twine.viewmodels.FeedFilterViewModel
           return (T) ViewModelModule.provideFeedFilterViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 2: // com.mingle.twine.viewmodels.PushNotificationConfigViewModel
+          return (T) ViewModelModule.providePushNotificationConfigViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -1,9 +1,11 @@
 package com.mingle.twine.injection.component;
 
+import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
 
 import dagger.Subcomponent;
 
 @Subcomponent(modules = FragmentModule.class)
 public interface FragmentComponent {
+    void inject(PushNotificationConfigFragment fragment);
 }

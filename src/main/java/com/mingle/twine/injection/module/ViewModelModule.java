@@ -9,6 +9,7 @@ import com.mingle.twine.base.viewmodels.ViewModelFactory;
 import com.mingle.twine.repository.UserRepository;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
 
@@ -42,5 +43,12 @@ public class ViewModelModule {
     @ClassKey(FeedFilterViewModel.class)
     public static ViewModel provideFeedFilterViewModel(Application application, UserRepository userRepository) {
         return new FeedFilterViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PushNotificationConfigViewModel.class)
+    public static ViewModel providePushNotificationConfigViewModel(Application application, UserRepository userRepository) {
+        return new PushNotificationConfigViewModel(application, userRepository);
     }
 }
