@@ -12,6 +12,7 @@ import com.mingle.twine.models.User;
 import com.mingle.twine.models.UserSetting;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationConfigFragmentTest {
+
+    @After
+    public void signOut() {
+        UserDataManager.INSTANCE.clearCurrentUser();
+    }
 
     @Test
     public void injectedViewModelShowsTheSettingsAndTakesASwitchTurned() {
