@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.innovate.KoreaSocial.R;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class LayoutInboxSourceBindingTest {
 
-    @Ignore("DataBindingUtil needs androidx.databinding.DataBinderMapperImpl, in the build once the app's mapper compiles")
     @Test
     public void inboxSourceInflatesIntoItsBindingWithTheIncludedSafetyTip() {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
