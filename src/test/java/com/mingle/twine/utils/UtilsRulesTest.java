@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 
@@ -62,12 +63,24 @@ public class UtilsRulesTest {
     }
 
     @Test
+    public void billingAccountIdIsTheSha256OfTheUserId() {
+        assertEquals("73475cb40a568e8da8a045ced110137e159f890ac4da883b6b17dc651b3a8049", TwineUtils.hashAccountId("42"));
+    }
+
+    @Test
     public void idArraysGrowFromNothingAndLoseEveryCopy() {
         int[] ids = ArrayUtil.add(null, 5);
         assertArrayEquals(new int[]{5}, ids);
         assertArrayEquals(new int[]{3}, ArrayUtil.remove(new int[]{5, 3, 5}, 5));
         assertFalse(ArrayUtil.contains(null, 5));
         assertTrue(ArrayUtil.contains(ids, 5));
+    }
+
+    @Test
+    public void permissionResultCountsOnlyWhenNonEmptyAndAllGranted() {
+        assertFalse(AppPermissionUtils.isAllGranted(new int[0]));
+        assertFalse(AppPermissionUtils.isAllGranted(new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
+        assertTrue(AppPermissionUtils.isAllGranted(new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
     }
 
     @Test
