@@ -66,7 +66,7 @@ final class ApiHandler {
                 .add("POST /v6/users/*/generate_icebreaker", (c, a) -> generateIcebreaker(c, self(c, a[0])))
                 // Configuration
                 .add("GET /v5/onboarding", (c, a) -> Json.object("age_range", "18,99", "genders", List.of("male", "female"),
-                        "seekings", List.of("male", "female", "both"), "login_methods", List.of("email")))
+                        "seekings", List.of("male", "female", "both"), "login_methods", List.of("email", "google")))
                 .add("GET /v5/channels/*", (c, a) -> store.channelSettings())
                 .add("GET /action_token_settings", (c, a) -> Json.object("settings", new JsonArray(),
                         "google_integrity_verdict_enabled", false, "last_changed_at", "2024-01-01T00:00:00+0000"))
