@@ -144,6 +144,12 @@ class OutOfCoinDialog : BaseDialogFragment() {
 
             override fun onConsumeFinished(token: String, result: BillingResult) {}
 
+            // No store here: the dialog says so and lists the server's packs with nothing to buy
+            // them with.
+            override fun onBillingUnavailable(result: BillingResult) {
+                activity?.runOnUiThread { showPackagesWithoutStore(result) }
+            }
+
             override fun onPurchasesReceived(
                 resultCode: Int,
                 purchases: MutableList<Any?>
@@ -404,6 +410,24 @@ class OutOfCoinDialog : BaseDialogFragment() {
                     }
                 }, { e -> TwineUtils.showError(requireActivity(), e) }
             )
+    }
+
+    private fun showPackagesWithoutStore(result: BillingResult) {
+        val user: User? = UserDataManager.getCurrentUser()
+        if (!isAdded || user == null || creditProducts != null) {
+            return
+        }
+        Toast.makeText(
+            requireContext(),
+            getString(R.string.tw_billing_unavailable, result.debugMessage, result.responseCode),
+            Toast.LENGTH_LONG
+        ).show()
+        AppRepository.getInstance().getLifetimePackages(user.countryCode, "coin")
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+            .subscribe({ packs ->
+                creditProducts = packs
+                populateCoinPackages()
+            }, { e -> TwineUtils.showError(requireActivity(), e) })
     }
 
     // Derives the country code from the currency of the first product, falling back to the
