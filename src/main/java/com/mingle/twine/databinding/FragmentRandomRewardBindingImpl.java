@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentRandomRewardBindingImpl extends FragmentRandomRewardBinding {
 
@@ -18,18 +20,24 @@ public class FragmentRandomRewardBindingImpl extends FragmentRandomRewardBinding
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.tv_description, 1);
+        viewIndexById.put(R.id.tv_countdown, 2);
+        viewIndexById.put(R.id.btn_get_coins, 3);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentRandomRewardBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, includedLayouts, viewIndexById));
     }
 
     private FragmentRandomRewardBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[3] // #id.btn_get_coins
+            , (android.widget.TextView) bindings[2] // #id.tv_countdown
+            , (android.widget.TextView) bindings[1] // #id.tv_description
             );
         rootLayout = (LinearLayout) bindings[0];
 
