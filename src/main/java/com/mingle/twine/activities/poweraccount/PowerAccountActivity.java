@@ -62,6 +62,7 @@ import com.mingle.twine.models.CreditProduct;
 import com.mingle.twine.models.IapTransaction;
 import com.mingle.twine.models.SaleEventCampaign;
 import com.mingle.twine.models.ScreenViewTracking;
+import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.eventbus.DiscountRewardEvent;
 import com.mingle.twine.models.eventbus.PowerAccountUpdatedEvent;
@@ -157,7 +158,7 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
         if (currentUser != null) {
             ScreenViewTracking screenViewTracking = currentUser.getScreenViewTracking();
             if (screenViewTracking != null && screenViewTracking.isEnabled()) {
-                AppRepository.getInstance().syncUserSettings(currentUser.getId(), new HashMap());
+                AppRepository.getInstance().syncUserSettings(currentUser.getId(), new Base(this).toParams());
             }
         }
 
@@ -418,10 +419,10 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
         // Using previous result directly
         String trackingId = UserSharedPrefs.getInstance().getCountryCodeForPurchase(this);
 
-        // There are three paths. With a cached tracking id and plan ref id, packages load
-        // directly. Otherwise, if the user has a plan, its subscription is queried to learn the
-        // currency, and a tracking id is resolved before loading. If neither applies, packages
-        // load with no id.
+        // There are three paths. With a cached purchase country, packages load directly.
+        // Otherwise, if the user has a plan, its subscription is queried to learn the currency,
+        // and a country is resolved before loading. If neither applies, packages load with no
+        // country.
         if (!TextUtils.isEmpty(trackingId)) {
             loadPackages(trackingId);
         } else {
@@ -530,9 +531,8 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
     }
 
     /**
-     * Runs on the io scheduler because it reads device ids and writes preferences. The firebase
-     * app id is tried first, then the Android id, then the user's tracking id. The result is ""
-     * when there is no user.
+     * Runs on the io scheduler because it writes preferences. The store currency's country is
+     * tried first, then the user's country. The result is "" when there is no user.
      */
     private Single<String> resolveTrackingId(String currency) {
         return Single.fromCallable(() -> {
@@ -564,7 +564,7 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
     }
 
     /**
-     * A failed lookup still loads the packages, just without a tracking id.
+     * A failed lookup still loads the packages, just without a country.
      */
     private void onTrackingIdError(Throwable e) throws Exception {
         loadPackages(null);
@@ -1074,7 +1074,7 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
     }
 
     /**
-     * The transaction carries the cached tracking id. The actual verification runs in
+     * The transaction carries the cached purchase country. The actual verification runs in
      * IapProcessJob, outside this activity.
      */
     private void startPurchaseProcess(String subsType, String packageName, String sku, String purchaseToken, String orderId) {
