@@ -6,4 +6,4 @@ package com.mingle.twine.models
 data class Country(
     val code: String,
     val name: String
-)
+) : java.io.Serializable

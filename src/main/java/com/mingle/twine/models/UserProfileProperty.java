@@ -44,6 +44,10 @@ public class UserProfileProperty implements Serializable, Comparable<UserProfile
         return text;
     }
 
+    public String getDisplayName() {
+        return text;
+    }
+
     public String getTitle() {
         return text;
     }

@@ -257,6 +257,8 @@ class FeedFilterViewModel(application: Application) : AndroidViewModel(applicati
         updateFilterChangedState()
     }
 
+    fun setPowerStatus(isOn: Boolean) = setIgnoreEnabled(isOn)
+
     fun getDistanceOptions(): LiveData<DisplayableDistance> = distanceOptions
 
     fun getErrorEvent(): LiveData<Throwable?> = errorEvent
@@ -345,11 +347,11 @@ class FeedFilterViewModel(application: Application) : AndroidViewModel(applicati
 
     data class Age(val minAge: Int, val maxAge: Int)
 
-    data class DisplayableDistance(val forceRefresh: Boolean, val distances: List<Distance>)
+    data class DisplayableDistance(@get:JvmName("isForceRefresh") val forceRefresh: Boolean, val distances: List<Distance>)
 
-    data class Distance(val distance: Int, var selected: Boolean)
+    data class Distance(val distance: Int, @get:JvmName("isSelected") var selected: Boolean)
 
-    data class DisplayableLookingForGender(val forceRefresh: Boolean, val lookingForGenders: List<LookingForGender>)
+    data class DisplayableLookingForGender(@get:JvmName("isForceRefresh") val forceRefresh: Boolean, val lookingForGenders: List<LookingForGender>)
 
-    data class LookingForGender(val value: UserProfileProperty, var selected: Boolean)
+    data class LookingForGender(val value: UserProfileProperty, @get:JvmName("isSelected") var selected: Boolean)
 }

@@ -159,6 +159,13 @@ class AgeRangeSeekBar @JvmOverloads constructor(
         absoluteMax = max
     }
 
+    fun setRangeValues(min: Int, max: Int) = setAbsoluteRange(min, max)
+
+    /**
+     * Places the thumbs at the values and tells the listener.
+     */
+    fun notifyRangeChanged(minValue: Int, maxValue: Int, fromUser: Boolean) = setSelectedValues(minValue, maxValue, true)
+
     /**
      * Skips drawing until the view has been measured and thumbs placed.
      */
