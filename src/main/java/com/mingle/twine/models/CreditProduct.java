@@ -115,4 +115,23 @@ public class CreditProduct implements Serializable {
   public boolean isTier2() {
     return isTierPricing();
   }
+
+  public String getRefId() {
+    return product_id;
+  }
+
+  /**
+   * The store product whose (higher) price a discounted package is shown against.
+   */
+  public String getDiscountRefId() {
+    return originProductId;
+  }
+
+  public boolean isSpecial() {
+    return isUserDiscountPackage;
+  }
+
+  public String getColor() {
+    return bgColor;
+  }
 }

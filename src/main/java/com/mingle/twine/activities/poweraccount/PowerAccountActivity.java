@@ -1,4 +1,4 @@
-package com.mingle.twine.activities;
+package com.mingle.twine.activities.poweraccount;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -35,43 +35,46 @@ import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.innovate.KoreaSocial.R;
-import com.mingle.global.utils.DisplayUtils;
-import com.mingle.global.utils.date.DateUtils;
+import com.mingle.twine.utils.PixelUtil;
+import com.mingle.global.utils.date.DateTimeUtil;
 import com.mingle.twine.TwineApplication;
-import com.mingle.twine.views.adapters.FeatureListAdapter;
+import com.mingle.twine.views.adapters.SaleEventCampaignFeaturesAdapter;
 import com.mingle.twine.views.adapters.PlanPagerAdapter;
+import com.mingle.twine.activities.BaseTwineActivity;
+import com.mingle.twine.activities.settings.PrivacyPolicyActivity;
+import com.mingle.twine.activities.settings.TermConditionsActivity;
+import com.mingle.twine.billing.PriceUtil;
+import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.data.UserSharedPrefs;
+import com.mingle.twine.fragments.dialog.CsBadFeedback;
+import com.mingle.twine.fragments.dialog.NotificationFragment;
+import com.mingle.twine.repository.AppRepository;
+import com.mingle.twine.utils.TextCountDownHelper;
+import com.mingle.twine.utils.TwineUtils;
+import com.mingle.twine.utils.scheduler.SchedulerUtils;
+import com.mingle.twine.utils.tracking.TrackingUtil;
 import com.mingle.twine.models.CreditProduct;
-import com.mingle.twine.models.FlurryLogPurchase;
 import com.mingle.twine.models.IapTransaction;
 import com.mingle.twine.models.SaleEventCampaign;
 import com.mingle.twine.models.ScreenViewTracking;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.eventbus.DiscountRewardEvent;
-import com.mingle.twine.models.eventbus.UserPowerAccountUpdatedEvent;
+import com.mingle.twine.models.eventbus.PowerAccountUpdatedEvent;
 import com.mingle.twine.models.eventbus.UserReloadedEvent;
 import com.mingle.twine.net.jobs.IapProcessJob;
-import com.mingle.twine.billing.BillingHelper;
-import com.mingle.twine.managers.ApiClient;
-import com.mingle.twine.managers.AppPreferences;
-import com.mingle.twine.managers.UserSession;
-import com.mingle.twine.databinding.ActivityPlusBinding;
+import com.mingle.twine.billing.BillingManager;
+import com.mingle.twine.databinding.ActivityPowerAccountBinding;
 import com.mingle.twine.databinding.PlanCardBinding;
 import com.mingle.twine.databinding.PlanRowBinding;
-import com.mingle.twine.utils.AdManager;
-import com.mingle.twine.utils.AppUtils;
-import com.mingle.twine.utils.CountDownTextHelper;
-import com.mingle.twine.utils.DimenUtils;
-import com.mingle.twine.utils.FeatureProvider;
-import com.mingle.twine.utils.ImageLoader;
-import com.mingle.twine.utils.SafeClickListener;
-import com.mingle.twine.utils.analytics.Analytics;
-import com.mingle.twine.utils.rx.SchedulerProvider;
-import com.mingle.twine.widgets.dialogs.LoadingDialog;
+import com.mingle.twine.utils.PowerAccountUtil;
+import com.bumptech.glide.Glide;
+import com.mingle.twine.utils.SingleDebounceClickListener;
+import io.plaidapp.util.ColorUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -96,29 +99,29 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Screen that lists the Plus subscription packages and starts the purchase flow for the selected one.
  */
-public class PlusActivity extends BaseActivity2 implements BillingHelper.BillingListener {
+public class PowerAccountActivity extends BaseTwineActivity implements BillingManager.BillingUpdatesListener {
     protected String screenName;
 
-    private ActivityPlusBinding binding;
-    private BillingHelper billingManager;
-    private final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
+    private ActivityPowerAccountBinding binding;
+    private BillingManager billingManager;
+    private final Map<String, ProductDetails> skuDetailsMap = new HashMap<>();
     private boolean billingReady;
     private final List<CreditProduct> creditProducts = new ArrayList<>();
     private View selectedView;
-    private CountDownTextHelper countdownTimer;
+    private TextCountDownHelper countdownTimer;
 
     private final Handler handler = new Handler();
     private final Runnable autoScrollRunnable = this::advancePage;
 
-    private final SafeClickListener clickListener = new SafeClickListener() {
+    private final SingleDebounceClickListener clickListener = new SingleDebounceClickListener(300) {
         @Override
-        public void onSafeClick(View v) {
+        public void onDebouncedClick(View v) {
             if (v == binding.btnClose) {
                 finish();
             } else if (v == binding.btnPurchase) {
                 purchaseSelected();
             } else if (v == binding.layoutPurchased.btnFeedback) {
-                startActivity(new Intent(PlusActivity.this.getActivity(), FeedbackActivity.class));
+                CsBadFeedback.newInstance(0).show(getSupportFragmentManager(), CsBadFeedback.class.getName());
             } else if (v == binding.layoutPackagesError.btnRetry || v == binding.layoutSalePackagesError.btnRetry) {
                 binding.layoutPackagesError.layoutError.setVisibility(View.GONE);
                 binding.layoutSalePackagesError.layoutError.setVisibility(View.GONE);
@@ -128,8 +131,8 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     };
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_plus);
+    protected void onCreateContent(Bundle savedInstanceState) {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_power_account);
         initBillingManager();
         setupPager();
         setupSaleBanner();
@@ -148,13 +151,13 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
             screenName = bundle.getString("FLURRY_TRACKING_SCREEN_NAME");
         }
 
-        Analytics.logScreenView(screenName);
+        TrackingUtil.logCheckPaList(screenName);
 
-        User currentUser = UserSession.getInstance().getCurrentUser();
+        User currentUser = UserDataManager.INSTANCE.getCurrentUser();
         if (currentUser != null) {
             ScreenViewTracking screenViewTracking = currentUser.getScreenViewTracking();
             if (screenViewTracking != null && screenViewTracking.isEnabled()) {
-                ApiClient.getInstance().trackPlusScreenView(currentUser.getId());
+                AppRepository.getInstance().syncUserSettings(currentUser.getId(), new HashMap());
             }
         }
 
@@ -188,6 +191,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         // Every page is kept alive, so pages are not rebuilt as the pager cycles.
         binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         binding.viewPager.setAdapter(adapter);
+        binding.pageIndicator.setupWithViewPager(binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -209,7 +213,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
             public void onPageSelected(int position) {
                 PlanPagerAdapter.PageColor pageColor = adapter.getPage(position);
                 if (pageColor != null) {
-                    binding.pageIndicator.setSelectedColor(pageColor.getColor());
+                    binding.pageIndicator.setSelectedTabIndicatorColor(pageColor.getColor());
                 }
             }
         });
@@ -218,7 +222,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         // set here.
         PlanPagerAdapter.PageColor pageColor = adapter.getPage(0);
         if (pageColor != null) {
-            binding.pageIndicator.setSelectedColor(pageColor.getColor());
+            binding.pageIndicator.setSelectedTabIndicatorColor(pageColor.getColor());
         }
     }
 
@@ -246,8 +250,8 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
 
     private void setupSaleBanner() {
         if (isSaleActive()) {
-            SaleEventCampaign saleEventCampaign = AdManager.getInstance().getSaleEventCampaign();
-            ImageLoader.with(getActivity())
+            SaleEventCampaign saleEventCampaign = UserDataManager.INSTANCE.getCurrentUser().getSaleEventCampaign();
+            Glide.with(getActivity())
                 .load(saleEventCampaign.getImageUrl())
                 .placeholder(R.color.tw_primaryColor)
                 .error(R.color.tw_primaryColor)
@@ -256,9 +260,9 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
             startSaleCountdown(saleEventCampaign.getEndTime());
 
             // Setup features list
-            final ListAdapter<String, FeatureListAdapter.ViewHolder> adapter = new FeatureListAdapter();
+            final ListAdapter<String, SaleEventCampaignFeaturesAdapter.ViewHolder> adapter = new SaleEventCampaignFeaturesAdapter();
             binding.rvSaleFeatures.setAdapter(adapter);
-            adapter.submitList(FeatureProvider.getFeatures(getActivity()));
+            adapter.submitList(PowerAccountUtil.getFeatures(getActivity(), null));
         }
     }
 
@@ -292,7 +296,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(new Intent(PlusActivity.this, TermConditionsActivity.class));
+                startActivity(new Intent(PowerAccountActivity.this, TermConditionsActivity.class));
             }
         }, endTermIndex, endTermIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.tw_primaryColor)), endTermIndex, endTermIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -303,7 +307,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(new Intent(PlusActivity.this, PlusPolicyActivity.class));
+                startActivity(new Intent(PowerAccountActivity.this, PrivacyPolicyActivity.class));
             }
         }, endPrivacyIndex, endPrivacyIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.tw_primaryColor)), endPrivacyIndex, endPrivacyIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -327,14 +331,14 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     }
 
     private void refreshUserState() {
-        User currentUser = UserSession.getInstance().getCurrentUser();
+        User currentUser = UserDataManager.INSTANCE.getCurrentUser();
         // Returns without change until there is a user with plus info and the layout is bound.
-        if (currentUser == null || currentUser.getPlusInfo() == null || binding == null) {
+        if (currentUser == null || binding == null) {
             return;
         }
 
-        if (currentUser.canBuyPlus()) {
-            if (!AdManager.getInstance().isSaleEventActive()) {
+        if (!currentUser.hasPowerAccount()) {
+            if (!isSaleActive()) {
                 binding.layoutPackagesContainer.setVisibility(View.VISIBLE);
                 binding.layoutSale.setVisibility(View.GONE);
                 binding.layoutPurchased.layoutBoughtInfo.setVisibility(View.GONE);
@@ -352,7 +356,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
             binding.flexPackages.setVisibility(View.GONE);
             binding.btnPurchase.setVisibility(View.GONE);
 
-            if (currentUser.isAutoRenew()) {
+            if (!TextUtils.isEmpty(currentUser.getNextPowerAccountRenewableTimeUtc())) {
                 binding.layoutPurchased.tvStatus.setText(R.string.tw_plus_auto_renew);
             } else {
                 binding.layoutPurchased.tvStatus.setText(R.string.tw_plus_inapp_expired);
@@ -360,26 +364,26 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
 
             // The expiry must be ISO-8601 with an offset. Anything else leaves the previous date
             // text in place.
-            Date date = DateUtils.parse(currentUser.getPlusExpiredAt(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+            Date date = DateTimeUtil.parseDate(currentUser.getPowerAccountActiveUntil(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
             if (date != null) {
-                binding.layoutPurchased.tvExpiryDate.setText(DateUtils.format(date, "MMM dd, yyyy"));
+                binding.layoutPurchased.tvExpiryDate.setText(DateTimeUtil.formatDate(date, "MMM dd, yyyy"));
             }
         }
     }
 
     private void initBillingManager() {
         // Show blocking loading screen
-        showBlockingLoading(false);
+        showLoading(false);
 
-        billingManager = new BillingHelper(getApplication(), this);
+        billingManager = new BillingManager(getApplication(), this);
     }
 
     private void startSaleCountdown(String utcEventTime) {
-        final WeakReference<BaseActivity2> weakReference = new WeakReference<>(getActivity());
-        countdownTimer = new CountDownTextHelper(weakReference, utcEventTime, this::onSaleCountdownEnd,
+        final WeakReference<Context> weakReference = new WeakReference<>(getActivity());
+        countdownTimer = new TextCountDownHelper(weakReference, utcEventTime, this::onSaleCountdownEnd,
             binding.tvSaleCountdown, getString(R.string.tw_sale_event_sale_ends_in));
 
-        countdownTimer.start();
+        countdownTimer.start2();
     }
 
     /**
@@ -396,9 +400,9 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
      */
     private void recordPurchaseCredit(Purchase purchase) {
         try {
-            CreditProduct creditProduct = findProduct(purchase.getSku());
+            CreditProduct creditProduct = findProduct(purchase.getProducts().get(0));
             if (creditProduct != null) {
-                AppPreferences.getInstance().savePurchasedProductId(TwineApplication.x(), creditProduct.getId());
+                UserSharedPrefs.getInstance().setTier2(TwineApplication.getInstance(), creditProduct.isTier2());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -412,19 +416,18 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         creditProducts.clear();
 
         // Using previous result directly
-        String trackingId = AppPreferences.getInstance().getTrackingId(this);
-        String planRefId = AppPreferences.getInstance().getPlanRefId(this);
+        String trackingId = UserSharedPrefs.getInstance().getCountryCodeForPurchase(this);
 
         // There are three paths. With a cached tracking id and plan ref id, packages load
         // directly. Otherwise, if the user has a plan, its subscription is queried to learn the
         // currency, and a tracking id is resolved before loading. If neither applies, packages
         // load with no id.
-        if (!TextUtils.isEmpty(trackingId) && !TextUtils.isEmpty(planRefId)) {
+        if (!TextUtils.isEmpty(trackingId)) {
             loadPackages(trackingId);
         } else {
-            User currentUser = UserSession.getInstance().getCurrentUser();
-            if (currentUser != null && currentUser.getPlusPlan() != null && !TextUtils.isEmpty(currentUser.getPlusPlan().getRefId())) {
-                querySubscriptions(currentUser.getPlusPlan().getRefId());
+            User currentUser = UserDataManager.INSTANCE.getCurrentUser();
+            if (currentUser != null && currentUser.getSubscription() != null && !TextUtils.isEmpty(currentUser.getSubscription().getRefId())) {
+                querySubscriptions(currentUser.getSubscription().getRefId());
             } else {
                 loadPackages(null);
             }
@@ -432,7 +435,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     }
 
     private void loadPackages(final String firebaseAppId) {
-        ApiClient.getInstance().getCreditProducts(firebaseAppId, "pa")
+        AppRepository.getInstance().getLifetimePackages(firebaseAppId, "pa")
             .doOnSubscribe(this::onRequestStarted)
             .map(this::extractSkus)
             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -447,7 +450,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         if (billingManager != null) {
             List<String> foundSubsList = new ArrayList<>();
             foundSubsList.add(planRefId);
-            billingManager.querySkuDetails(BillingClient.SkuType.SUBS, foundSubsList, this::onSubsDetailsLoaded);
+            billingManager.queryProductDetails(BillingClient.SkuType.SUBS, foundSubsList, this::onSubsDetailsLoaded);
         }
     }
 
@@ -456,14 +459,14 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
             // The SUBS and INAPP queries run one after the other with the same ids. skuDetailsMap
             // is therefore filled by both before preparePlanViews runs, and an INAPP entry
             // overwrites a SUBS entry with the same sku.
-            billingManager.querySkuDetails(BillingClient.SkuType.SUBS, subsProductIds, (billingResult, list) -> {
-                if (!AppUtils.isEmpty(list)) {
-                    for (SkuDetails skuDetails : list) {
-                        skuDetailsMap.put(skuDetails.getSku(), skuDetails);
+            billingManager.queryProductDetails(BillingClient.SkuType.SUBS, subsProductIds, (billingResult, list) -> {
+                if (!CollectionUtils.isEmpty(list)) {
+                    for (ProductDetails skuDetails : list) {
+                        skuDetailsMap.put(skuDetails.getProductId(), skuDetails);
                     }
                 }
                 if (billingManager != null) {
-                    billingManager.querySkuDetails(BillingClient.SkuType.INAPP, subsProductIds, this::onInappDetailsLoaded);
+                    billingManager.queryProductDetails(BillingClient.SkuType.INAPP, subsProductIds, this::onInappDetailsLoaded);
                 }
             });
         }
@@ -509,18 +512,18 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         hideLoading();
     }
 
-    private void onSubsDetailsLoaded(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+    private void onSubsDetailsLoaded(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
         if (!isFinishing()) {
             String currency = "";
-            if (!AppUtils.isEmpty(skuDetailsList) && skuDetailsList.size() >= 1) {
-                SkuDetails firstSku = skuDetailsList.get(0);
+            if (!CollectionUtils.isEmpty(skuDetailsList) && skuDetailsList.size() >= 1) {
+                ProductDetails firstSku = skuDetailsList.get(0);
                 if (firstSku != null) {
-                    currency = firstSku.getPriceCurrencyCode();
+                    currency = PriceUtil.priceCurrencyCode(firstSku);
                 }
             }
 
             resolveTrackingId(currency)
-                .compose(SchedulerProvider.ioToMain())
+                .compose(SchedulerUtils.applySingleSchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onTrackingIdReady, this::onTrackingIdError);
         }
@@ -533,17 +536,16 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
      */
     private Single<String> resolveTrackingId(String currency) {
         return Single.fromCallable(() -> {
-            String androidId = AppUtils.getAndroidId(TwineApplication.x());
-            String firebaseAppId = AppUtils.getFirebaseAppId(currency);
-            AppPreferences.getInstance().saveCurrencyInfo(TwineApplication.x(), currency, firebaseAppId, androidId);
+            String countryCode = TwineUtils.getCountryCodeFromCurrency(currency);
+            UserSharedPrefs.getInstance().setGooglePlayCurrencyAndCountry(TwineApplication.getInstance(), currency, countryCode);
 
-            if (!TextUtils.isEmpty(firebaseAppId) || !TextUtils.isEmpty(androidId)) {
-                return firebaseAppId != null ? firebaseAppId : androidId;
+            if (!TextUtils.isEmpty(countryCode)) {
+                return countryCode;
             }
 
-            User currentUser = UserSession.getInstance().getCurrentUser();
+            User currentUser = UserDataManager.INSTANCE.getCurrentUser();
             if (currentUser != null) {
-                return currentUser.getTrackingId();
+                return currentUser.getCountryCode();
             }
             return "";
         });
@@ -555,7 +557,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
      */
     private void onTrackingIdReady(String trackingId) throws Exception {
         if (!TextUtils.isEmpty(trackingId)) {
-            AppPreferences.getInstance().saveTrackingId(this, trackingId);
+            UserSharedPrefs.getInstance().setCountryCodeForPurchase(this, trackingId);
         }
 
         loadPackages(trackingId);
@@ -568,25 +570,25 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         loadPackages(null);
     }
 
-    private void onInappDetailsLoaded(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+    private void onInappDetailsLoaded(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
         if (!isFinishing()) {
-            if (!AppUtils.isEmpty(skuDetailsList)) {
-                for (SkuDetails skuDetails : skuDetailsList) {
-                    skuDetailsMap.put(skuDetails.getSku(), skuDetails);
+            if (!CollectionUtils.isEmpty(skuDetailsList)) {
+                for (ProductDetails skuDetails : skuDetailsList) {
+                    skuDetailsMap.put(skuDetails.getProductId(), skuDetails);
                 }
             }
 
             preparePlanViews();
 
             // Release the blocking loading screen
-            hideBlockingLoading();
+            hideLoading();
         }
     }
 
     private void preparePlanViews() {
         Single.just(creditProducts)
             .map(this::buildPlanItems)
-            .compose(SchedulerProvider.computationToMain())
+            .compose(SchedulerUtils.applySingleSchedulers())
             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(this::renderPlans, Throwable::printStackTrace);
     }
@@ -602,7 +604,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         String baseSku = "";
         long basePrice = 0;
 
-        if (!AppUtils.isEmpty(products)) {
+        if (!CollectionUtils.isEmpty(products)) {
             for (CreditProduct product : products) {
                 // The first product goes into mostPopularSku and the second into bestDealSku.
                 // Among the later ones, the last non-special product with sku details becomes the
@@ -613,13 +615,13 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
                     if (TextUtils.isEmpty(bestDealSku)) {
                         bestDealSku = product.getRefId();
                     } else if (!product.isSpecial()) {
-                        SkuDetails skuDetails = skuDetailsMap.get(product.getRefId());
+                        ProductDetails skuDetails = skuDetailsMap.get(product.getRefId());
                         if (skuDetails != null) {
                             baseSku = product.getRefId();
                             // basePrice is the baseline's price per month in micros, using integer
                             // months (duration / 30). For example, 90 days at 29,970,000 micros
                             // gives 3 months and 9,990,000 per month.
-                            basePrice = skuDetails.getPriceAmountMicros() / (product.getDuration() / 30);
+                            basePrice = PriceUtil.priceAmountMicros(skuDetails) / (product.getDuration() / 30);
                         }
                     }
                 }
@@ -633,7 +635,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
 
         // Products with no sku details from billing are left out of the list.
         for (CreditProduct product : products) {
-            SkuDetails skuDetails = skuDetailsMap.get(product.getRefId());
+            ProductDetails skuDetails = skuDetailsMap.get(product.getRefId());
             if (skuDetails != null) {
                 int durationInMonth = product.getDuration() / 30;
 
@@ -661,8 +663,8 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
                     && TextUtils.isEmpty(product.getDiscountRefId())
                     && basePrice != 0
                     && baseSku != null
-                    && !baseSku.equals(skuDetails.getSku())) {
-                    long monthlyPrice = skuDetails.getPriceAmountMicros() / durationInMonth;
+                    && !baseSku.equals(skuDetails.getProductId())) {
+                    long monthlyPrice = PriceUtil.priceAmountMicros(skuDetails) / durationInMonth;
                     // Integer division truncates the percentage. For example, with a base of
                     // 9,990,000/month and a 6-month price of 29,940,000 (4,990,000/month), the
                     // result is 500,000,000 / 9,990,000 = 50, giving "SAVE 50%".
@@ -686,9 +688,9 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
      * For a discounted product, the primary price is the discount sku's price, shrunk and struck
      * through. The product's own refId price is returned separately by formatDiscountedPrice.
      */
-    private CharSequence buildPrimaryPrice(CreditProduct product, SkuDetails skuDetails) {
+    private CharSequence buildPrimaryPrice(CreditProduct product, ProductDetails skuDetails) {
         if (!TextUtils.isEmpty(product.getDiscountRefId())) {
-            SkuDetails discountSku = skuDetailsMap.get(product.getDiscountRefId());
+            ProductDetails discountSku = skuDetailsMap.get(product.getDiscountRefId());
             SpannableStringBuilder spannable = new SpannableStringBuilder(formatPrice(discountSku, 1));
             spannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.package_price_per_duration_text_size)), 0, spannable.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -705,7 +707,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
      * A null result tells renderPlans that there is no discount, so primaryPrice is shown as the
      * main price.
      */
-    private CharSequence formatDiscountedPrice(CreditProduct product, SkuDetails skuDetails) {
+    private CharSequence formatDiscountedPrice(CreditProduct product, ProductDetails skuDetails) {
         if (!TextUtils.isEmpty(product.getDiscountRefId())) {
             return formatPrice(skuDetails, 1);
         }
@@ -713,7 +715,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         return null;
     }
 
-    private CharSequence buildPerDurationPrice(CreditProduct product, SkuDetails skuDetails) {
+    private CharSequence buildPerDurationPrice(CreditProduct product, ProductDetails skuDetails) {
         int durationInMonth = product.getDuration() / 30;
 
         // The template "%s/%s" has the price placeholder at 0–1, "/" at 2 and the unit placeholder
@@ -748,13 +750,13 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         final boolean isSaleActive = isSaleActive();
         // Use the color of the first package while a sale is running
         int colorPrimary = ContextCompat.getColor(this, R.color.tw_primaryColor);
-        int colorPrimaryLight = i.b.a.b.f(ContextCompat.getColor(this, R.color.tw_primaryColor), .03F);
+        int colorPrimaryLight = ColorUtils.modifyAlpha(ContextCompat.getColor(this, R.color.tw_primaryColor), .03F);
         if (isSaleActive) {
             // During a sale, all cards, the purchase button and the selection colors take the
             // first item's color, when that item sets one.
             if (!CollectionUtils.isEmpty(items) && items.get(0).product != null && !TextUtils.isEmpty(items.get(0).product.getColor())) {
                 colorPrimary = Color.parseColor(items.get(0).product.getColor());
-                colorPrimaryLight = i.b.a.b.f(colorPrimary, .03F);
+                colorPrimaryLight = ColorUtils.modifyAlpha(colorPrimary, .03F);
             }
         }
 
@@ -765,7 +767,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
             onPackageSelected(finalColorPrimary, isSaleActive, v);
         };
 
-        float radius = DimenUtils.dpToPx(this, 8);
+        float radius = PixelUtil.dpToPx(this, 8);
         // Render package list
         if (!isSaleActive) {
             binding.flexPackages.removeAllViews();
@@ -896,7 +898,8 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     }
 
     private boolean isSaleActive() {
-        return AdManager.getInstance().isSaleEventActive();
+        User currentUser = UserDataManager.INSTANCE.getCurrentUser();
+        return currentUser != null && currentUser.getSaleEventCampaign() != null && currentUser.getSaleEventCampaign().isActive();
     }
 
     /**
@@ -929,21 +932,21 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
                     // A fresh drawable is loaded and tinted for every call. It is only attached
                     // when the label is selected.
                     Drawable bg = getDrawable(R.drawable.pa_package_header_background);
-                    AppUtils.tintDrawable(colorPrimary, bg);
+                    DrawableCompat.setTint(bg, colorPrimary);
                     nameText.setBackground(selected ? bg : null);
                 }
             }
         }
     }
 
-    private String formatPrice(SkuDetails skuDetails, int durationInMonth) {
+    private String formatPrice(ProductDetails skuDetails, int durationInMonth) {
         if (skuDetails == null) {
             return "";
         }
-        double realPrice = skuDetails.getPriceAmountMicros() / (double) 1000000;
+        double realPrice = PriceUtil.priceAmountMicros(skuDetails) / (double) 1000000;
         Currency currency;
         try {
-            currency = Currency.getInstance(skuDetails.getPriceCurrencyCode());
+            currency = Currency.getInstance(PriceUtil.priceCurrencyCode(skuDetails));
         } catch (Throwable e) {
             // An unknown or missing currency code falls back to USD formatting.
             currency = Currency.getInstance("USD");
@@ -968,13 +971,13 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         return nf.format(realPrice);
     }
 
-    public void startBillingFlow(SkuDetails mSelectedSkuDetails) {
+    public void startBillingFlow(ProductDetails mSelectedSkuDetails) {
         if (billingReady && mSelectedSkuDetails != null) {
-            Analytics.logPurchaseStarted(screenName, mSelectedSkuDetails.getSku());
+            TrackingUtil.logCheckPaPackage(mSelectedSkuDetails.getProductId(), screenName);
             // Start the payment flow
-            final User currentUser = UserSession.getInstance().getCurrentUser();
+            final User currentUser = UserDataManager.INSTANCE.getCurrentUser();
             if (billingManager != null && currentUser != null) {
-                String obfuscatedProfileId = AppUtils.obfuscateId(String.valueOf(currentUser.getId()));
+                String obfuscatedProfileId = TwineUtils.hashAccountId(String.valueOf(currentUser.getId()));
                 billingManager.launchPurchaseFlow(this, mSelectedSkuDetails, obfuscatedProfileId);
             }
         }
@@ -983,15 +986,15 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     private void purchaseSelected() {
         if (selectedView != null && selectedView.getTag() != null) {
             String skuId = selectedView.getTag().toString();
-            SkuDetails selectedSkuDetails = skuDetailsMap.get(skuId);
+            ProductDetails selectedSkuDetails = skuDetailsMap.get(skuId);
             startBillingFlow(selectedSkuDetails);
         }
     }
 
     @Override
-    public void onBillingReady() {
+    public void onReady() {
         if (billingManager == null) {
-            hideBlockingLoading();
+            hideLoading();
             return;
         }
         // The packages are loaded only once billing is ready, because they need sku details from
@@ -1001,19 +1004,19 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     }
 
     @Override
-    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
-        final User currentUser = UserSession.getInstance().getCurrentUser();
+    public void onPurchasesReceived(int responseCode, List purchases) {
+        final User currentUser = UserDataManager.INSTANCE.getCurrentUser();
         if (billingManager == null || currentUser == null) {
             return;
         }
-        for (Purchase purchase : purchases) {
+        for (Purchase purchase : (List<Purchase>) purchases) {
             if (responseCode == BillingClient.BillingResponseCode.OK) {
                 // Only handle purchases made by the current account
                 AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
                 if (accountIdentifiers == null || TextUtils.isEmpty(accountIdentifiers.getObfuscatedAccountId())) {
                     continue;
                 }
-                final String obfuscatedProfileId = AppUtils.obfuscateId(String.valueOf(currentUser.getId()));
+                final String obfuscatedProfileId = TwineUtils.hashAccountId(String.valueOf(currentUser.getId()));
                 if (!obfuscatedProfileId.equals(accountIdentifiers.getObfuscatedAccountId())) {
                     continue;
                 }
@@ -1022,13 +1025,13 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
                 // Verification is only queued, and the billing helper only told the purchase is
                 // handled, when the sku's details are in skuDetailsMap. The details decide between
                 // "recurring" and "one_time".
-                SkuDetails skuDetails = skuDetailsMap.get(purchase.getSku());
+                ProductDetails skuDetails = skuDetailsMap.get(purchase.getProducts().get(0));
                 if (skuDetails != null) {
-                    startPurchaseProcess(BillingClient.SkuType.SUBS.equals(skuDetails.getType()) ? "recurring" : "one_time",
+                    startPurchaseProcess(BillingClient.SkuType.SUBS.equals(skuDetails.getProductType()) ? "recurring" : "one_time",
                         purchase.getPackageName(),
-                        purchase.getSku(), purchase.getPurchaseToken(), purchase.getOrderId());
+                        purchase.getProducts().get(0), purchase.getPurchaseToken(), purchase.getOrderId());
 
-                    billingManager.onPurchaseHandled();
+                    billingManager.acknowledgePurchase(purchase.getPurchaseToken());
                 }
             } else {
                 // When a response is not OK, handling stops at the first purchase. A user cancel
@@ -1051,7 +1054,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     }
 
     @Override
-    public void onPurchaseFailed(String sku, BillingResult billingResult) {
+    public void onConsumeFinished(String sku, BillingResult billingResult) {
         hideLoading();
     }
 
@@ -1060,7 +1063,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
      * IapProcessJob, outside this activity.
      */
     private void startPurchaseProcess(String subsType, String packageName, String sku, String purchaseToken, String orderId) {
-        LoadingDialog.show(getString(R.string.tw_plus_wait_verify),
+        NotificationFragment.show(getString(R.string.tw_plus_wait_verify),
             R.drawable.loading_spinner_green_circle, null);
 
         IapTransaction iapTransaction = new IapTransaction();
@@ -1069,7 +1072,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         iapTransaction.setOrderId(orderId);
         iapTransaction.setType(subsType);
         iapTransaction.setPurchaseToken(purchaseToken);
-        iapTransaction.setTrackingId(AppPreferences.getInstance().getTrackingId(this));
+        iapTransaction.setCountryCode(UserSharedPrefs.getInstance().getCountryCodeForPurchase(this));
 
         hideLoading();
 
@@ -1079,20 +1082,9 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
 
     private void logPurchase(Purchase purchase) {
         if (purchase != null) {
-            SkuDetails skuDetails = skuDetailsMap.get(purchase.getSku());
+            ProductDetails skuDetails = skuDetailsMap.get(purchase.getProducts().get(0));
             if (skuDetails != null) {
-                Map<String, String> extraParamMap = new HashMap<>();
-                extraParamMap.put("type", skuDetails.getType());
-                FlurryLogPurchase itemPurchased = new FlurryLogPurchase(skuDetails.getTitle(),
-                    skuDetails.getSku(),
-                    1,
-                    skuDetails.getPriceAmountMicros() / (double) 1000000,
-                    skuDetails.getPriceCurrencyCode(),
-                    purchase.getOrderId(),
-                    extraParamMap);
-
-                Analytics.logPurchase(itemPurchased);
-                Analytics.logPurchaseCompleted(screenName, skuDetails.getSku());
+                TrackingUtil.logBuyPaPackage(skuDetails.getProductId(), screenName);
             }
         }
     }
@@ -1108,12 +1100,12 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
         }
 
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.cancelTimer();
         }
     }
 
     private void applyCardBackground(View card, int colorPrimary, int colorPrimaryLight, float radius) {
-        int strokeWidth = (int) DisplayUtils.dpToPixel(card.getContext(), 1.0F);
+        int strokeWidth = PixelUtil.dpToPx(card.getContext(), 1);
         // Make color state list
         // Make normal state for card
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -1188,7 +1180,7 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserPowerAccountUpdatedEvent event) {
+    public void onEvent(PowerAccountUpdatedEvent event) {
         refreshUserState();
     }
 
@@ -1198,9 +1190,20 @@ public class PlusActivity extends BaseActivity2 implements BillingHelper.Billing
     }
 
     public static Intent createIntent(Context context, String flurryTrackingScreenName) {
-        Intent intent = new Intent(context, PlusActivity.class);
+        Intent intent = new Intent(context, PowerAccountActivity.class);
         intent.putExtra("FLURRY_TRACKING_SCREEN_NAME", flurryTrackingScreenName);
         return intent;
+    }
+
+    public static Intent newIntent(Context context, String flurryTrackingScreenName) {
+        return createIntent(context, flurryTrackingScreenName);
+    }
+
+    /**
+     * The screen this store was opened from; the purchase dialog reads it when it closes.
+     */
+    public String getMShowScreen() {
+        return screenName;
     }
 
     private static class PlanItem {
