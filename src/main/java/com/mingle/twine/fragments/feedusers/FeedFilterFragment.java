@@ -156,7 +156,7 @@ public class FeedFilterFragment extends BaseFragment implements AgeRangeSeekBar.
     }
 
     /*Events begin*/
-    private void onTitleInvalidated(Void v) {
+    private void onTitleInvalidated(Object v) {
         updateTitle();
     }
 
@@ -180,7 +180,7 @@ public class FeedFilterFragment extends BaseFragment implements AgeRangeSeekBar.
     /*Event end*/
 
     @Override
-    public void onRangeSeekBarChanged(AgeRangeSeekBar seekBar, int minAge, int maxAge) {
+    public void onValuesChanged(AgeRangeSeekBar seekBar, int minAge, int maxAge) {
         // Ages are formatted with Locale.US so the digits stay ASCII whatever the device locale,
         // for example "18 - 35".
         if (seekBar == binding.ageRangeSeekBar && viewModel != null) {

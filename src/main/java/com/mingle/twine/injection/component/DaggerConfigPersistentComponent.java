@@ -3,6 +3,8 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
+import com.mingle.twine.fragments.feedusers.FeedFilterFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
@@ -91,6 +93,16 @@ public final class DaggerConfigPersistentComponent {
     private PushNotificationConfigFragment injectPushNotificationConfigFragment(
         PushNotificationConfigFragment instance) {
       PushNotificationConfigFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(FeedFilterFragment fragment) {
+      injectFeedFilterFragment(fragment);
+    }
+
+    private FeedFilterFragment injectFeedFilterFragment(FeedFilterFragment instance) {
+      FeedFilterFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
       return instance;
     }
   }
