@@ -682,6 +682,8 @@ final class Store {
         }
         for (String key : PROPERTY_KEYS) if (other.profile.has(key)) user.add(key, other.profile.get(key));
         for (String key : LIST_PROPERTY_KEYS) if (other.profile.has(key)) user.add(key, other.profile.get(key));
+        // Lists the profile screen reads unchecked are always sent, empty when the user set none.
+        for (String key : Arrays.asList("questions_and_answers", "i_am_here_for")) if (!user.has(key)) user.add(key, new JsonArray());
         Media photo = primaryPhoto(other);
         Media video = primaryVideo(other);
         JsonObject merged = Json.object("id", other.id, "inbox_user_id", other.inboxId, "user_status", "active",

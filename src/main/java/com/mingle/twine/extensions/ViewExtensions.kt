@@ -25,3 +25,6 @@ internal fun View.setVisibilityWithFade(visibility: Int, duration: Long) {
         this@setVisibilityWithFade.setVisibility(visibility)
     }
 }
+
+@JvmName("setupVerticalScrollOf")
+fun setupVerticalScroll(scrollBar: StandaloneScrollBar, scrollView: ScrollView2) = scrollBar.setupVerticalScroll(scrollView)

@@ -22,6 +22,7 @@ import com.mingle.twine.fragments.dialog.ConfirmDialogFragment
 import com.mingle.twine.fragments.dialog.OutOfCoinDialog
 import com.mingle.twine.fragments.dialog.SayHiConfirmDialogFragment
 import com.mingle.twine.fragments.dialog.SimpleDialogFragment
+import com.mingle.twine.fragments.dialog.report.ReportUserDialogFragment
 import com.mingle.twine.fragments.feedusers.FeedProfileBottomSheetFragment
 import com.mingle.twine.models.FeedUser
 import java.lang.ref.WeakReference
@@ -276,6 +277,15 @@ object TwineDialogHelper {
         sheet.setFeedUser(feedUser)
         sheet.setInteractionListener(listener)
         show(context, sheet)
+    }
+
+    /**
+     * The report-user dialog for the user (ReportUserDialogFragment), on a screen that allows it.
+     */
+    @JvmStatic
+    fun showReportUserDialog(context: Context?, feedUser: FeedUser) {
+        val activity = findActivity(context) ?: return
+        ReportUserDialogFragment.show(activity, feedUser.id, feedUser.inboxUserId, feedUser.name)
     }
 
     @JvmStatic

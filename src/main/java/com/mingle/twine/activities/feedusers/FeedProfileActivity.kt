@@ -66,7 +66,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
             // Load the feed user by id
             AppRepository.getInstance()
                     .getInteractionInfoForUsers(listOf(userId.toString()), true)
-                    .f(SchedulerUtils.applySingleSchedulers())
+                    .compose(SchedulerUtils.applySingleSchedulers())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe { feedUsers ->
                         if (!feedUsers.isEmpty()) {
@@ -140,7 +140,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
         }
     }
 
-    fun getUserId(): Int {
+    fun getFeedUserId(): Int {
         // Returns -1 until a user has loaded, the same sentinel loadFeedUser uses for a missing
         // id.
         return if (this.feedUser != null) this.feedUser!!.id else -1
@@ -224,7 +224,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
     private fun openConversation() {
         val currentUser = UserDataManager.getCurrentUser() ?: return
         val feedUser = this.feedUser ?: return
-        InboxConversationActivity.startConversation(
+        InboxConversationActivity.startChat(
                 this, feedUser.id, feedUser.inboxUserId,
                 feedUser.name, feedUser.primaryMediaUrl,
                 feedUser.gender, feedUser.isVerified, true, this.trackingScreenName

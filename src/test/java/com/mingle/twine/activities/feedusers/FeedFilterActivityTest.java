@@ -116,11 +116,11 @@ public class FeedFilterActivityTest {
         return observer.assertNoErrors().values().get(0);
     }
 
-    /** Answers come back on the main thread, which runs here as the test's looper. */
+    /** Answers come back on the main thread, which runs here as the test's looper; its clock moves on too (animations). */
     static void idleUntil(java.util.function.BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
