@@ -19,6 +19,7 @@ import com.mingle.twine.data.UserDataManager
 import com.mingle.twine.databinding.ActivityDailySetOfLikesBinding
 import com.mingle.twine.injection.component.DaggerConfigPersistentComponent
 import com.mingle.twine.injection.module.ActivityModule
+import com.mingle.twine.models.FeedUser
 import com.mingle.twine.models.User
 import com.mingle.twine.utils.DebouncedOnClickListener
 import com.mingle.twine.utils.DialogQueueManager
@@ -50,6 +51,9 @@ class DailySetOfLikeActivity : BaseTwineActivity() {
             val intent = Intent(context, DailySetOfLikeActivity::class.java)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun launch(context: Context) = start(context)
     }
 
     private fun init() {
@@ -86,7 +90,7 @@ class DailySetOfLikeActivity : BaseTwineActivity() {
         viewModel.getLoadingLiveData().observe(this) { isLoading: Boolean -> this.updateEmptyState(isLoading) }
         // An empty list shows the empty layout and leaves the adapter's previous users untouched;
         // only a non-empty list replaces them.
-        viewModel.getUsersLiveData().observe(this) { users: List<User> ->
+        viewModel.getUsersLiveData().observe(this) { users: List<FeedUser> ->
             if (users.isEmpty()) {
                 binding.layoutEmpty.visibility = View.VISIBLE
                 binding.groupSetOfLikes.visibility = View.GONE
@@ -136,7 +140,7 @@ class DailySetOfLikeActivity : BaseTwineActivity() {
             finish()
         } else {
             pair.second?.let {
-                TwineUtils.showError(activityContext, it)
+                TwineUtils.showError(this, it)
             }
         }
     }

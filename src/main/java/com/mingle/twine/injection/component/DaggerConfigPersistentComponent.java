@@ -3,6 +3,8 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity;
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity_MembersInjector;
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -10,6 +12,7 @@ import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_Member
 import com.mingle.twine.injection.module.ActivityModule;
 import com.mingle.twine.injection.module.FragmentModule;
 import com.mingle.twine.injection.module.ViewModelModule;
+import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
@@ -66,6 +69,20 @@ public final class DaggerConfigPersistentComponent {
       this.configPersistentComponentImpl = configPersistentComponentImpl;
       this.activityModule = activityModuleParam;
     }
+
+    private ViewModelProvider viewModelProvider() {
+      return Preconditions.checkNotNullFromProvides(activityModule.provideViewModelProvider(configPersistentComponentImpl.factory()));
+    }
+
+    @Override
+    public void inject(DailySetOfLikeActivity activity) {
+      injectDailySetOfLikeActivity(activity);
+    }
+
+    private DailySetOfLikeActivity injectDailySetOfLikeActivity(DailySetOfLikeActivity instance) {
+      DailySetOfLikeActivity_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class FragmentComponentImpl implements FragmentComponent {
@@ -118,13 +135,15 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<PushNotificationConfigViewModel> pushNotificationConfigViewModelProvider;
 
+    private Provider<DailySetOfLikeViewModel> dailySetOfLikeViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(3).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(4).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -136,6 +155,7 @@ public final class DaggerConfigPersistentComponent {
       this.encounterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 0);
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
+      this.dailySetOfLikeViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
     }
 
     @Override
@@ -172,6 +192,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 2: // com.mingle.twine.viewmodels.PushNotificationConfigViewModel
           return (T) ViewModelModule.providePushNotificationConfigViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 3: // com.mingle.twine.viewmodels.DailySetOfLikeViewModel
+          return (T) ViewModelModule.provideDailySetOfLikeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
 
           default: throw new AssertionError(id);
         }

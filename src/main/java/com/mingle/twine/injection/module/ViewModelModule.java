@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mingle.twine.base.viewmodels.ViewModelFactory;
 import com.mingle.twine.repository.UserRepository;
+import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
@@ -50,5 +51,12 @@ public class ViewModelModule {
     @ClassKey(PushNotificationConfigViewModel.class)
     public static ViewModel providePushNotificationConfigViewModel(Application application, UserRepository userRepository) {
         return new PushNotificationConfigViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(DailySetOfLikeViewModel.class)
+    public static ViewModel provideDailySetOfLikeViewModel(Application application) {
+        return new DailySetOfLikeViewModel(application);
     }
 }

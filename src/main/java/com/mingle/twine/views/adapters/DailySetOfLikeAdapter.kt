@@ -56,6 +56,11 @@ class DailySetOfLikeAdapter(
 
 
     /**
+     * The users whose like is still on, in the order shown.
+     */
+    fun getSelectedUsers(): List<FeedUser> = feedUsers.filter { likedUserIds.contains(it.id) }
+
+    /**
      * Flips the user's id in likedUserIds and redraws only that row. For example, unliking the
      * last liked user reports false.
      */
