@@ -306,6 +306,19 @@ public class BillingManager implements PurchasesUpdatedListener {
         void onPurchasesReceived(int resultCode, List purchases);
 
         void onConsumeFinished(String token, BillingResult result);
+
+        /**
+         * The store could not be reached (billing unavailable on this device); nothing can be
+         * queried or bought.
+         */
+        default void onBillingUnavailable(BillingResult result) {
+        }
+    }
+
+    void onSetupFailed(BillingResult billingResult) {
+        if (listener != null) {
+            listener.onBillingUnavailable(billingResult);
+        }
     }
 
     public void queryProductDetails(String type, List productIds,

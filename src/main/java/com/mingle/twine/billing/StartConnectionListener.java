@@ -37,6 +37,9 @@ class StartConnectionListener implements BillingClientStateListener {
             if (setupCallback != null) {
                 setupCallback.run();
             }
+        } else {
+            // No store to connect to (billing unavailable): the listener hears it, the action stays dropped.
+            billingManager.onSetupFailed(billingResult);
         }
     }
 }

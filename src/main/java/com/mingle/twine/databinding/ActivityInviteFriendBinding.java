@@ -3,6 +3,9 @@ package com.mingle.twine.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -10,12 +13,24 @@ import androidx.databinding.ViewDataBinding;
 import com.innovate.KoreaSocial.R;
 
 /**
- * Base binding for activity_invite_friend. It maps only the root view.
+ * Base binding for activity_invite_friend. The Impl class fills in its views.
  */
 public abstract class ActivityInviteFriendBinding extends ViewDataBinding {
+  public final ImageView btnClose;
 
-  protected ActivityInviteFriendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public final Button btnShare;
+
+  public final TextView tvInviteInfo;
+
+  public final TextView tvInviteLink;
+
+  protected ActivityInviteFriendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView btnClose, Button btnShare, TextView tvInviteInfo, TextView tvInviteLink) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnClose = btnClose;
+    this.btnShare = btnShare;
+    this.tvInviteInfo = tvInviteInfo;
+    this.tvInviteLink = tvInviteLink;
   }
 
   public static ActivityInviteFriendBinding inflate(LayoutInflater inflater, ViewGroup root,

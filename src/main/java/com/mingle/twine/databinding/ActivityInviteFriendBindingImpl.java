@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class ActivityInviteFriendBindingImpl extends ActivityInviteFriendBinding {
 
@@ -18,18 +20,26 @@ public class ActivityInviteFriendBindingImpl extends ActivityInviteFriendBinding
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.btn_close, 1);
+        viewIndexById.put(R.id.tv_invite_info, 2);
+        viewIndexById.put(R.id.tv_invite_link, 3);
+        viewIndexById.put(R.id.btn_share, 4);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public ActivityInviteFriendBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, includedLayouts, viewIndexById));
     }
 
     private ActivityInviteFriendBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.ImageView) bindings[1] // #id.btn_close
+            , (android.widget.Button) bindings[4] // #id.btn_share
+            , (android.widget.TextView) bindings[2] // #id.tv_invite_info
+            , (android.widget.TextView) bindings[3] // #id.tv_invite_link
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -607,6 +607,27 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
         runOnUiThread(() -> onConsumeResponse(token));
     }
 
+    /**
+     * No store here: the screen says so, and lists the packs as the server gives them, with the
+     * server's prices and nothing to buy them with.
+     */
+    @Override
+    public void onBillingUnavailable(BillingResult result) {
+        runOnUiThread(() -> {
+            hideLoading();
+            showMessageDialog(getString(R.string.tw_billing_unavailable, result.getDebugMessage(), result.getResponseCode()));
+            User u = UserDataManager.INSTANCE.getCurrentUser();
+            if (creditProducts == null && u != null) {
+                AppRepository.getInstance().getLifetimePackages(u.getCountryCode(), "coin")
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(products -> {
+                            creditProducts = products;
+                            renderCreditProducts();
+                        }, this::onProductDetailsError);
+            }
+        });
+    }
+
     private void onConsumeResponse(String token) {
         dismissProgress();
         if (billingManager == null) {

@@ -1059,6 +1059,21 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
     }
 
     /**
+     * No store here: the plans can't be priced or bought. The screen says so and offers the retry.
+     */
+    @Override
+    public void onBillingUnavailable(BillingResult billingResult) {
+        runOnUiThread(() -> {
+            hideLoading();
+            if (binding != null) {
+                binding.layoutPackagesError.layoutError.setVisibility(View.VISIBLE);
+                binding.layoutPackagesError.tvError.setText(getString(R.string.tw_billing_unavailable, billingResult.getDebugMessage(), billingResult.getResponseCode()));
+            }
+            showErrorDialog(getString(R.string.tw_billing_unavailable, billingResult.getDebugMessage(), billingResult.getResponseCode()));
+        });
+    }
+
+    /**
      * The transaction carries the cached tracking id. The actual verification runs in
      * IapProcessJob, outside this activity.
      */
