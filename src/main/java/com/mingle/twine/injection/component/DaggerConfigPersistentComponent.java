@@ -15,6 +15,7 @@ import com.mingle.twine.injection.module.ViewModelModule;
 import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PeopleILikedViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -137,13 +138,15 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<DailySetOfLikeViewModel> dailySetOfLikeViewModelProvider;
 
+    private Provider<PeopleILikedViewModel> peopleILikedViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(4).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -156,6 +159,7 @@ public final class DaggerConfigPersistentComponent {
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
       this.dailySetOfLikeViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
+      this.peopleILikedViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 4);
     }
 
     @Override
@@ -195,6 +199,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 3: // com.mingle.twine.viewmodels.DailySetOfLikeViewModel
           return (T) ViewModelModule.provideDailySetOfLikeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
+
+          case 4: // com.mingle.twine.viewmodels.PeopleILikedViewModel
+          return (T) ViewModelModule.providePeopleILikedViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
 
           default: throw new AssertionError(id);
         }

@@ -10,6 +10,7 @@ import com.mingle.twine.repository.UserRepository;
 import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PeopleILikedViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -58,5 +59,12 @@ public class ViewModelModule {
     @ClassKey(DailySetOfLikeViewModel.class)
     public static ViewModel provideDailySetOfLikeViewModel(Application application) {
         return new DailySetOfLikeViewModel(application);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PeopleILikedViewModel.class)
+    public static ViewModel providePeopleILikedViewModel(Application application) {
+        return new PeopleILikedViewModel(application);
     }
 }

@@ -67,7 +67,7 @@ class PeopleILikedVideoViewHolder(
 
     override fun wantsToPlay(): Boolean {
         // Plays only when unlocked and at least 85% of the item is visible in its parent.
-        return !isLocked && ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.85
+        return !locked && ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.85
     }
 
     override fun getPlayerOrder(): Int {
@@ -90,7 +90,7 @@ class PeopleILikedVideoViewHolder(
             binding.btnPlay.visibility = View.GONE
             binding.image.visibility = View.VISIBLE
             // Locked users get a blurred thumbnail instead of the plain one.
-            if (isLocked) {
+            if (locked) {
                 GlideUtil.withRequestManager(itemView.context) { action -> loadBlurredPoster(userVideo, action) }
             } else {
                 GlideUtil.withRequestManager(itemView.context) { action -> loadPoster(userVideo, action) }
