@@ -3,13 +3,19 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity;
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity_MembersInjector;
+import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
+import com.mingle.twine.fragments.feedusers.FeedFilterFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
 import com.mingle.twine.injection.module.FragmentModule;
 import com.mingle.twine.injection.module.ViewModelModule;
+import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PeopleILikedViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -64,6 +70,20 @@ public final class DaggerConfigPersistentComponent {
       this.configPersistentComponentImpl = configPersistentComponentImpl;
       this.activityModule = activityModuleParam;
     }
+
+    private ViewModelProvider viewModelProvider() {
+      return Preconditions.checkNotNullFromProvides(activityModule.provideViewModelProvider(configPersistentComponentImpl.factory()));
+    }
+
+    @Override
+    public void inject(DailySetOfLikeActivity activity) {
+      injectDailySetOfLikeActivity(activity);
+    }
+
+    private DailySetOfLikeActivity injectDailySetOfLikeActivity(DailySetOfLikeActivity instance) {
+      DailySetOfLikeActivity_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class FragmentComponentImpl implements FragmentComponent {
@@ -93,6 +113,16 @@ public final class DaggerConfigPersistentComponent {
       PushNotificationConfigFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
       return instance;
     }
+
+    @Override
+    public void inject(FeedFilterFragment fragment) {
+      injectFeedFilterFragment(fragment);
+    }
+
+    private FeedFilterFragment injectFeedFilterFragment(FeedFilterFragment instance) {
+      FeedFilterFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class ConfigPersistentComponentImpl implements ConfigPersistentComponent {
@@ -106,13 +136,17 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<PushNotificationConfigViewModel> pushNotificationConfigViewModelProvider;
 
+    private Provider<DailySetOfLikeViewModel> dailySetOfLikeViewModelProvider;
+
+    private Provider<PeopleILikedViewModel> peopleILikedViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(3).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -124,6 +158,8 @@ public final class DaggerConfigPersistentComponent {
       this.encounterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 0);
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
+      this.dailySetOfLikeViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
+      this.peopleILikedViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 4);
     }
 
     @Override
@@ -160,6 +196,12 @@ public final class DaggerConfigPersistentComponent {
 
           case 2: // com.mingle.twine.viewmodels.PushNotificationConfigViewModel
           return (T) ViewModelModule.providePushNotificationConfigViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 3: // com.mingle.twine.viewmodels.DailySetOfLikeViewModel
+          return (T) ViewModelModule.provideDailySetOfLikeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
+
+          case 4: // com.mingle.twine.viewmodels.PeopleILikedViewModel
+          return (T) ViewModelModule.providePeopleILikedViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
 
           default: throw new AssertionError(id);
         }

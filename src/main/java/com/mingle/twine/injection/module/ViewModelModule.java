@@ -7,8 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mingle.twine.base.viewmodels.ViewModelFactory;
 import com.mingle.twine.repository.UserRepository;
+import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PeopleILikedViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -50,5 +52,19 @@ public class ViewModelModule {
     @ClassKey(PushNotificationConfigViewModel.class)
     public static ViewModel providePushNotificationConfigViewModel(Application application, UserRepository userRepository) {
         return new PushNotificationConfigViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(DailySetOfLikeViewModel.class)
+    public static ViewModel provideDailySetOfLikeViewModel(Application application) {
+        return new DailySetOfLikeViewModel(application);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PeopleILikedViewModel.class)
+    public static ViewModel providePeopleILikedViewModel(Application application) {
+        return new PeopleILikedViewModel(application);
     }
 }
