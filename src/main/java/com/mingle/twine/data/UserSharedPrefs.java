@@ -404,6 +404,22 @@ public class UserSharedPrefs extends SharedPrefsUtil {
         return getInt(context, KEY_MAX_AGE, 99);
     }
 
+    /**
+     * The settings screen's choices that the server does not keep: the theme, the time of day for
+     * notifications ("HH:mm") and the place searched from ("latitude,longitude").
+     */
+    public void setThemeType(Context context, String themeType) {
+        putString(context, "KEY_THEME_TYPE", themeType);
+    }
+
+    public void setNotificationTime(Context context, String time) {
+        putString(context, "KEY_NOTIFICATION_TIME", time);
+    }
+
+    public void setSearchLocation(Context context, String location) {
+        putString(context, "KEY_SEARCH_LOCATION", location);
+    }
+
     public int getRequireProfessionCount(Context context) {
         return getInt(context, KEY_REQUIRE_PROFESSION_COUNT, 0);
     }

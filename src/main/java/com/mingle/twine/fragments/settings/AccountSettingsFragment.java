@@ -244,6 +244,7 @@ public class AccountSettingsFragment extends BaseFragment implements CompoundBut
         binding.layoutDistance.setOnClickListener(clickListener);
         binding.layoutSurvey.setOnClickListener(clickListener);
         binding.layoutLogout.setOnClickListener(clickListener);
+        binding.textPassword.setOnClickListener(clickListener);
     }
 
     /**
@@ -457,6 +458,8 @@ public class AccountSettingsFragment extends BaseFragment implements CompoundBut
                         });
                     }
                 });
+            } else if (v == binding.textPassword) {
+                openResetPassword();
             } else if (v == binding.layoutLogout) {
                 // The decision comes from the user cached in UserDataManager, not the view model.
                 // A null user, or one who cannot log out, is sent to set a password instead.

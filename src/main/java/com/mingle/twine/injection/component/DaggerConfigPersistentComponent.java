@@ -3,11 +3,14 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.fragments.settings.AccountSettingsFragment;
+import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
 import com.mingle.twine.injection.module.FragmentModule;
 import com.mingle.twine.injection.module.ViewModelModule;
+import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
@@ -93,6 +96,16 @@ public final class DaggerConfigPersistentComponent {
       PushNotificationConfigFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
       return instance;
     }
+
+    @Override
+    public void inject(AccountSettingsFragment fragment) {
+      injectAccountSettingsFragment(fragment);
+    }
+
+    private AccountSettingsFragment injectAccountSettingsFragment(AccountSettingsFragment instance) {
+      AccountSettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class ConfigPersistentComponentImpl implements ConfigPersistentComponent {
@@ -106,13 +119,15 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<PushNotificationConfigViewModel> pushNotificationConfigViewModelProvider;
 
+    private Provider<AccountSettingsViewModel> accountSettingsViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(3).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(4).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -124,6 +139,7 @@ public final class DaggerConfigPersistentComponent {
       this.encounterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 0);
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
+      this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
     }
 
     @Override
@@ -160,6 +176,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 2: // com.mingle.twine.viewmodels.PushNotificationConfigViewModel
           return (T) ViewModelModule.providePushNotificationConfigViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 3: // com.mingle.twine.viewmodels.AccountSettingsViewModel
+          return (T) ViewModelModule.provideAccountSettingsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -1,5 +1,6 @@
 package com.mingle.twine.injection.component;
 
+import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
 
@@ -8,4 +9,6 @@ import dagger.Subcomponent;
 @Subcomponent(modules = FragmentModule.class)
 public interface FragmentComponent {
     void inject(PushNotificationConfigFragment fragment);
+
+    void inject(AccountSettingsFragment fragment);
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mingle.twine.base.viewmodels.ViewModelFactory;
 import com.mingle.twine.repository.UserRepository;
+import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
@@ -50,5 +51,12 @@ public class ViewModelModule {
     @ClassKey(PushNotificationConfigViewModel.class)
     public static ViewModel providePushNotificationConfigViewModel(Application application, UserRepository userRepository) {
         return new PushNotificationConfigViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AccountSettingsViewModel.class)
+    public static ViewModel provideAccountSettingsViewModel(Application application, UserRepository userRepository) {
+        return new AccountSettingsViewModel(application, userRepository);
     }
 }

@@ -11,7 +11,9 @@ import com.innovate.KoreaSocial.R;
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.BaseTwineActivity;
 import com.mingle.twine.activities.onboarding.SignUpActivity;
+import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.databinding.ActivityResetPasswordBinding;
+import com.mingle.twine.fragments.dialog.ChangePasswordSuccessDialog;
 import com.mingle.twine.repository.AppRepository;
 import com.mingle.twine.utils.DebouncedOnClickListener;
 import com.mingle.twine.utils.TwineDialogHelper;
@@ -19,9 +21,13 @@ import com.mingle.twine.utils.TwineUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.Single;
+
 /**
  * A new password for the account of the reset link's token (extra "token"). The password follows
  * the sign-up's rules; once the server took it, the user signs in again from the sign-up screen.
+ * Opened from the settings (no token, a signed-in user), it changes that user's password and
+ * goes back to the settings.
  */
 public class ResetPasswordActivity extends BaseTwineActivity {
 
@@ -33,7 +39,11 @@ public class ResetPasswordActivity extends BaseTwineActivity {
             if (v == binding.btnSave) {
                 resetPassword();
             } else if (v == binding.ivBackArrow) {
-                openSignUp(v);
+                if (isFromSettings()) {
+                    finish();
+                } else {
+                    openSignUp(v);
+                }
             }
         }
     };
@@ -65,9 +75,26 @@ public class ResetPasswordActivity extends BaseTwineActivity {
             return;
         }
         showProgressDialog(false);
+        if (isFromSettings()) {
+            Single<Object> change = AppRepository.getInstance().verifyCredentials(UserDataManager.INSTANCE.getCurrentUser().getId(), null, password);
+            change.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(response -> onPasswordChanged(), this::onResetFailed);
+            return;
+        }
         AppRepository.getInstance().resetPassword(getIntent().getStringExtra("token"), password)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onPasswordReset, this::onResetFailed);
+    }
+
+    private boolean isFromSettings() {
+        return getIntent().getStringExtra("token") == null && UserDataManager.INSTANCE.getCurrentUser() != null;
+    }
+
+    private void onPasswordChanged() {
+        hideProgressDialog();
+        ChangePasswordSuccessDialog dialog = ChangePasswordSuccessDialog.Companion.newInstance();
+        dialog.setOnOkClickedListener(this::finish);
+        dialog.show(getSupportFragmentManager(), null);
     }
 
     private void onPasswordReset() {
