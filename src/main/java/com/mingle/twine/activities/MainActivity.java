@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.TwineApplication;
+import com.mingle.twine.activities.notification.NotificationsActivity;
 import com.mingle.twine.billing.BillingManager;
 import com.mingle.twine.data.AppSharedPrefs;
 import com.mingle.twine.data.UserDataManager;
@@ -109,6 +110,11 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
         bottomNavigationView.getMenu().findItem(tabId).setChecked(true);
         if (tabNavigator.getCurrentFragment() instanceof BaseFragment) {
             ((BaseFragment) tabNavigator.getCurrentFragment()).onNewIntent(intent);
+        }
+        // who liked or viewed me and rejected media are told in the notifications list
+        if (Notification.TYPE_LIKE.equals(type) || Notification.TYPE_WHO_LIKED_ME.equals(type)
+                || Notification.TYPE_WHO_VIEWED_ME.equals(type) || Notification.TYPE_MEDIA_REJECTED.equals(type)) {
+            startActivity(NotificationsActivity.newIntent(this));
         }
     }
 

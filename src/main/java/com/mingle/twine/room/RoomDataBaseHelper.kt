@@ -122,6 +122,27 @@ class RoomDataBaseHelper {
             TwineSessionManager.getInstance().decrementNotificationCount(TwineApplication.instance)
         }
 
+        /**
+         * The helper itself, under the instance form the notifications screen calls it by.
+         */
+        fun getInstance(): Companion = this
+
+        /**
+         * Every stored notification, newest first (safe off the main thread only).
+         */
+        fun getNotifications(): List<Notification> = getAllNotifications().filterNotNull()
+
+        val notifications: List<Notification>
+            @JvmName("notificationList") get() = getNotifications()
+
+        /**
+         * Marks every notification read and resets the count; the lists showing them reload.
+         */
+        fun markNotificationsAsRead(): Single<Boolean> =
+            markAllNotificationsAsRead().doOnSuccess { EventBus.getDefault().post(ReloadNotifications()) }
+
+        fun markAsRead(id: Long) = markNotificationAsReadSync(id)
+
         fun markAllNotificationsAsRead(): Single<Boolean> {
             return Single.fromCallable {
                   TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().markAllNotificationsRead()

@@ -3,6 +3,10 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.activities.notification.NotificationsActivity;
+import com.mingle.twine.activities.notification.NotificationsActivity_MembersInjector;
+import com.mingle.twine.fragments.notification.NotificationsFragment;
+import com.mingle.twine.fragments.notification.NotificationsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -13,6 +17,7 @@ import com.mingle.twine.injection.module.ViewModelModule;
 import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -67,6 +72,20 @@ public final class DaggerConfigPersistentComponent {
       this.configPersistentComponentImpl = configPersistentComponentImpl;
       this.activityModule = activityModuleParam;
     }
+
+    private ViewModelProvider viewModelProvider() {
+      return Preconditions.checkNotNullFromProvides(activityModule.provideViewModelProvider(configPersistentComponentImpl.factory()));
+    }
+
+    @Override
+    public void inject(NotificationsActivity activity) {
+      injectNotificationsActivity(activity);
+    }
+
+    private NotificationsActivity injectNotificationsActivity(NotificationsActivity instance) {
+      NotificationsActivity_MembersInjector.injectViewModelFactory(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class FragmentComponentImpl implements FragmentComponent {
@@ -106,6 +125,16 @@ public final class DaggerConfigPersistentComponent {
       AccountSettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelProvider());
       return instance;
     }
+
+    @Override
+    public void inject(NotificationsFragment fragment) {
+      injectNotificationsFragment(fragment);
+    }
+
+    private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+      NotificationsFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class ConfigPersistentComponentImpl implements ConfigPersistentComponent {
@@ -121,13 +150,15 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<AccountSettingsViewModel> accountSettingsViewModelProvider;
 
+    private Provider<NotificationsViewModel> notificationsViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(4).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -140,6 +171,7 @@ public final class DaggerConfigPersistentComponent {
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
       this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
+      this.notificationsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 4);
     }
 
     @Override
@@ -179,6 +211,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 3: // com.mingle.twine.viewmodels.AccountSettingsViewModel
           return (T) ViewModelModule.provideAccountSettingsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 4: // com.mingle.twine.viewmodels.NotificationsViewModel
+          return (T) ViewModelModule.provideNotificationsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
 
           default: throw new AssertionError(id);
         }

@@ -1,0 +1,199 @@
+package com.mingle.twine.activities.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.messaging.RemoteMessage;
+import com.innovate.KoreaSocial.R;
+import com.mingle.twine.TwineApplication;
+import com.mingle.twine.activities.MainActivity;
+import com.mingle.twine.activities.onboarding.SplashScreenActivity;
+import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.data.UserSharedPrefs;
+import com.mingle.twine.fcm.TwFcmListenerService;
+import com.mingle.twine.models.User;
+import com.mingle.twine.models.requests.Register;
+import com.mingle.twine.net.credentials.TwineCredentials;
+import com.mingle.twine.net.pusher.PusherManagement;
+import com.mingle.twine.repository.AppRepository;
+
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import localserver.LocalServers;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Notifications on the real classes against the stand-in of the servers: another user's like
+ * comes over the realtime channel into the notifications list, and marking all read clears the
+ * count; a push shows a system notification whose tap leads through the splash screen to the
+ * screen of its n_type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+
+    @BeforeClass
+    public static void startServers() {
+        LocalServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        LocalServers.stop();
+    }
+
+    /** As the host does (no Firebase project here), and one app a process: no realtime client of an app before. */
+    @Before
+    public void setUpApp() throws Exception {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").setGcmSenderId("1").build());
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+        Field pusher = PusherManagement.class.getDeclaredField("instance");
+        pusher.setAccessible(true);
+        pusher.set(null, null);
+    }
+
+    @Test
+    public void likeOverTheRealtimeChannelIsListedAndMarkAllReadClearsTheCount() throws Exception {
+        User me = signUp("liked@example.com", "female", "male");
+        User other = signUp("liker@example.com", "male", "female");
+        signIn(me);
+        TwineApplication.getInstance().startPusher();
+        settle(2);
+
+        post("/v5/public_users/" + me.getId() + "/vote", other);
+        long end = System.currentTimeMillis() + 10_000;
+        while (UserSharedPrefs.getInstance().getNotificationCount(TwineApplication.getInstance()) == 0 && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(1, UserSharedPrefs.getInstance().getNotificationCount(TwineApplication.getInstance()));
+
+        Activity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        settle(1);
+        RecyclerView list = screen.findViewById(R.id.rv_notifications);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View markAllRead = screen.findViewById(R.id.btn_mark_all_read);
+        assertEquals(View.VISIBLE, markAllRead.getVisibility());
+
+        markAllRead.performClick();
+        settle(1);
+        assertEquals(0, UserSharedPrefs.getInstance().getNotificationCount(TwineApplication.getInstance()));
+        assertEquals(View.GONE, markAllRead.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pushOfALikeOpensTheNotificationsScreenThroughTheSplash() throws Exception {
+        signIn(signUp("pushed@example.com", "female", "male"));
+        // the app is in the background (the screens of the tests before are still started here)
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        TwFcmListenerService service = Robolectric.setupService(TwFcmListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("local@fcm").addData("message", "Minho liked you")
+                .addData("n_type", "like").build());
+        settle(2);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("like", tap.getStringExtra("n_type"));
+
+        // the splash screen signs the stored session in and hands the extras to the main screen
+        Robolectric.buildActivity(SplashScreenActivity.class, tap).setup();
+        Intent main = settleUntilStarted(10);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("like", main.getStringExtra("n_type"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals(NotificationsActivity.class.getName(), settleUntilStarted(3).getComponent().getClassName());
+    }
+
+    private static User signUp(String email, String gender, String seeking) throws Exception {
+        Register request = new Register(TwineApplication.getInstance());
+        request.setName(email.substring(0, email.indexOf('@')));
+        request.setEmail(email);
+        request.setPassword("secret123");
+        request.setAge(28);
+        request.setGender(gender);
+        request.setSeeking(seeking);
+        request.setLocation("Seoul, South Korea");
+        return value(AppRepository.getInstance().register(request, 0));
+    }
+
+    /** As the app keeps a session after log-in: the current user and its token. */
+    private static void signIn(User user) {
+        UserDataManager.INSTANCE.cacheUser(user);
+        UserSharedPrefs.getInstance().setAuthToken(TwineApplication.getInstance(), user.getAuthToken());
+    }
+
+    /** A call of another user's app, with that user's session. */
+    private static void post(String path, User user) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TwineCredentials.BASE_URL.replaceAll("/$", "") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Auth-Token", user.getAuthToken());
+        connection.setRequestProperty("x-uid", String.valueOf(user.getId()));
+        assertTrue(connection.getResponseCode() < 300);
+        connection.disconnect();
+    }
+
+    private static void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent settleUntilStarted(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no screen was started");
+    }
+
+    private static <T> T value(Single<T> single) throws Exception {
+        TestObserver<T> observer = single.test();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!observer.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return observer.assertNoErrors().values().get(0);
+    }
+}
