@@ -7,6 +7,12 @@ import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity;
 import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity_MembersInjector;
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment_MembersInjector;
+import com.mingle.twine.activities.notification.NotificationsActivity;
+import com.mingle.twine.activities.notification.NotificationsActivity_MembersInjector;
+import com.mingle.twine.fragments.notification.NotificationsFragment;
+import com.mingle.twine.fragments.notification.NotificationsFragment_MembersInjector;
+import com.mingle.twine.fragments.settings.AccountSettingsFragment;
+import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
@@ -16,6 +22,8 @@ import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PeopleILikedViewModel;
+import com.mingle.twine.viewmodels.AccountSettingsViewModel;
+import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -84,6 +92,16 @@ public final class DaggerConfigPersistentComponent {
       DailySetOfLikeActivity_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
       return instance;
     }
+
+    @Override
+    public void inject(NotificationsActivity activity) {
+      injectNotificationsActivity(activity);
+    }
+
+    private NotificationsActivity injectNotificationsActivity(NotificationsActivity instance) {
+      NotificationsActivity_MembersInjector.injectViewModelFactory(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class FragmentComponentImpl implements FragmentComponent {
@@ -123,6 +141,26 @@ public final class DaggerConfigPersistentComponent {
       FeedFilterFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
       return instance;
     }
+
+    @Override
+    public void inject(AccountSettingsFragment fragment) {
+      injectAccountSettingsFragment(fragment);
+    }
+
+    private AccountSettingsFragment injectAccountSettingsFragment(AccountSettingsFragment instance) {
+      AccountSettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(NotificationsFragment fragment) {
+      injectNotificationsFragment(fragment);
+    }
+
+    private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+      NotificationsFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class ConfigPersistentComponentImpl implements ConfigPersistentComponent {
@@ -139,6 +177,9 @@ public final class DaggerConfigPersistentComponent {
     private Provider<DailySetOfLikeViewModel> dailySetOfLikeViewModelProvider;
 
     private Provider<PeopleILikedViewModel> peopleILikedViewModelProvider;
+    private Provider<AccountSettingsViewModel> accountSettingsViewModelProvider;
+
+    private Provider<NotificationsViewModel> notificationsViewModelProvider;
 
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
@@ -146,7 +187,7 @@ public final class DaggerConfigPersistentComponent {
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(7).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -160,6 +201,8 @@ public final class DaggerConfigPersistentComponent {
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
       this.dailySetOfLikeViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
       this.peopleILikedViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 4);
+      this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 5);
+      this.notificationsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 6);
     }
 
     @Override
@@ -202,6 +245,11 @@ public final class DaggerConfigPersistentComponent {
 
           case 4: // com.mingle.twine.viewmodels.PeopleILikedViewModel
           return (T) ViewModelModule.providePeopleILikedViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
+          case 5: // com.mingle.twine.viewmodels.AccountSettingsViewModel
+          return (T) ViewModelModule.provideAccountSettingsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 6: // com.mingle.twine.viewmodels.NotificationsViewModel
+          return (T) ViewModelModule.provideNotificationsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
 
           default: throw new AssertionError(id);
         }

@@ -1,6 +1,8 @@
 package com.mingle.twine.injection.component;
 
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
+import com.mingle.twine.fragments.notification.NotificationsFragment;
+import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
 
@@ -11,4 +13,7 @@ public interface FragmentComponent {
     void inject(PushNotificationConfigFragment fragment);
 
     void inject(FeedFilterFragment fragment);
+    void inject(AccountSettingsFragment fragment);
+
+    void inject(NotificationsFragment fragment);
 }

@@ -11,6 +11,8 @@ import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PeopleILikedViewModel;
+import com.mingle.twine.viewmodels.AccountSettingsViewModel;
+import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -63,8 +65,22 @@ public class ViewModelModule {
 
     @Provides
     @IntoMap
+    @ClassKey(AccountSettingsViewModel.class)
+    public static ViewModel provideAccountSettingsViewModel(Application application, UserRepository userRepository) {
+        return new AccountSettingsViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(PeopleILikedViewModel.class)
     public static ViewModel providePeopleILikedViewModel(Application application) {
         return new PeopleILikedViewModel(application);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NotificationsViewModel.class)
+    public static ViewModel provideNotificationsViewModel(Application application) {
+        return new NotificationsViewModel(application);
     }
 }
