@@ -30,6 +30,7 @@ import com.mingle.inbox.model.eventbus.net.InboxDeleteConversationEvent;
 import com.mingle.global.utils.ArrayUtil;
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.myprofile.MediasGuidelinesActivity;
+import com.mingle.twine.activities.myprofile.EditProfileActivity;
 import com.mingle.twine.activities.webview.WebViewActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.data.UserSharedPrefs;
@@ -660,6 +661,13 @@ public class BaseTwineActivity extends AppCompatActivity {
             action.run();
         }));
         launcher.get().launch(new Intent(this, MediasGuidelinesActivity.class));
+    }
+
+    /**
+     * Media is added on the profile editor.
+     */
+    public void openMediaUpload() {
+        startActivity(new Intent(this, EditProfileActivity.class));
     }
 
     public void showCodeOfConduct() {

@@ -16,21 +16,20 @@ import com.mindorks.placeholderview.g_2
 import com.mindorks.placeholderview.h_2
 import com.mindorks.placeholderview.i_2
 import com.mindorks.placeholderview.l_2
-import com.mingle.twine.activities.PlusActivity
-import com.mingle.twine.ui.adapters.FeatureListAdapter
+import com.bumptech.glide.Glide
+import com.mingle.twine.activities.poweraccount.PowerAccountActivity
+import com.mingle.twine.utils.PowerAccountUtil
+import com.mingle.twine.views.adapters.SaleEventCampaignFeaturesAdapter
 import com.mingle.twine.models.SaleEventCampaign
-import com.mingle.twine.utils.AdManager
-import com.mingle.twine.utils.CountDownTextHelper
-import com.mingle.twine.utils.FeatureProvider
-import com.mingle.twine.utils.ImageLoader
+import com.mingle.twine.utils.TextCountDownHelper
 import java.lang.ref.WeakReference
 
 @SuppressLint("NonConstantResourceId")
-class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?, var saleEventCampaign: SaleEventCampaign) : View.OnClickListener {
+class MeetCardSaleEventCampaign(var swipePlaceHolderView: SwipePlaceHolderView?, var saleEventCampaign: SaleEventCampaign, private val callback: MeetCardCallback?) : View.OnClickListener {
 
-    private lateinit var saleEventCountDownHelper: CountDownTextHelper
+    private lateinit var saleEventCountDownHelper: TextCountDownHelper
 
-    private var mAdapter: FeatureListAdapter? = null
+    private var mAdapter: SaleEventCampaignFeaturesAdapter? = null
 
     @JvmField
     var rivSaleEvent: RoundedImageView? = null
@@ -67,7 +66,7 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         rivSaleEvent?.let {
             // Placeholder and error use the same color, so a failed load looks like one still in
             // progress.
-            ImageLoader.with(it.context)
+            Glide.with(it)
                     .load(saleEventCampaign.imageUrl)
                     .placeholder(R.color.tw_primaryColor)
                     .error(R.color.tw_primaryColor)
@@ -87,20 +86,20 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         // helper replaces the old one on every resolve.
         swipePlaceHolderView?.context?.let { context ->
 
-            saleEventCountDownHelper = CountDownTextHelper(
+            saleEventCountDownHelper = TextCountDownHelper(
                     WeakReference(context),
                     saleEventCampaign.endTime,
-                    object : CountDownTextHelper.CountdownCallback {
+                    object : TextCountDownHelper.CallBack {
                         // When the sale end time passes, the card removes itself from the stack,
                         // just as "later" does.
-                        override fun onFinish() {
+                        override fun onCountDownFinished() {
                             skip()
                         }
                     },
                     tvCountDown,
                     context.getString(R.string.tw_sale_event_sale_ends_in)
             )
-            saleEventCountDownHelper.start()
+            saleEventCountDownHelper.start2()
         }
     }
 
@@ -108,18 +107,18 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         // Each resolve builds a fresh adapter and replaces the one on rvFeatures. Without a
         // context nothing is attached, and the list stays empty.
         swipePlaceHolderView?.context?.let { context ->
-            mAdapter = FeatureListAdapter()
+            mAdapter = SaleEventCampaignFeaturesAdapter()
 
             rvFeatures?.adapter = mAdapter
-            val features = FeatureProvider.getFeatures(context)
-            mAdapter?.g(features)
+            val features = PowerAccountUtil.getFeatures(context, null)
+            mAdapter?.submitList(features)
         }
     }
 
     private fun openSaleEventCampaignScreen() {
 
         swipePlaceHolderView?.context?.let { context ->
-            context.startActivity(PlusActivity.createIntent(context, "meet_ad_card"))
+            context.startActivity(PowerAccountActivity.createIntent(context, "meet_ad_card"))
         }
 
         // Move the card off the stack shortly after the purchase screen opens
@@ -144,33 +143,33 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
     }
 
     fun onShow() {
-        AdManager.getInstance().onCardShown()
+        callback?.onCardShown(null)
     }
 
     fun onSwipedIn(valid: Boolean) {
         // saleEventCountDownHelper is lateinit and is set only in checkToDisplayCountDown, so
         // onResolve must have run with a non-null swipePlaceHolderView context before any swipe
         // callback reaches here.
-        saleEventCountDownHelper.refresh()
+        saleEventCountDownHelper.cancelTimer()
     }
 
     /**
-     * Same precondition as onSwipedIn: refresh needs the helper that onResolve created.
+     * Same precondition as onSwipedIn: cancelTimer needs the helper that onResolve created.
      */
     fun onSwipedOut(valid: Boolean) {
-        saleEventCountDownHelper.refresh()
+        saleEventCountDownHelper.cancelTimer()
     }
 
     /**
      * All four binders inflate the same layout and map the same ids onto the card. A view added to
      * the layout must be bound in each of them.
      */
-    class ViewBinder(card: SaleEventCampaignMeetCard?) : l_2<SaleEventCampaignMeetCard, View>(card, R.layout.layout_sale_event_campaign_card, true) {
-        override fun resolveView(card: SaleEventCampaignMeetCard) {
+    class ViewBinder(card: MeetCardSaleEventCampaign?) : l_2<MeetCardSaleEventCampaign, View>(card, R.layout.layout_sale_event_campaign_card, true) {
+        override fun resolveView(card: MeetCardSaleEventCampaign) {
             card.onResolve()
         }
 
-        override fun bindViews(card: SaleEventCampaignMeetCard, view: View) {
+        override fun bindViews(card: MeetCardSaleEventCampaign, view: View) {
             card.rivSaleEvent = view.findViewById(R.id.riv_sale_event)
             card.tvCountDown = view.findViewById(R.id.tv_count_down)
             card.rvFeatures = view.findViewById(R.id.rv_features)
@@ -182,13 +181,13 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
             card.swipeCloseImage = view.findViewById(com.smaato.sdk.R.id.btnClose)
         }
 
-        override fun bindViewPosition(card: SaleEventCampaignMeetCard, viewPos: Int) {
+        override fun bindViewPosition(card: MeetCardSaleEventCampaign, viewPos: Int) {
         }
 
-        override fun bindClick(card: SaleEventCampaignMeetCard, view: View) {
+        override fun bindClick(card: MeetCardSaleEventCampaign, view: View) {
         }
 
-        override fun bindLongClick(card: SaleEventCampaignMeetCard, view: View) {
+        override fun bindLongClick(card: MeetCardSaleEventCampaign, view: View) {
         }
 
         override fun unbind() {
@@ -215,12 +214,12 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         }
     }
 
-    class DirectionalViewBinder(card: SaleEventCampaignMeetCard?) : h_2<SaleEventCampaignMeetCard, SwipePlaceHolderView.b, g_2, e_2>(card, R.layout.layout_sale_event_campaign_card, true) {
-        override fun resolveView(card: SaleEventCampaignMeetCard) {
+    class DirectionalViewBinder(card: MeetCardSaleEventCampaign?) : h_2<MeetCardSaleEventCampaign, SwipePlaceHolderView.b, g_2, e_2>(card, R.layout.layout_sale_event_campaign_card, true) {
+        override fun resolveView(card: MeetCardSaleEventCampaign) {
             card.onResolve()
         }
 
-        override fun bindViews(card: SaleEventCampaignMeetCard, view: SwipePlaceHolderView.b) {
+        override fun bindViews(card: MeetCardSaleEventCampaign, view: SwipePlaceHolderView.b) {
             card.rivSaleEvent = view.findViewById(R.id.riv_sale_event)
             card.tvCountDown = view.findViewById(R.id.tv_count_down)
             card.rvFeatures = view.findViewById(R.id.rv_features)
@@ -234,14 +233,14 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
          * Called each time this card becomes the head of the stack, so AdManager counts one show
          * per time on top, not one per card.
          */
-        override fun bindSwipeHead(card: SaleEventCampaignMeetCard) {
+        override fun bindSwipeHead(card: MeetCardSaleEventCampaign) {
             card.onShow()
         }
 
-        override fun bindClick(card: SaleEventCampaignMeetCard, view: SwipePlaceHolderView.b) {
+        override fun bindClick(card: MeetCardSaleEventCampaign, view: SwipePlaceHolderView.b) {
         }
 
-        override fun bindLongClick(card: SaleEventCampaignMeetCard, view: SwipePlaceHolderView.b) {
+        override fun bindLongClick(card: MeetCardSaleEventCampaign, view: SwipePlaceHolderView.b) {
         }
 
         override fun bindSwipeCancelState() {
@@ -268,17 +267,17 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         override fun bindSwipingDirection(direction: f_2) {
         }
 
-        override fun bindViewPosition(card: SaleEventCampaignMeetCard, viewPos: Int) {
+        override fun bindViewPosition(card: MeetCardSaleEventCampaign, viewPos: Int) {
         }
 
         /**
-         * isSwipeIn is passed on, but onSwipedIn ignores it and refreshes either way.
+         * isSwipeIn is passed on, but onSwipedIn ignores it and stops the countdown either way.
          */
-        override fun bindSwipeIn(card: SaleEventCampaignMeetCard, isSwipeIn: Boolean) {
+        override fun bindSwipeIn(card: MeetCardSaleEventCampaign, isSwipeIn: Boolean) {
             card.onSwipedIn(isSwipeIn)
         }
 
-        override fun bindSwipeOut(card: SaleEventCampaignMeetCard, isSwipeOut: Boolean) {
+        override fun bindSwipeOut(card: MeetCardSaleEventCampaign, isSwipeOut: Boolean) {
             card.onSwipedOut(isSwipeOut)
         }
 
@@ -303,12 +302,12 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         }
     }
 
-    class SwipeViewBinder(card: SaleEventCampaignMeetCard?) : i_2<SaleEventCampaignMeetCard, SwipePlaceHolderView.b, SwipePlaceHolderView.c_2, e_2>(card, R.layout.layout_sale_event_campaign_card, true) {
-        override fun resolveView(card: SaleEventCampaignMeetCard) {
+    class SwipeViewBinder(card: MeetCardSaleEventCampaign?) : i_2<MeetCardSaleEventCampaign, SwipePlaceHolderView.b, SwipePlaceHolderView.c_2, e_2>(card, R.layout.layout_sale_event_campaign_card, true) {
+        override fun resolveView(card: MeetCardSaleEventCampaign) {
             card.onResolve()
         }
 
-        override fun bindViews(card: SaleEventCampaignMeetCard, view: SwipePlaceHolderView.b) {
+        override fun bindViews(card: MeetCardSaleEventCampaign, view: SwipePlaceHolderView.b) {
             card.rivSaleEvent = view.findViewById(R.id.riv_sale_event)
             card.tvCountDown = view.findViewById(R.id.tv_count_down)
             card.rvFeatures = view.findViewById(R.id.rv_features)
@@ -318,13 +317,13 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
             card.swipeCloseImage = view.findViewById(com.smaato.sdk.R.id.btnClose)
         }
 
-        override fun bindViewPosition(card: SaleEventCampaignMeetCard, viewPos: Int) {
+        override fun bindViewPosition(card: MeetCardSaleEventCampaign, viewPos: Int) {
         }
 
-        override fun bindClick(card: SaleEventCampaignMeetCard, view: SwipePlaceHolderView.b) {
+        override fun bindClick(card: MeetCardSaleEventCampaign, view: SwipePlaceHolderView.b) {
         }
 
-        override fun bindLongClick(card: SaleEventCampaignMeetCard, view: SwipePlaceHolderView.b) {
+        override fun bindLongClick(card: MeetCardSaleEventCampaign, view: SwipePlaceHolderView.b) {
         }
 
         override fun bindSwipeCancelState() {
@@ -339,15 +338,15 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         override fun bindSwipeView(view: SwipePlaceHolderView.b) {
         }
 
-        override fun bindSwipeHead(card: SaleEventCampaignMeetCard) {
+        override fun bindSwipeHead(card: MeetCardSaleEventCampaign) {
             card.onShow()
         }
 
-        override fun bindSwipeIn(card: SaleEventCampaignMeetCard, isSwipeIn: Boolean) {
+        override fun bindSwipeIn(card: MeetCardSaleEventCampaign, isSwipeIn: Boolean) {
             card.onSwipedIn(isSwipeIn)
         }
 
-        override fun bindSwipeOut(card: SaleEventCampaignMeetCard, isSwipeOut: Boolean) {
+        override fun bindSwipeOut(card: MeetCardSaleEventCampaign, isSwipeOut: Boolean) {
             card.onSwipedOut(isSwipeOut)
         }
 
@@ -372,18 +371,18 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         }
     }
 
-    class ExpandableViewBinder(card: SaleEventCampaignMeetCard?) : d_2<SaleEventCampaignMeetCard, View>(card, R.layout.layout_sale_event_campaign_card, true, false, false) {
-        override fun resolveView(card: SaleEventCampaignMeetCard) {
+    class ExpandableViewBinder(card: MeetCardSaleEventCampaign?) : d_2<MeetCardSaleEventCampaign, View>(card, R.layout.layout_sale_event_campaign_card, true, false, false) {
+        override fun resolveView(card: MeetCardSaleEventCampaign) {
             card.onResolve()
         }
 
-        override fun bindViewPosition(card: SaleEventCampaignMeetCard, viewPos: Int) {
+        override fun bindViewPosition(card: MeetCardSaleEventCampaign, viewPos: Int) {
         }
 
-        override fun bindClick(card: SaleEventCampaignMeetCard, view: View) {
+        override fun bindClick(card: MeetCardSaleEventCampaign, view: View) {
         }
 
-        override fun bindLongClick(card: SaleEventCampaignMeetCard, view: View) {
+        override fun bindLongClick(card: MeetCardSaleEventCampaign, view: View) {
         }
 
         override fun bindAnimation(deviceWidth: Int, deviceHeight: Int, view: View) {
@@ -392,10 +391,10 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
         override fun bindChildPosition(childViewPos: Int) {
         }
 
-        override fun bindExpand(card: SaleEventCampaignMeetCard) {
+        override fun bindExpand(card: MeetCardSaleEventCampaign) {
         }
 
-        override fun bindCollapse(card: SaleEventCampaignMeetCard) {
+        override fun bindCollapse(card: MeetCardSaleEventCampaign) {
         }
 
         override fun bindParentPosition(parentViewPos: Int) {
@@ -405,7 +404,7 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
          * Each click on the toggle view flips the state: a collapsed card expands and an expanded
          * one collapses.
          */
-        override fun bindToggle(card: SaleEventCampaignMeetCard, view: View) {
+        override fun bindToggle(card: MeetCardSaleEventCampaign, view: View) {
             view.setOnClickListener {
                 if (isExpanded) {
                     collapse()
@@ -415,7 +414,7 @@ class SaleEventCampaignMeetCard(var swipePlaceHolderView: SwipePlaceHolderView?,
             }
         }
 
-        override fun bindViews(card: SaleEventCampaignMeetCard, view: View) {
+        override fun bindViews(card: MeetCardSaleEventCampaign, view: View) {
             card.rivSaleEvent = view.findViewById(R.id.riv_sale_event)
             card.tvCountDown = view.findViewById(R.id.tv_count_down)
             card.rvFeatures = view.findViewById(R.id.rv_features)
