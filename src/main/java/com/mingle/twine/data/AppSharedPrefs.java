@@ -87,7 +87,7 @@ public class AppSharedPrefs extends SharedPrefsUtil {
         return getInt(context, format, -1);
     }
 
-    public long getSetOfLikeShowedDay(Context context, int eventId) {
+    public int getSetOfLikeShowedDay(Context context, int eventId) {
         String format = String.format(Locale.ROOT, KEY_SET_OF_LIKE_SHOWED_DAY_, eventId);
         return getInt(context, format, -1);
     }

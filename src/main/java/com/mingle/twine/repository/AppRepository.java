@@ -277,7 +277,7 @@ public class AppRepository {
     /**
      * The filter list travels separately from the base map, which carries paging and flags.
      */
-    public Single getFilteredUsers(int page, List params) {
+    public Single<ArrayList<FeedUser>> getFilteredUsers(int page, List params) {
         Map base = newBaseRequest().toParams();
         base.put("page", page);
         base.put("default_show_filter_country", true);

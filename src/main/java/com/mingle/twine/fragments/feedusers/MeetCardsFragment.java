@@ -158,7 +158,7 @@ public class MeetCardsFragment extends BaseFragment
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentMeetCardsBinding.inflate(inflater, container, true);
+        binding = FragmentMeetCardsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -656,8 +656,8 @@ public class MeetCardsFragment extends BaseFragment
             index++;
         }
         TwineRoomDatabase.getInstance(TwineApplication.getInstance())
-                .feedUserDao()
-                .insertAll(feedUsers);
+                .twineDao()
+                .insertFeedUsers(feedUsers);
         return feedUsers;
     }
 

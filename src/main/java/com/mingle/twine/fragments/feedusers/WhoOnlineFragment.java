@@ -1,5 +1,6 @@
 package com.mingle.twine.fragments.feedusers;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.activities.BaseTwineActivity;
-import com.mingle.twine.activities.PinsActivity;
+import com.mingle.twine.activities.feedusers.FeedFilterActivity;
 import com.mingle.twine.activities.feedusers.FeedProfileActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.databinding.FragmentWhoOnlineBinding;
@@ -326,14 +327,14 @@ public class WhoOnlineFragment extends GridAutoPlayFragment {
      * interstitials.
      */
     private final View.OnClickListener clickListener = new SingleDebounceClickListener(300) {
-        // The pins screen opens only after the interstitial closes. If the host is not a
+        // The feed filter opens only after the interstitial closes. If the host is not a
         // BaseTwineActivity, nothing opens.
         private void runWithBaseActivity(FragmentActivity activity) {
             if (activity instanceof BaseTwineActivity) {
                 ((BaseTwineActivity) activity).showInterstitial(new AppodealInterstitialCallbacks() {
                     @Override
                     public void onInterstitialClosed() {
-                        startPinsActivity(activity, PinsActivity.PINS_PROFILE_SCREEN, SourceConstants.SOURCE_INLINE);
+                        activity.startActivity(new Intent(activity, FeedFilterActivity.class));
                     }
                 });
             }
