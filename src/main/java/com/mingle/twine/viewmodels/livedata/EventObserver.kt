@@ -3,7 +3,7 @@ package com.mingle.twine.viewmodels.livedata
 import androidx.lifecycle.Observer
 
 /**
- * Observes LiveData of [Event]s and runs [onEventUnhandledContent] once per event.
+ * Observes a LiveData of events and hands each event's value on once.
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     override fun onChanged(value: Event<T>) {

@@ -1,8 +1,7 @@
 package com.mingle.twine.views.scalableview
 
 /**
- * How a video is scaled into its view: the whole frame inside the view, or the view filled and
- * the frame cropped.
+ * How a video is scaled into its view.
  */
 enum class ScalableType {
     FIT_CENTER,
