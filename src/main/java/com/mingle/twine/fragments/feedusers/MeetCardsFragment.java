@@ -513,7 +513,7 @@ public class MeetCardsFragment extends BaseFragment
     }
 
     private void reportUser(FragmentActivity fragmentActivity) {
-        ReportUserDialogFragment.showDialog(fragmentActivity,
+        ReportUserDialogFragment.show(fragmentActivity,
                 currentUser.getId(), currentUser.getInboxUserId(), currentUser.getDisplayName());
     }
 

@@ -24,7 +24,7 @@ abstract class PeopleILikedViewHolder(
             override fun onDebouncedClick(v: View) {
                 listener?.let {
                     // While locked, every click goes to follow, whichever view was tapped.
-                    if (isLocked) {
+                    if (locked) {
                         it.onUserFollow(feedUser)
                         return
                     }
