@@ -1120,7 +1120,7 @@ public class MeetCardsFragment extends BaseFragment
         if (UserDataManager.INSTANCE.getCurrentUser() == null || feedUser == null) {
             return;
         }
-        InboxConversationActivity.start((BaseTwineActivity) fragmentActivity,
+        InboxConversationActivity.startChat((BaseTwineActivity) fragmentActivity,
                 feedUser.getId(), feedUser.getInboxUserId(),
                 feedUser.getDisplayName(), feedUser.getPrimaryMediaUrl(),
                 feedUser.getGender(), feedUser.isVerified(),

@@ -174,7 +174,7 @@ public abstract class GridAutoPlayFragment extends BaseUpdateUserFragment
     @Override
     public void onUserClick(final FeedUser user) {
         if (user != null && getActivity() != null && getActivity() instanceof BaseTwineActivity) {
-            InboxConversationActivity.start((BaseTwineActivity) getActivity(), user.getId(), user.getInboxUserId(), user.getDisplayName(), user.getPrimaryMediaUrl(), user.getGender(),
+            InboxConversationActivity.startChat((BaseTwineActivity) getActivity(), user.getId(), user.getInboxUserId(), user.getDisplayName(), user.getPrimaryMediaUrl(), user.getGender(),
                     user.isVerified(), true, getScreenName());
         }
     }
