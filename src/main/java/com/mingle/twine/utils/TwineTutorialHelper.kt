@@ -23,4 +23,11 @@ object TwineTutorialHelper {
     @JvmStatic
     fun createInboxSwipeToolTip(activity: Activity, anchor: View, onDismissListener: View.OnClickListener?): ToolTip =
         ToolTip(activity, anchor, activity.getString(R.string.feed_inbox_swipe_tooltip), onDismissListener)
+
+    /**
+     * Points at the chat's auto-delete switch.
+     */
+    @JvmStatic
+    fun createAutoDeleteTutorial(activity: Activity, anchor: View, onDismissListener: View.OnClickListener?): ToolTip =
+        ToolTip(activity, anchor, activity.getString(R.string.feed_auto_delete_tooltip), onDismissListener)
 }
