@@ -158,7 +158,7 @@ public class MeetCardsFragment extends BaseFragment
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentMeetCardsBinding.inflate(inflater, container, true);
+        binding = FragmentMeetCardsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -513,7 +513,7 @@ public class MeetCardsFragment extends BaseFragment
     }
 
     private void reportUser(FragmentActivity fragmentActivity) {
-        ReportUserDialogFragment.showDialog(fragmentActivity,
+        ReportUserDialogFragment.show(fragmentActivity,
                 currentUser.getId(), currentUser.getInboxUserId(), currentUser.getDisplayName());
     }
 
@@ -656,8 +656,8 @@ public class MeetCardsFragment extends BaseFragment
             index++;
         }
         TwineRoomDatabase.getInstance(TwineApplication.getInstance())
-                .feedUserDao()
-                .insertAll(feedUsers);
+                .twineDao()
+                .insertFeedUsers(feedUsers);
         return feedUsers;
     }
 
@@ -1120,7 +1120,7 @@ public class MeetCardsFragment extends BaseFragment
         if (UserDataManager.INSTANCE.getCurrentUser() == null || feedUser == null) {
             return;
         }
-        InboxConversationActivity.start((BaseTwineActivity) fragmentActivity,
+        InboxConversationActivity.startChat((BaseTwineActivity) fragmentActivity,
                 feedUser.getId(), feedUser.getInboxUserId(),
                 feedUser.getDisplayName(), feedUser.getPrimaryMediaUrl(),
                 feedUser.getGender(), feedUser.isVerified(),
