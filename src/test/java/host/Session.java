@@ -75,7 +75,7 @@ public class Session {
     }
 
     /** Starts the launcher activity as the system does (again, for a user who comes back). */
-    void launch() throws Exception {
+    public void launch() throws Exception {
         screens.mkdirs();
         if (!launched) {
             launched = true;
@@ -96,7 +96,7 @@ public class Session {
         settle(2);
     }
 
-    void step(String line) throws Exception {
+    public void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -117,7 +117,14 @@ public class Session {
         settle(0.5);
     }
 
-    Activity current() {
+    /** Ends every activity of the session, as when the app's task is closed (their listeners go with them). */
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+    }
+
+    public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
@@ -161,7 +168,7 @@ public class Session {
         } while (System.currentTimeMillis() < end);
     }
 
-    Dialog dialog() {
+    public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }

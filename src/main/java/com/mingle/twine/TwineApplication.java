@@ -449,7 +449,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         return inboxServiceLiveData;
     }
 
-    public LiveData getConversationsLoadedLiveData() {
+    public LiveData<Boolean> getConversationsLoadedLiveData() {
         return conversationsLoaded;
     }
 

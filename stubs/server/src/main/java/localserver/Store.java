@@ -217,6 +217,13 @@ final class Store {
                 account.primaryPhotoId = media.id;
             }
         }
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject sample = element.getAsJsonObject();
+            if (!sample.has("likes")) continue;
+            for (JsonElement liked : sample.getAsJsonArray("likes")) {
+                like(byEmail(Json.string(sample, "email")), byEmail(liked.getAsString()), "like");
+            }
+        }
     }
 
     // endregion

@@ -2,12 +2,12 @@ package com.mingle.global.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
+import com.google.android.material.tabs.TabLayout
 
 /**
- * The indicator under the inbox tabs.
+ * The inbox tabs, with the indicator sliding under the selected one.
  */
 class AnimatedTabBarIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : View(context, attrs)
+) : TabLayout(context, attrs)

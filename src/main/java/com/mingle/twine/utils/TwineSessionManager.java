@@ -698,7 +698,7 @@ public class TwineSessionManager {
         return mNotificationCountLiveData;
     }
 
-    public LiveData getMatchedUsersLiveData() {
+    public LiveData<List<FeedUser>> getMatchedUsersLiveData() {
         return mMatchedUsersLiveData;
     }
 

@@ -526,7 +526,7 @@ public class InboxConversationsFragment extends BaseFragment {
      */
     private void refreshConversationItem(int inboxId) {
         if (conversationAdapter != null) {
-            int position = conversationAdapter.findConversationPosition(inboxId);
+            int position = conversationAdapter.findPositionById(inboxId);
             if (position >= 0 && position < conversationAdapter.getItemCount()) {
                 conversationAdapter.notifyItemChanged(position);
             }
@@ -549,7 +549,7 @@ public class InboxConversationsFragment extends BaseFragment {
         // promotion rows are skipped in that pass and applied on the next refresh.
         if (conversationAdapter != null && !binding.swipeRecycler.isComputingLayout()) {
 
-            conversationAdapter.setPromotionItems(powerAccountAd, randomReward);
+            conversationAdapter.setHeaderAds(powerAccountAd, randomReward);
 
         }
 
@@ -735,7 +735,7 @@ public class InboxConversationsFragment extends BaseFragment {
             refreshList();
 
             if (conversationAdapter != null) {
-                int position = conversationAdapter.findProfilePosition(event.getConversationId());
+                int position = conversationAdapter.findPositionById(event.getConversationId());
                 if (position >= 0 && position < conversationAdapter.getItemCount()) {
                     conversationAdapter.notifyItemChanged(position);
                 }
@@ -762,7 +762,7 @@ public class InboxConversationsFragment extends BaseFragment {
         int conversationId = event.getConversationId();
         if (conversationAdapter != null) {
             for (int i = 0; i < conversationAdapter.getItemCount(); i++) {
-                InboxConversation conversation = conversationAdapter.getItem(i).getConversation();
+                InboxConversation conversation = conversationAdapter.getWrapper(i).getItem();
                 if (conversation != null && conversation.getId() == conversationId) {
                     conversationAdapter.notifyItemChanged(i);
                 }

@@ -282,8 +282,8 @@ public class InboxCharmsRecyclerViewAdapter
         if (holder instanceof InboxNativeAdViewHolder) {
             InboxNativeAdViewHolder adViewHolder = (InboxNativeAdViewHolder) holder;
             // Releases the ad view before the holder is reused for another ad.
-            adViewHolder.binding.nativeAdView.unregisterView();
-            adViewHolder.binding.nativeAdView.destroy();
+            adViewHolder.binding.adView.unregisterView();
+            adViewHolder.binding.adView.destroy();
         }
     }
 
@@ -381,7 +381,7 @@ public class InboxCharmsRecyclerViewAdapter
             binding.swipeLayout.smoothCloseMenu();
 
             // A null or empty status is styled as unread.
-            if (TextUtils.isEmpty(charm.getStatus())) {
+            if (charm.isNew()) {
                 rootView.setBackgroundColor(Color.WHITE);
 
                 binding.content.nameView.setTextColor(unreadColor);

@@ -318,13 +318,13 @@ public class InboxConversationsRecyclerViewAdapter
     }
 
     public interface OnItemClickListener {
-        void onConversationClicked(View sharedView, int position, InboxConversation conversation);
+        void onItemClick(View view, int position, InboxConversation item);
 
-        void onConversationLongClicked(View view, int position, InboxConversation conversation);
+        void onItemDeleteClick(View view, int position, InboxConversation item);
 
-        void onConversationDeleted(View sharedView, int position, InboxConversation conversation);
+        void onItemAvatarClick(View view, int position, InboxConversation item);
 
-        void onConversationAction(View sharedView, int position, InboxConversation conversation);
+        void onItemUnmatchClick(View view, int position, InboxConversation item);
     }
 
     public static class InboxConversationDiffCallback extends DiffUtil.ItemCallback<NativeAdWrapper<InboxConversation>> {

@@ -32,6 +32,10 @@ class NewMembersAdapter : RecyclerView.Adapter<NewMembersAdapter.ViewHolder>() {
         return items[position]
     }
 
+    fun setUsers(data: List<FeedUser>?) = setItems(data)
+
+    fun getUser(position: Int): FeedUser = getItem(position)
+
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val item = items[position]
         viewHolder.bind2(item)
@@ -51,6 +55,10 @@ class NewMembersAdapter : RecyclerView.Adapter<NewMembersAdapter.ViewHolder>() {
 
     var itemClickListener: OnItemClickListener? = null
 
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        itemClickListener = listener
+    }
+
     /**
      * Interface definition for a callback to be invoked when an item has been clicked.
      */
@@ -62,7 +70,7 @@ class NewMembersAdapter : RecyclerView.Adapter<NewMembersAdapter.ViewHolder>() {
          * @param v The view that was clicked.
          * @param feed data model of item that was clicked.
          */
-        fun onItemClick(v: View, feed: FeedUser)
+        fun onMemberClick(v: View, feed: FeedUser)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -78,7 +86,7 @@ class NewMembersAdapter : RecyclerView.Adapter<NewMembersAdapter.ViewHolder>() {
             itemView.setOnClickListener { view ->
                 if (bindingAdapterPosition != androidx.recyclerview.widget.RecyclerView.NO_POSITION && itemClickListener != null) {
                     val feed = items[bindingAdapterPosition]
-                    itemClickListener?.onItemClick(view, feed)
+                    itemClickListener?.onMemberClick(view, feed)
                 }
             }
         }

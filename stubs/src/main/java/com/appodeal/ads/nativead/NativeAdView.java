@@ -95,4 +95,10 @@ public class NativeAdView extends FrameLayout {
 
     public void registerView(NativeAd nativeAd) {
     }
+
+    public void unregisterView() {
+    }
+
+    public void destroy() {
+    }
 }

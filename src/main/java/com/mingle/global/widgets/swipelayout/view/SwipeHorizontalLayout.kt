@@ -2,7 +2,6 @@ package com.mingle.global.widgets.swipelayout.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
 
 /**
  * A list row that swipes sideways to uncover its menu.
@@ -10,4 +9,4 @@ import android.widget.FrameLayout
 class SwipeHorizontalLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs)
+) : SwipeLayout(context, attrs)

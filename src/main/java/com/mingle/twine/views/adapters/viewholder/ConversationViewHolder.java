@@ -124,15 +124,15 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                     // The avatar cannot be tapped while the conversation has pending encounter
                     // users; the same state masks the name and blurs the avatar.
                     if (ConversationViewHolder.this.clickListener != null && hasValidPosition() && !conversation.hasPendingEncounterUsers()) {
-                        ConversationViewHolder.this.clickListener.onAvatarClick(avatarView, getBindingAdapterPosition(), conversation);
+                        ConversationViewHolder.this.clickListener.onItemAvatarClick(avatarView, getBindingAdapterPosition(), conversation);
                     }
                 } else if (viewId == R.id.menu_unmatch) {
                     if (ConversationViewHolder.this.clickListener != null && hasValidPosition()) {
-                        ConversationViewHolder.this.clickListener.onUnmatchClick(unmatchMenu, getBindingAdapterPosition(), conversation);
+                        ConversationViewHolder.this.clickListener.onItemUnmatchClick(unmatchMenu, getBindingAdapterPosition(), conversation);
                     }
                 } else if (viewId == R.id.menu_delete) {
                     if (ConversationViewHolder.this.clickListener != null && hasValidPosition()) {
-                        ConversationViewHolder.this.clickListener.onDeleteClick(deleteMenu, getBindingAdapterPosition(), conversation);
+                        ConversationViewHolder.this.clickListener.onItemDeleteClick(deleteMenu, getBindingAdapterPosition(), conversation);
                     }
                 }
             }
