@@ -75,18 +75,18 @@ public class InboxFragmentTest {
      */
     @Test
     public void conversationsArriveCountUnreadAndLeaveByDeleteOrUnmatch() throws Exception {
-        // yuna and hyun are a sample match: their conversation is there from the start
-        session = openInbox("yuna@sample.local");
-        assertNotNull(row(session, "Hyun"));
+        // sora and tae are a sample match: their conversation is there from the start
+        session = openInbox("sora@sample.local");
+        assertNotNull(row(session, "Tae"));
 
         // a first message from jiwoo comes over the realtime channel and counts as unread
         JsonObject jiwoo = logIn("jiwoo@sample.local");
         JsonObject first = inbox(jiwoo, "v1/messages", "{\"receiver_inbox_user_id\":"
-                + UserDataManager.INSTANCE.getCurrentUser().getInboxUserId() + ",\"message_type\":\"text\",\"content\":\"Hello Yuna\"}");
+                + UserDataManager.INSTANCE.getCurrentUser().getInboxUserId() + ",\"message_type\":\"text\",\"content\":\"Hello Sora\"}");
         session.step("wait 3");
         View row = row(session, "Jiwoo");
         assertNotNull(row);
-        assertEquals("Hello Yuna", text(row, R.id.tv_message));
+        assertEquals("Hello Sora", text(row, R.id.tv_message));
         assertEquals("1", text(row, R.id.tv_new_message_count));
 
         int conversationId = first.getAsJsonObject("conversation").get("id").getAsInt();
@@ -103,15 +103,15 @@ public class InboxFragmentTest {
         session.step("wait 3");
         assertNull(row(session, "Jiwoo"));
 
-        // unmatched from its swipe menu, hyun is in the blocked users tab
-        row(session, "Hyun").findViewById(R.id.menu_unmatch).performClick();
+        // unmatched from its swipe menu, tae is in the blocked users tab
+        row(session, "Tae").findViewById(R.id.menu_unmatch).performClick();
         session.step("wait 1");
         session.step("tap confirm_button");
         session.step("wait 3");
         InboxFragment inbox = inboxFragment(session);
         inbox.showPage(2);
         session.step("wait 3");
-        assertNotNull(withText(inbox.requireView().findViewById(R.id.rv_blocked_users), "Hyun"));
+        assertNotNull(withText(inbox.requireView().findViewById(R.id.rv_blocked_users), "Tae"));
     }
 
     private Session openInbox(String email) throws Exception {

@@ -46,7 +46,7 @@ public class RandomRewardViewHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 if (view == deleteMenu) {
-                    RandomRewardViewHolder.this.clickListener.onDeleteClick(deleteMenu, position, wrapper);
+                    RandomRewardViewHolder.this.clickListener.onItemDeleteClick(deleteMenu, position, wrapper);
                 } else {
                     RandomRewardViewHolder.this.clickListener.onItemClick(view, position, wrapper);
                 }
