@@ -184,7 +184,7 @@ public class InboxConversationsFragment extends BaseFragment {
                 }
             }
             else {
-                InboxConversationActivity.start(mainActivity, item.getId());
+                InboxConversationActivity.openConversation(mainActivity, item.getId());
             }
         }
 
