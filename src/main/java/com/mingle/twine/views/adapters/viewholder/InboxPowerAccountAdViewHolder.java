@@ -1,57 +1,54 @@
 package com.mingle.twine.views.adapters.viewholder;
 
+import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.innovate.KoreaSocial.R;
+import com.mingle.global.utils.GlideUtil;
+import com.mingle.twine.TwineApplication;
 import com.mingle.twine.fragments.inbox.InboxConversationsFragment;
 import com.mingle.twine.models.FeedUser;
 import com.mingle.twine.models.User;
 import com.mingle.twine.utils.BlurTransformation;
-import com.mingle.twine.utils.DebouncedOnClickListener;
 import com.mingle.twine.views.adapters.InboxConversationsRecyclerViewAdapter;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 /**
- * The inbox row that advertises the Power Account with one of the user's fans, blurred; a tap
- * opens the Power Account store.
+ * The inbox row that advertises the Power Account with one hidden fan: the fan's photo stays
+ * blurred; a tap goes to the listener as an item click.
  */
 public class InboxPowerAccountAdViewHolder extends RecyclerView.ViewHolder {
 
-    private final InboxConversationsRecyclerViewAdapter.OnItemClickListener clickListener;
-    private final User currentUser;
-    private final ImageView avatarView;
-    private InboxConversationsFragment.PowerAccountAdWrapper wrapper;
+    private final CircleImageView avatarView;
+    private final TextView titleView;
+    private InboxConversationsFragment.PowerAccountAdWrapper item;
 
     public InboxPowerAccountAdViewHolder(View itemView, InboxConversationsRecyclerViewAdapter.OnItemClickListener clickListener, User currentUser) {
         super(itemView);
-        this.clickListener = clickListener;
-        this.currentUser = currentUser;
-        avatarView = itemView.findViewById(R.id.iv_fan_avatar);
-        itemView.setOnClickListener(new DebouncedOnClickListener() {
-            @Override
-            public void onDebouncedClick(View view) {
-                int position = getBindingAdapterPosition();
-                if (InboxPowerAccountAdViewHolder.this.clickListener != null && wrapper != null && position != RecyclerView.NO_POSITION) {
-                    InboxPowerAccountAdViewHolder.this.clickListener.onItemClick(view, position, wrapper);
-                }
+        avatarView = itemView.findViewById(R.id.avatarView);
+        titleView = itemView.findViewById(R.id.tv_title);
+        itemView.setOnClickListener(v -> {
+            if (clickListener != null && item != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                clickListener.onItemClick(v, getBindingAdapterPosition(), item);
             }
         });
     }
 
-    public void bind(InboxConversationsFragment.PowerAccountAdWrapper wrapper) {
-        this.wrapper = wrapper;
-        FeedUser fan = wrapper.getFeedUser();
-        if (fan != null && fan.getPrimaryMediaUrl() != null) {
-            // The fan stays hidden until the user has a Power Account.
-            Glide.with(avatarView)
-                    .load(fan.getPrimaryMediaUrl())
-                    .transform(new BlurTransformation(avatarView.getContext(), 25))
-                    .into(avatarView);
+    public void bind(InboxConversationsFragment.PowerAccountAdWrapper item) {
+        this.item = item;
+        FeedUser fan = item.getFeedUser();
+        titleView.setText(itemView.getContext().getString(R.string.inbox_power_account_ad_title));
+        if (fan != null && !TextUtils.isEmpty(fan.getPrimaryMediaPreview())) {
+            GlideUtil.withRequestManager(avatarView.getContext(), glide -> glide.load(fan.getPrimaryMediaPreview())
+                    .placeholder(R.drawable.ic_profile)
+                    .transform(new BlurTransformation(TwineApplication.getInstance(), 100))
+                    .into(avatarView));
         } else {
-            avatarView.setImageDrawable(null);
+            avatarView.setImageResource(R.drawable.ic_profile);
         }
     }
 }
