@@ -667,6 +667,8 @@ final class Store {
                 "discounts", account.discounts, "feed_search_hidden", account.feedSearchHidden,
                 "about_me_suggestions", account.aboutMeSuggestions, "icebreaker_suggestions", account.icebreakerSuggestions);
         for (Map.Entry<String, JsonElement> entry : merged.entrySet()) user.add(entry.getKey(), entry.getValue());
+        // a user with no prompts answered yet has an empty list, as the app reads it
+        if (!user.has("questions_and_answers")) user.add("questions_and_answers", new JsonArray());
         return user;
     }
 

@@ -16,6 +16,7 @@ import com.mingle.twine.billing.BillingManager;
 import com.mingle.twine.data.AppSharedPrefs;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.BaseFragment;
+import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.dialog.CsFeedbackDialog;
 import com.mingle.twine.fragments.dialog.RequireUserInfoDialog;
 import com.mingle.twine.models.InAppUpdateManager;
@@ -116,6 +117,9 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
      * The fragment of a tab, or null for a tab whose screen is not in the app yet.
      */
     private Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.tab_action_me) {
+            return new MeFragment();
+        }
         return null;
     }
 

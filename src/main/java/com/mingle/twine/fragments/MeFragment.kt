@@ -21,7 +21,7 @@ import com.mingle.global.utils.date.DateTimeUtil
 import com.mingle.twine.TwineApplication
 import com.mingle.twine.activities.BaseTwineActivity
 import com.mingle.twine.activities.MainActivity
-import com.mingle.twine.activities.coin.GetCoinsActivity
+// import com.mingle.twine.activities.coin.GetCoinsActivity
 import com.mingle.twine.activities.myprofile.EditProfileActivity
 import com.mingle.twine.activities.poweraccount.PowerAccountActivity
 import com.mingle.twine.activities.settings.SafetyHubActivity
@@ -82,7 +82,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
   }
 
   private fun updateProgress() {
-    val completionPercent = UserDataManager.completionPercent
+    val completionPercent = UserDataManager.getCompletionPercent()
     // Locale.US keeps ASCII digits, e.g. 75 becomes "75%".
     mBinding.heightText.text = String.format(Locale.US, "%d%%", completionPercent)
     mBinding.progressBar.progress = completionPercent
@@ -98,7 +98,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
         // The age text follows the name as ", 30" in a separate view.
         mBinding.premiumBadgeText.text = String.format(Locale.getDefault(), ", %s", age)
       }
-      mBinding.rankText.text = UserSharedPrefs.instance.getLocationName(context?.applicationContext)
+      mBinding.rankText.text = UserSharedPrefs.getInstance().getLocationName(context?.applicationContext)
     }
   }
 
@@ -226,9 +226,10 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
           // Started through the launcher so a RESULT_OK return refreshes the coin badge and
           // MainActivity's count.
           withActivity {
-            getCoinResultLauncher.launch(
-                GetCoinsActivity.newIntent(it, "me")
-            )
+            // waits for activities/coin/GetCoinsActivity (the coin store's step)
+            // getCoinResultLauncher.launch(
+            //     GetCoinsActivity.newIntent(it, "me")
+            // )
           }
         }
 
@@ -338,7 +339,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
       }
     }
     // Every user event refreshes the avatar and the completion progress.
-    UserDataManager.userEvent.observe(viewLifecycleOwner) {
+    UserDataManager.getUserEvent().observe(viewLifecycleOwner) {
       refreshAvatar()
       updateProgress()
     }
@@ -352,16 +353,16 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
       // An error ends this chain, so after one failed request later toggles are not sent until the
       // view is created again. The user id is captured once, when the view is created.
       feedSearchHiddenSubject.debounce(500, TimeUnit.MILLISECONDS)
-          .flatMapCompletable { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden) }
-          .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+          .flatMapCompletable { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden).ignoreElements() }
+          .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onBlockResult(true, "") },
               { onBlockResult(false, TwineApplication.instance.retrofitHelper.getErrorMessage(it)) }
           )
 
       userSettingSubject.debounce(500, TimeUnit.MILLISECONDS)
-          .flatMapCompletable { userRepository.updateUserSetting(it) }
-          .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+          .flatMapCompletable { userRepository.updateUserSetting(it).ignoreElements() }
+          .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onProfileUpdateResult(true, "") },
               { onProfileUpdateResult(false, TwineApplication.instance.retrofitHelper.getErrorMessage(it)) }

@@ -3,6 +3,8 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.fragments.MeFragment;
+import com.mingle.twine.fragments.MeFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -13,6 +15,7 @@ import com.mingle.twine.injection.module.ViewModelModule;
 import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -98,6 +101,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(MeFragment fragment) {
+      injectMeFragment(fragment);
+    }
+
+    private MeFragment injectMeFragment(MeFragment instance) {
+      MeFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -121,13 +134,16 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<AccountSettingsViewModel> accountSettingsViewModelProvider;
 
+    private Provider<MeViewModel> meViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(4).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider))
+          .put(MeViewModel.class, ((Provider) meViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -140,6 +156,7 @@ public final class DaggerConfigPersistentComponent {
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
       this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
+      this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
     }
 
     @Override
@@ -179,6 +196,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 3: // com.mingle.twine.viewmodels.AccountSettingsViewModel
           return (T) ViewModelModule.provideAccountSettingsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 40: // com.mingle.twine.viewmodels.MeViewModel
+          return (T) ViewModelModule.provideMeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -1,5 +1,6 @@
 package com.mingle.twine.injection.component;
 
+import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
@@ -11,4 +12,6 @@ public interface FragmentComponent {
     void inject(PushNotificationConfigFragment fragment);
 
     void inject(AccountSettingsFragment fragment);
+
+    void inject(MeFragment fragment);
 }

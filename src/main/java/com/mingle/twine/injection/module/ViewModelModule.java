@@ -10,6 +10,7 @@ import com.mingle.twine.repository.UserRepository;
 import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -58,5 +59,12 @@ public class ViewModelModule {
     @ClassKey(AccountSettingsViewModel.class)
     public static ViewModel provideAccountSettingsViewModel(Application application, UserRepository userRepository) {
         return new AccountSettingsViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MeViewModel.class)
+    public static ViewModel provideMeViewModel(Application application, UserRepository userRepository) {
+        return new MeViewModel(application, userRepository);
     }
 }
