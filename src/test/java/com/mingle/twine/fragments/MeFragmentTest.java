@@ -79,13 +79,13 @@ public class MeFragmentTest {
     }
 
     /** The user as the server has it now. */
-    static User serverUser(User user) {
+    public static User serverUser(User user) {
         return (User) AppRepository.getInstance().getTwineApi()
                 .getCurrentUserInfo(user.getId(), new Base(TwineApplication.getInstance()).toParams()).blockingGet();
     }
 
     /** Logs a sample user in and keeps the session, as the log-in screen does. */
-    static User signIn(String email) throws Exception {
+    public static User signIn(String email) throws Exception {
         User user = value(AppRepository.getInstance().loginWithEmail(email, "sample-pass"));
         UserDataManager.INSTANCE.setCurrentUser(user);
         UserSharedPrefs.getInstance().setAuthToken(TwineApplication.getInstance(), user.getAuthToken());
@@ -93,7 +93,7 @@ public class MeFragmentTest {
     }
 
     /** The answer of a call made on the test's thread, whose answers come back on the main looper. */
-    static <T> T value(Single<T> single) throws Exception {
+    public static <T> T value(Single<T> single) throws Exception {
         TestObserver<T> observer = single.test();
         long end = System.currentTimeMillis() + 10_000;
         while (!observer.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
@@ -103,7 +103,7 @@ public class MeFragmentTest {
     }
 
     /** Runs the main looper along with real time, as the app's debounced requests need. */
-    static void settle(double seconds) throws InterruptedException {
+    public static void settle(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
