@@ -21,7 +21,7 @@ import com.mingle.global.utils.date.DateTimeUtil
 import com.mingle.twine.TwineApplication
 import com.mingle.twine.activities.BaseTwineActivity
 import com.mingle.twine.activities.MainActivity
-// import com.mingle.twine.activities.coin.GetCoinsActivity
+import com.mingle.twine.activities.coin.GetCoinsActivity
 import com.mingle.twine.activities.myprofile.EditProfileActivity
 import com.mingle.twine.activities.poweraccount.PowerAccountActivity
 import com.mingle.twine.activities.settings.SafetyHubActivity
@@ -226,10 +226,9 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
           // Started through the launcher so a RESULT_OK return refreshes the coin badge and
           // MainActivity's count.
           withActivity {
-            // waits for activities/coin/GetCoinsActivity (the coin store's step)
-            // getCoinResultLauncher.launch(
-            //     GetCoinsActivity.newIntent(it, "me")
-            // )
+            getCoinResultLauncher.launch(
+                GetCoinsActivity.newIntent(it, "me")
+            )
           }
         }
 
