@@ -1,5 +1,7 @@
 package com.mingle.twine.databinding;
 
+import com.innovate.KoreaSocial.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentAiAboutMeGeneratorBindingImpl extends FragmentAiAboutMeGeneratorBinding {
 
@@ -18,18 +20,28 @@ public class FragmentAiAboutMeGeneratorBindingImpl extends FragmentAiAboutMeGene
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.et_keywords, 1);
+        viewIndexById.put(R.id.btn_generate, 2);
+        viewIndexById.put(R.id.progress_bar, 3);
+        viewIndexById.put(R.id.tv_error, 4);
+        viewIndexById.put(R.id.rv_suggestions, 5);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentAiAboutMeGeneratorBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, includedLayouts, viewIndexById));
     }
 
     private FragmentAiAboutMeGeneratorBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.EditText) bindings[1] // #id.et_keywords
+            , (android.widget.Button) bindings[2] // #id.btn_generate
+            , (android.widget.ProgressBar) bindings[3] // #id.progress_bar
+            , (android.widget.TextView) bindings[4] // #id.tv_error
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5] // #id.rv_suggestions
             );
         rootLayout = (LinearLayout) bindings[0];
 

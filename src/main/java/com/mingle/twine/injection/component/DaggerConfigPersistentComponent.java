@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.MeFragment_MembersInjector;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -16,6 +18,7 @@ import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
+import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -111,6 +114,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(AboutMeGeneratorFragment fragment) {
+      injectAboutMeGeneratorFragment(fragment);
+    }
+
+    private AboutMeGeneratorFragment injectAboutMeGeneratorFragment(AboutMeGeneratorFragment instance) {
+      AboutMeGeneratorFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -136,14 +149,17 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<MeViewModel> meViewModelProvider;
 
+    private Provider<AboutMeGeneratorViewModel> aboutMeGeneratorViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider))
-          .put(MeViewModel.class, ((Provider) meViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(6).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider))
+          .put(MeViewModel.class, ((Provider) meViewModelProvider))
+          .put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -157,6 +173,7 @@ public final class DaggerConfigPersistentComponent {
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
       this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
       this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
+      this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
     }
 
     @Override
@@ -199,6 +216,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 40: // com.mingle.twine.viewmodels.MeViewModel
           return (T) ViewModelModule.provideMeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 41: // com.mingle.twine.viewmodels.AboutMeGeneratorViewModel
+          return (T) ViewModelModule.provideAboutMeGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

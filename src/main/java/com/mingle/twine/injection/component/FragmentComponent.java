@@ -1,6 +1,7 @@
 package com.mingle.twine.injection.component;
 
 import com.mingle.twine.fragments.MeFragment;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
@@ -14,4 +15,6 @@ public interface FragmentComponent {
     void inject(AccountSettingsFragment fragment);
 
     void inject(MeFragment fragment);
+
+    void inject(AboutMeGeneratorFragment fragment);
 }

@@ -11,6 +11,7 @@ import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
+import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -66,5 +67,12 @@ public class ViewModelModule {
     @ClassKey(MeViewModel.class)
     public static ViewModel provideMeViewModel(Application application, UserRepository userRepository) {
         return new MeViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AboutMeGeneratorViewModel.class)
+    public static ViewModel provideAboutMeGeneratorViewModel(Application application, UserRepository userRepository) {
+        return new AboutMeGeneratorViewModel(application, userRepository);
     }
 }
