@@ -25,9 +25,9 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
 
     protected lateinit var userRepository: UserRepository
 
-    protected abstract fun onUserUpdateResult(isSuccessful: Boolean, errorMessage: String)
+    protected abstract fun onUserUpdateResult(isSuccessful: Boolean, errorMessage: String?)
 
-    protected abstract fun onUserSettingUpdateResult(isSuccessful: Boolean, errorMessage: String)
+    protected abstract fun onUserSettingUpdateResult(isSuccessful: Boolean, errorMessage: String?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,6 +7,8 @@ import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.MeFragment_MembersInjector;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -19,6 +21,7 @@ import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -124,6 +127,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileGeneralFragment fragment) {
+      injectEditProfileGeneralFragment(fragment);
+    }
+
+    private EditProfileGeneralFragment injectEditProfileGeneralFragment(EditProfileGeneralFragment instance) {
+      EditProfileGeneralFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -151,15 +164,18 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<AboutMeGeneratorViewModel> aboutMeGeneratorViewModelProvider;
 
+    private Provider<EditProfileGeneralViewModel> editProfileGeneralViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(6).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider))
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(7).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider))
           .put(MeViewModel.class, ((Provider) meViewModelProvider))
-          .put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).build();
+          .put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider))
+          .put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -174,6 +190,7 @@ public final class DaggerConfigPersistentComponent {
       this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
       this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
+      this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
     }
 
     @Override
@@ -219,6 +236,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 41: // com.mingle.twine.viewmodels.AboutMeGeneratorViewModel
           return (T) ViewModelModule.provideAboutMeGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 42: // com.mingle.twine.viewmodels.EditProfileGeneralViewModel
+          return (T) ViewModelModule.provideEditProfileGeneralViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

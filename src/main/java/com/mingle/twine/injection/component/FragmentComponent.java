@@ -2,6 +2,7 @@ package com.mingle.twine.injection.component;
 
 import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
@@ -17,4 +18,6 @@ public interface FragmentComponent {
     void inject(MeFragment fragment);
 
     void inject(AboutMeGeneratorFragment fragment);
+
+    void inject(EditProfileGeneralFragment fragment);
 }

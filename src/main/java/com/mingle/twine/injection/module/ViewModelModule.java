@@ -12,6 +12,7 @@ import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -74,5 +75,12 @@ public class ViewModelModule {
     @ClassKey(AboutMeGeneratorViewModel.class)
     public static ViewModel provideAboutMeGeneratorViewModel(Application application, UserRepository userRepository) {
         return new AboutMeGeneratorViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileGeneralViewModel.class)
+    public static ViewModel provideEditProfileGeneralViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileGeneralViewModel(application, userRepository);
     }
 }
