@@ -13,6 +13,9 @@ import android.graphics.Color;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.innovate.KoreaSocial.R;
@@ -67,6 +70,10 @@ public class VerifyPhotoFragmentTest {
         // the app's own process, as on a device (WorkManager runs its jobs only there)
         ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        // a WorkManager that an earlier test started elsewhere keeps its first answer to that; a fresh one asks again
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         Robolectric.setupContentProvider(InitializationProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         User user = MeFragmentTest.signIn("jiwoo@sample.local");
