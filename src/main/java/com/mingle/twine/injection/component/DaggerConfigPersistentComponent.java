@@ -11,6 +11,12 @@ import com.mingle.twine.activities.notification.NotificationsActivity;
 import com.mingle.twine.activities.notification.NotificationsActivity_MembersInjector;
 import com.mingle.twine.fragments.notification.NotificationsFragment;
 import com.mingle.twine.fragments.notification.NotificationsFragment_MembersInjector;
+import com.mingle.twine.fragments.MeFragment;
+import com.mingle.twine.fragments.MeFragment_MembersInjector;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -24,6 +30,9 @@ import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PeopleILikedViewModel;
 import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.NotificationsViewModel;
+import com.mingle.twine.viewmodels.MeViewModel;
+import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -143,6 +152,36 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(MeFragment fragment) {
+      injectMeFragment(fragment);
+    }
+
+    private MeFragment injectMeFragment(MeFragment instance) {
+      MeFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(AboutMeGeneratorFragment fragment) {
+      injectAboutMeGeneratorFragment(fragment);
+    }
+
+    private AboutMeGeneratorFragment injectAboutMeGeneratorFragment(AboutMeGeneratorFragment instance) {
+      AboutMeGeneratorFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileGeneralFragment fragment) {
+      injectEditProfileGeneralFragment(fragment);
+    }
+
+    private EditProfileGeneralFragment injectEditProfileGeneralFragment(EditProfileGeneralFragment instance) {
+      EditProfileGeneralFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -180,6 +219,11 @@ public final class DaggerConfigPersistentComponent {
     private Provider<AccountSettingsViewModel> accountSettingsViewModelProvider;
 
     private Provider<NotificationsViewModel> notificationsViewModelProvider;
+    private Provider<MeViewModel> meViewModelProvider;
+
+    private Provider<AboutMeGeneratorViewModel> aboutMeGeneratorViewModelProvider;
+
+    private Provider<EditProfileGeneralViewModel> editProfileGeneralViewModelProvider;
 
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
@@ -187,7 +231,7 @@ public final class DaggerConfigPersistentComponent {
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(7).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -203,6 +247,9 @@ public final class DaggerConfigPersistentComponent {
       this.peopleILikedViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 4);
       this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 5);
       this.notificationsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 6);
+      this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
+      this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
+      this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
     }
 
     @Override
@@ -250,6 +297,15 @@ public final class DaggerConfigPersistentComponent {
 
           case 6: // com.mingle.twine.viewmodels.NotificationsViewModel
           return (T) ViewModelModule.provideNotificationsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
+
+          case 40: // com.mingle.twine.viewmodels.MeViewModel
+          return (T) ViewModelModule.provideMeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 41: // com.mingle.twine.viewmodels.AboutMeGeneratorViewModel
+          return (T) ViewModelModule.provideAboutMeGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 42: // com.mingle.twine.viewmodels.EditProfileGeneralViewModel
+          return (T) ViewModelModule.provideEditProfileGeneralViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -13,6 +13,9 @@ import com.mingle.twine.viewmodels.FeedFilterViewModel;
 import com.mingle.twine.viewmodels.PeopleILikedViewModel;
 import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.NotificationsViewModel;
+import com.mingle.twine.viewmodels.MeViewModel;
+import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -79,8 +82,29 @@ public class ViewModelModule {
 
     @Provides
     @IntoMap
+    @ClassKey(MeViewModel.class)
+    public static ViewModel provideMeViewModel(Application application, UserRepository userRepository) {
+        return new MeViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(NotificationsViewModel.class)
     public static ViewModel provideNotificationsViewModel(Application application) {
         return new NotificationsViewModel(application);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AboutMeGeneratorViewModel.class)
+    public static ViewModel provideAboutMeGeneratorViewModel(Application application, UserRepository userRepository) {
+        return new AboutMeGeneratorViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileGeneralViewModel.class)
+    public static ViewModel provideEditProfileGeneralViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileGeneralViewModel(application, userRepository);
     }
 }
