@@ -26,9 +26,11 @@ import com.mingle.twine.activities.verifyaccount.VerifyPhotoActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.MeFragmentTest;
 import com.mingle.twine.models.User;
+import com.mingle.twine.net.pusher.PusherManagement;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import localserver.LocalServers;
 
@@ -76,6 +78,10 @@ public class VerifyPhotoFragmentTest {
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         Robolectric.setupContentProvider(InitializationProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+        // one app a process on a device: no realtime client of an earlier test's app
+        Field pusher = PusherManagement.class.getDeclaredField("instance");
+        pusher.setAccessible(true);
+        pusher.set(null, null);
         User user = MeFragmentTest.signIn("jiwoo@sample.local");
         TwineApplication.getInstance().startServices();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
