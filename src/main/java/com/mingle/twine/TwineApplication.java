@@ -146,7 +146,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
      */
     private final Queue pendingMatches = new LinkedList<>();
     private final SingleLiveEvent conversationsLoaded = new SingleLiveEvent<>();
-    private final MutableLiveData inboxServiceLiveData = new MutableLiveData<>();
+    private final MutableLiveData<InboxService> inboxServiceLiveData = new MutableLiveData<>();
     /**
      * Tracks whether the whole process is in the foreground, not a single activity.
      * ProcessLifecycleOwner sends ON_START when the first activity starts and ON_STOP shortly
@@ -445,7 +445,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         return inboxService;
     }
 
-    public LiveData getInboxServiceLiveData() {
+    public LiveData<InboxService> getInboxServiceLiveData() {
         return inboxServiceLiveData;
     }
 

@@ -44,11 +44,13 @@ public final class LocalServers {
     final URI inboxUrl;
     final URI versionUrl;
     final URI uploadUrl;
+    final URI giphyUrl;
     final Store store;
     final Storage storage;
     final PusherServer pusher;
     private final Router apiRouter;
     private final Router inboxRouter;
+    private final Router giphyRouter;
     private final List<HttpServer> httpServers = new ArrayList<>();
     private ExecutorService executor;
 
@@ -59,6 +61,7 @@ public final class LocalServers {
         inboxUrl = url("inbox.url", apiUrl + "inbox/");
         versionUrl = url("version.url", apiUrl + "version/app_version.jsh");
         uploadUrl = url("upload.url", apiUrl + "upload/");
+        giphyUrl = url("giphy.url", apiUrl + "giphy/");
         pusher = new PusherServer(settings.getProperty("pusher.host", "localhost"),
                 Integer.parseInt(settings.getProperty("pusher.port", "8766")),
                 settings.getProperty("native.PUSHER_API_KEY"));
@@ -67,6 +70,7 @@ public final class LocalServers {
         store.loadSamples(new File(settingsDir, "server/sample-users.json"));
         apiRouter = new ApiHandler(store).routes();
         inboxRouter = new InboxHandler(store).routes();
+        giphyRouter = new GiphyHandler(storage).routes();
     }
 
     private URI url(String key, String fallback) {
@@ -112,7 +116,7 @@ public final class LocalServers {
     private void listen() throws IOException {
         executor = Executors.newFixedThreadPool(8);
         Map<String, URI> hosts = new LinkedHashMap<>();
-        for (URI uri : new URI[]{apiUrl, cdnUrl, inboxUrl, versionUrl, uploadUrl}) {
+        for (URI uri : new URI[]{apiUrl, cdnUrl, inboxUrl, versionUrl, uploadUrl, giphyUrl}) {
             hosts.put(uri.getHost() + ":" + uri.getPort(), uri);
         }
         try {
@@ -146,6 +150,8 @@ public final class LocalServers {
                 storage.serve(call, path.substring(cdnUrl.getPath().length()));
             } else if (serves(uploadUrl, exchange, path)) {
                 storage.upload(call);
+            } else if (serves(giphyUrl, exchange, path)) {
+                giphyRouter.dispatch(call, "/" + path.substring(giphyUrl.getPath().length()));
             } else if (serves(inboxUrl, exchange, path)) {
                 synchronized (store) {
                     inboxRouter.dispatch(call, "/" + path.substring(inboxUrl.getPath().length()));

@@ -37,6 +37,7 @@ import com.mingle.inbox.services.InboxService;
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.BaseTwineActivity;
 import com.mingle.twine.activities.feedusers.FeedProfileActivity;
+import com.mingle.twine.activities.mymedia.GalleryActivity;
 import com.mingle.twine.activities.poweraccount.PowerAccountActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.databinding.ActivityInboxConversationBinding;
@@ -840,6 +841,13 @@ public class InboxConversationActivity extends BaseTwineActivity
 
     public InboxConversation getConversation() {
         return conversation;
+    }
+
+    /**
+     * Opens the gallery; the photo or video picked comes back to the fragment's input bar.
+     */
+    public void openMediaPicker(InboxConversationFragment fragment, int requestCode, boolean enableAutoDelete) {
+        fragment.launchActivityForResult(GalleryActivity.newIntent(this, true, true, enableAutoDelete));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.mingle.twine.fragments.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,13 @@ public class FreeChatConfirmDialog extends BaseDialogFragment {
         args.putBoolean("show_options", showOptions);
         args.putBoolean("ad_enabled", adEnabled);
         setArguments(args);
+    }
+
+    /**
+     * A message already formatted from HTML goes back to HTML, which createContentView shows.
+     */
+    public FreeChatConfirmDialog(String title, Spanned message, boolean showOptions, boolean adEnabled) {
+        this(title, message != null ? HtmlCompat.toHtml(message, HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE) : null, showOptions, adEnabled);
     }
 
     public void setOnWatchAdClickListener(View.OnClickListener listener) {

@@ -2328,6 +2328,11 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
     }
 
     @Override
+    public void onEmptyMediaClick() {
+        onMediaPickerRequested();
+    }
+
+    @Override
     public void onIceBreakerSelected(@NonNull IceBreakMessage iceBreakMessage, @NonNull String messageContent) {
         InboxMessage inboxMessage = new InboxMessage();
 

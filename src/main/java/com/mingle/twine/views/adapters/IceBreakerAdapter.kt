@@ -59,6 +59,8 @@ class IceBreakerAdapter(val userName: String?) : RecyclerView.Adapter<IceBreaker
         }
     }
 
+    fun setItems(data: List<IceBreakMessage>?) = setMessages(data)
+
     fun setOnIceBreakerSelectListener(listener: OnIceBreakerSelectListener) {
         this.listener = listener
     }
