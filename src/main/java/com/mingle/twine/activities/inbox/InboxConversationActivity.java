@@ -36,6 +36,7 @@ import com.mingle.inbox.model.eventbus.net.NewConversationEvent;
 import com.mingle.inbox.services.InboxService;
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.BaseTwineActivity;
+import com.mingle.twine.activities.coin.GetCoinsActivity;
 import com.mingle.twine.activities.feedusers.FeedProfileActivity;
 import com.mingle.twine.activities.mymedia.GalleryActivity;
 import com.mingle.twine.activities.poweraccount.PowerAccountActivity;
@@ -841,6 +842,22 @@ public class InboxConversationActivity extends BaseTwineActivity
 
     public InboxConversation getConversation() {
         return conversation;
+    }
+
+    /**
+     * Opens the profile of the chat partner, after an interstitial.
+     */
+    public void openInboxUserProfile(InboxUser inboxUser) {
+        showInterstitialAd(new AppodealInterstitialCallbacks() {
+            @Override
+            public void onAdFinished() {
+                FeedProfileActivity.launch(InboxConversationActivity.this, inboxUser.getUserId(), "conversation_profile");
+            }
+        });
+    }
+
+    public void openCoinStore(String source) {
+        startActivity(GetCoinsActivity.newIntent(this, source));
     }
 
     /**

@@ -964,7 +964,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
                 ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) binding.messagesRecycler.getLayoutParams();
                 // Adjusts the margin only while one still exists or the list is short (fewer than
                 // 6 items). Otherwise a long list keeps its layout.
-                if (mp.bottomMargin > 0 || (messagesAdapter != null && messagesAdapter.getItemCount() < 6)) {
+                if ((mp.bottomMargin > 0 || (messagesAdapter != null && messagesAdapter.getItemCount() < 6)) && mp.bottomMargin != appBarLayout.getMeasuredHeight() + verticalOffset) {
                     // verticalOffset is 0 or negative, so the margin shrinks as the bar collapses.
                     // For example, a 600 px bar moved by -200 leaves 400 px.
                     int bottomPadding = appBarLayout.getMeasuredHeight() + verticalOffset;
@@ -1147,7 +1147,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
 
         private void showAutoDeleteTutorial(@NonNull FragmentActivity activity, View view) {
             if (UserSharedPrefs.getInstance().shouldShowAutoDeleteTutorial(activity) && isAutoDeleteEnabled()) {
-                TwineTutorialHelper.createAutoDeleteTutorial(activity, view, null).r();
+                TwineTutorialHelper.createAutoDeleteTutorial(activity, view, null).show();
                 UserSharedPrefs.getInstance().setShouldShowAutoDeleteTutorial(activity, false);
             }
         }
@@ -1982,7 +1982,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
         if (activity instanceof BaseTwineActivity) {
             ((BaseTwineActivity) activity).runWhenConnected(() -> {
                 String msg = String.format(getString(R.string.inbox_user_profile_visit), inboxUser.getName());
-                TwineDialogHelper.showConfirmDialog(activity, "", msg, v -> ((BaseTwineActivity) activity).openInboxUserProfile(inboxUser), null);
+                TwineDialogHelper.showConfirmDialog(activity, "", msg, v -> ((InboxConversationActivity) activity).openInboxUserProfile(inboxUser), null);
             });
         }
     }
@@ -2239,7 +2239,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
                 }
             }
         } else {
-            TwineDialogHelper.showNotEnoughCoinsDialog(activity, "say_hi", (dialog, which) -> ((BaseTwineActivity) activity).openCoinStore("say_hi"));
+            TwineDialogHelper.showNotEnoughCoinsDialog(activity, "say_hi", (dialog, which) -> ((InboxConversationActivity) activity).openCoinStore("say_hi"));
         }
     }
 
