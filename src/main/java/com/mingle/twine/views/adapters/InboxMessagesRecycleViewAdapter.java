@@ -13,6 +13,9 @@ import com.mingle.global.utils.date.DateTimeUtil;
 import com.mingle.inbox.model.InboxConversation;
 import com.mingle.inbox.model.InboxMessage;
 import com.mingle.inbox.model.InboxUser;
+import com.mingle.inbox.services.InboxService;
+import com.mingle.twine.TwineApplication;
+import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.models.User;
 import com.mingle.twine.utils.player.AudioPlayer;
 import com.mingle.twine.views.adapters.viewholder.InboxSystemMessageViewHolder;
@@ -230,8 +233,21 @@ public class InboxMessagesRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         return -1;
     }
 
+    /**
+     * Whether the user signed in to the inbox wrote the message; the adapter may be built before
+     * the screen knows its user.
+     */
     private boolean isOwn(InboxMessage message) {
-        return message.getUser() != null && user != null && message.getUser().getId() == user.getInboxUserId();
+        if (message.getUser() == null) {
+            return false;
+        }
+        InboxService inboxService = TwineApplication.getInstance().getInboxServiceLiveData().getValue();
+        InboxUser me = inboxService != null && conversation != null ? inboxService.getCurrentInboxUser(conversation) : null;
+        if (me != null) {
+            return message.getUser().getId() == me.getId();
+        }
+        User current = user != null ? user : UserDataManager.INSTANCE.getCurrentUser();
+        return current != null && message.getUser().getId() == current.getInboxUserId();
     }
 
     private boolean isExpiredFlash(InboxMessage message) {

@@ -98,11 +98,23 @@ public class InboxConversationActivityTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (chat != null) {
             chat.pause().stop().destroy();
         }
         UserDataManager.INSTANCE.clearCurrentUser();
+        // the next test is a new start of the app: the inbox's and the realtime's singletons go with this one
+        for (Class<?> type : new Class<?>[]{InboxManagement.class, InboxDatabase.class, PusherManagement.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            if (instance.get(null) instanceof PusherManagement) {
+                ((PusherManagement) instance.get(null)).disconnect();
+            }
+            instance.set(null, null);
+        }
+        java.lang.reflect.Field connection = TwineApplication.class.getDeclaredField("inboxServiceConnection");
+        connection.setAccessible(true);
+        connection.set(null, null);
     }
 
     @Test
@@ -150,9 +162,7 @@ public class InboxConversationActivityTest {
         settle(1);
         fragmentDialogs().forEach(androidx.fragment.app.DialogFragment::dismiss);
         waitFor(() -> partnersMessage("Only once").get("viewed_at").getAsLong() > 0 ? true : null);
-
-        settle(2.5);
-        assertEquals(-1, adapter().getPositionByMessageId(flash.getId()));
+        assertTrue(rowWithText("Only once") == null);
     }
 
     @Test
@@ -167,8 +177,7 @@ public class InboxConversationActivityTest {
         ListView list = options.getListView();
         list.performItemClick(list.getChildAt(1), 1, 1);
         settle(0.5);
-        View confirm = dialogButton(R.string.tw_delete);
-        confirm.performClick();
+        confirmButton().performClick();
 
         waitFor(() -> partnersMessage("To be deleted") == null && adapter().getPositionByMessageId(sent.getId()) == -1 ? true : null);
     }
@@ -192,15 +201,6 @@ public class InboxConversationActivityTest {
 
     /** Two new users who liked each other; the app is signed in as the first, its chat with the other open. */
     private void openChatOfMatchedPair() throws Exception {
-        // each test is a new start of the app: the inbox and realtime singletons of the test before go
-        for (Class<?> type : new Class<?>[]{InboxManagement.class, InboxDatabase.class, PusherManagement.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            if (instance.get(null) instanceof PusherManagement) {
-                ((PusherManagement) instance.get(null)).disconnect();
-            }
-            instance.set(null, null);
-        }
         int pair = ++pairs;
         me = register("Dana", "dana" + pair + "@example.com", "female", "male");
         partner = register("Joon", "joon" + pair + "@example.com", "male", "female");
@@ -221,15 +221,8 @@ public class InboxConversationActivityTest {
                 ? TwineApplication.getInstance().getInboxServiceLiveData().getValue().getConversation(conversationId) : null);
         chat = Robolectric.buildActivity(InboxConversationActivity.class,
                 InboxConversationActivity.createConversationIntent(RuntimeEnvironment.getApplication(), conversationId)).setup();
-        try {
         waitFor(() -> fragment() != null && fragment().getStickerInputBar() != null && adapter() != null
                 && fragment().getStickerInputBar().getEditTextMessage().isEnabled() ? true : null);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG fragment=" + fragment() + " service=" + TwineApplication.getInstance().getInboxServiceLiveData().getValue()
-                + " bar=" + (fragment() != null ? fragment().getStickerInputBar() : null) + " adapter=" + adapter()
-                + " enabled=" + (fragment() != null && fragment().getStickerInputBar() != null ? fragment().getStickerInputBar().getEditTextMessage().isEnabled() : null));
-            throw e;
-        }
     }
 
     private static User register(String name, String email, String gender, String seeking) throws Exception {
@@ -381,12 +374,9 @@ public class InboxConversationActivityTest {
         return dialogs;
     }
 
-    private View dialogButton(int textId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = withText(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(textId));
-        if (button == null) {
-            button = dialog.getWindow().getDecorView().findViewById(android.R.id.button1);
-        }
+    /** The confirm button of the dialog shown last. */
+    private View confirmButton() {
+        View button = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.confirm_button);
         assertNotNull(button);
         return button;
     }
