@@ -217,6 +217,13 @@ final class Store {
                 account.primaryPhotoId = media.id;
             }
         }
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject sample = element.getAsJsonObject();
+            if (!sample.has("likes")) continue;
+            for (JsonElement liked : sample.getAsJsonArray("likes")) {
+                like(byEmail(Json.string(sample, "email")), byEmail(liked.getAsString()), "like");
+            }
+        }
     }
 
     // endregion
@@ -667,6 +674,8 @@ final class Store {
                 "discounts", account.discounts, "feed_search_hidden", account.feedSearchHidden,
                 "about_me_suggestions", account.aboutMeSuggestions, "icebreaker_suggestions", account.icebreakerSuggestions);
         for (Map.Entry<String, JsonElement> entry : merged.entrySet()) user.add(entry.getKey(), entry.getValue());
+        // a user with no prompts answered yet has an empty list, as the app reads it
+        if (!user.has("questions_and_answers")) user.add("questions_and_answers", new JsonArray());
         return user;
     }
 
@@ -682,6 +691,8 @@ final class Store {
         }
         for (String key : PROPERTY_KEYS) if (other.profile.has(key)) user.add(key, other.profile.get(key));
         for (String key : LIST_PROPERTY_KEYS) if (other.profile.has(key)) user.add(key, other.profile.get(key));
+        // Lists the profile screen reads unchecked are always sent, empty when the user set none.
+        for (String key : Arrays.asList("questions_and_answers", "i_am_here_for")) if (!user.has(key)) user.add(key, new JsonArray());
         Media photo = primaryPhoto(other);
         Media video = primaryVideo(other);
         JsonObject merged = Json.object("id", other.id, "inbox_user_id", other.inboxId, "user_status", "active",

@@ -12,10 +12,12 @@ import com.android.billingclient.api.BillingResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.TwineApplication;
+import com.mingle.twine.activities.notification.NotificationsActivity;
 import com.mingle.twine.billing.BillingManager;
 import com.mingle.twine.data.AppSharedPrefs;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.BaseFragment;
+import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.dialog.CsFeedbackDialog;
 import com.mingle.twine.fragments.dialog.RequireUserInfoDialog;
 import com.mingle.twine.models.InAppUpdateManager;
@@ -110,12 +112,20 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
         if (tabNavigator.getCurrentFragment() instanceof BaseFragment) {
             ((BaseFragment) tabNavigator.getCurrentFragment()).onNewIntent(intent);
         }
+        // who liked or viewed me and rejected media are told in the notifications list
+        if (Notification.TYPE_LIKE.equals(type) || Notification.TYPE_WHO_LIKED_ME.equals(type)
+                || Notification.TYPE_WHO_VIEWED_ME.equals(type) || Notification.TYPE_MEDIA_REJECTED.equals(type)) {
+            startActivity(NotificationsActivity.newIntent(this));
+        }
     }
 
     /**
      * The fragment of a tab, or null for a tab whose screen is not in the app yet.
      */
     private Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.tab_action_me) {
+            return new MeFragment();
+        }
         return null;
     }
 

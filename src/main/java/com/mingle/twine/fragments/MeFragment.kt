@@ -82,7 +82,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
   }
 
   private fun updateProgress() {
-    val completionPercent = UserDataManager.completionPercent
+    val completionPercent = UserDataManager.getCompletionPercent()
     // Locale.US keeps ASCII digits, e.g. 75 becomes "75%".
     mBinding.heightText.text = String.format(Locale.US, "%d%%", completionPercent)
     mBinding.progressBar.progress = completionPercent
@@ -98,7 +98,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
         // The age text follows the name as ", 30" in a separate view.
         mBinding.premiumBadgeText.text = String.format(Locale.getDefault(), ", %s", age)
       }
-      mBinding.rankText.text = UserSharedPrefs.instance.getLocationName(context?.applicationContext)
+      mBinding.rankText.text = UserSharedPrefs.getInstance().getLocationName(context?.applicationContext)
     }
   }
 
@@ -338,7 +338,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
       }
     }
     // Every user event refreshes the avatar and the completion progress.
-    UserDataManager.userEvent.observe(viewLifecycleOwner) {
+    UserDataManager.getUserEvent().observe(viewLifecycleOwner) {
       refreshAvatar()
       updateProgress()
     }
@@ -352,16 +352,16 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
       // An error ends this chain, so after one failed request later toggles are not sent until the
       // view is created again. The user id is captured once, when the view is created.
       feedSearchHiddenSubject.debounce(500, TimeUnit.MILLISECONDS)
-          .flatMapCompletable { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden) }
-          .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+          .flatMapCompletable { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden).ignoreElements() }
+          .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onBlockResult(true, "") },
               { onBlockResult(false, TwineApplication.instance.retrofitHelper.getErrorMessage(it)) }
           )
 
       userSettingSubject.debounce(500, TimeUnit.MILLISECONDS)
-          .flatMapCompletable { userRepository.updateUserSetting(it) }
-          .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+          .flatMapCompletable { userRepository.updateUserSetting(it).ignoreElements() }
+          .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onProfileUpdateResult(true, "") },
               { onProfileUpdateResult(false, TwineApplication.instance.retrofitHelper.getErrorMessage(it)) }

@@ -3,13 +3,36 @@ package com.mingle.twine.injection.component;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity;
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity_MembersInjector;
+import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
+import com.mingle.twine.fragments.feedusers.FeedFilterFragment_MembersInjector;
+import com.mingle.twine.activities.notification.NotificationsActivity;
+import com.mingle.twine.activities.notification.NotificationsActivity_MembersInjector;
+import com.mingle.twine.fragments.notification.NotificationsFragment;
+import com.mingle.twine.fragments.notification.NotificationsFragment_MembersInjector;
+import com.mingle.twine.fragments.MeFragment;
+import com.mingle.twine.fragments.MeFragment_MembersInjector;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
+import com.mingle.twine.fragments.settings.AccountSettingsFragment;
+import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
 import com.mingle.twine.injection.module.FragmentModule;
 import com.mingle.twine.injection.module.ViewModelModule;
+import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PeopleILikedViewModel;
+import com.mingle.twine.viewmodels.AccountSettingsViewModel;
+import com.mingle.twine.viewmodels.NotificationsViewModel;
+import com.mingle.twine.viewmodels.MeViewModel;
+import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -64,6 +87,30 @@ public final class DaggerConfigPersistentComponent {
       this.configPersistentComponentImpl = configPersistentComponentImpl;
       this.activityModule = activityModuleParam;
     }
+
+    private ViewModelProvider viewModelProvider() {
+      return Preconditions.checkNotNullFromProvides(activityModule.provideViewModelProvider(configPersistentComponentImpl.factory()));
+    }
+
+    @Override
+    public void inject(DailySetOfLikeActivity activity) {
+      injectDailySetOfLikeActivity(activity);
+    }
+
+    private DailySetOfLikeActivity injectDailySetOfLikeActivity(DailySetOfLikeActivity instance) {
+      DailySetOfLikeActivity_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(NotificationsActivity activity) {
+      injectNotificationsActivity(activity);
+    }
+
+    private NotificationsActivity injectNotificationsActivity(NotificationsActivity instance) {
+      NotificationsActivity_MembersInjector.injectViewModelFactory(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class FragmentComponentImpl implements FragmentComponent {
@@ -93,6 +140,66 @@ public final class DaggerConfigPersistentComponent {
       PushNotificationConfigFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
       return instance;
     }
+
+    @Override
+    public void inject(FeedFilterFragment fragment) {
+      injectFeedFilterFragment(fragment);
+    }
+
+    private FeedFilterFragment injectFeedFilterFragment(FeedFilterFragment instance) {
+      FeedFilterFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(MeFragment fragment) {
+      injectMeFragment(fragment);
+    }
+
+    private MeFragment injectMeFragment(MeFragment instance) {
+      MeFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(AboutMeGeneratorFragment fragment) {
+      injectAboutMeGeneratorFragment(fragment);
+    }
+
+    private AboutMeGeneratorFragment injectAboutMeGeneratorFragment(AboutMeGeneratorFragment instance) {
+      AboutMeGeneratorFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileGeneralFragment fragment) {
+      injectEditProfileGeneralFragment(fragment);
+    }
+
+    private EditProfileGeneralFragment injectEditProfileGeneralFragment(EditProfileGeneralFragment instance) {
+      EditProfileGeneralFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(AccountSettingsFragment fragment) {
+      injectAccountSettingsFragment(fragment);
+    }
+
+    private AccountSettingsFragment injectAccountSettingsFragment(AccountSettingsFragment instance) {
+      AccountSettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(NotificationsFragment fragment) {
+      injectNotificationsFragment(fragment);
+    }
+
+    private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+      NotificationsFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
   }
 
   private static final class ConfigPersistentComponentImpl implements ConfigPersistentComponent {
@@ -106,13 +213,25 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<PushNotificationConfigViewModel> pushNotificationConfigViewModelProvider;
 
+    private Provider<DailySetOfLikeViewModel> dailySetOfLikeViewModelProvider;
+
+    private Provider<PeopleILikedViewModel> peopleILikedViewModelProvider;
+    private Provider<AccountSettingsViewModel> accountSettingsViewModelProvider;
+
+    private Provider<NotificationsViewModel> notificationsViewModelProvider;
+    private Provider<MeViewModel> meViewModelProvider;
+
+    private Provider<AboutMeGeneratorViewModel> aboutMeGeneratorViewModelProvider;
+
+    private Provider<EditProfileGeneralViewModel> editProfileGeneralViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(3).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -124,6 +243,13 @@ public final class DaggerConfigPersistentComponent {
       this.encounterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 0);
       this.feedFilterViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 1);
       this.pushNotificationConfigViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 2);
+      this.dailySetOfLikeViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 3);
+      this.peopleILikedViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 4);
+      this.accountSettingsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 5);
+      this.notificationsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 6);
+      this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
+      this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
+      this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
     }
 
     @Override
@@ -160,6 +286,26 @@ public final class DaggerConfigPersistentComponent {
 
           case 2: // com.mingle.twine.viewmodels.PushNotificationConfigViewModel
           return (T) ViewModelModule.providePushNotificationConfigViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 3: // com.mingle.twine.viewmodels.DailySetOfLikeViewModel
+          return (T) ViewModelModule.provideDailySetOfLikeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
+
+          case 4: // com.mingle.twine.viewmodels.PeopleILikedViewModel
+          return (T) ViewModelModule.providePeopleILikedViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
+          case 5: // com.mingle.twine.viewmodels.AccountSettingsViewModel
+          return (T) ViewModelModule.provideAccountSettingsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 6: // com.mingle.twine.viewmodels.NotificationsViewModel
+          return (T) ViewModelModule.provideNotificationsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()));
+
+          case 40: // com.mingle.twine.viewmodels.MeViewModel
+          return (T) ViewModelModule.provideMeViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 41: // com.mingle.twine.viewmodels.AboutMeGeneratorViewModel
+          return (T) ViewModelModule.provideAboutMeGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 42: // com.mingle.twine.viewmodels.EditProfileGeneralViewModel
+          return (T) ViewModelModule.provideEditProfileGeneralViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -1,5 +1,11 @@
 package com.mingle.twine.injection.component;
 
+import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
+import com.mingle.twine.fragments.notification.NotificationsFragment;
+import com.mingle.twine.fragments.MeFragment;
+import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
+import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
 
@@ -8,4 +14,14 @@ import dagger.Subcomponent;
 @Subcomponent(modules = FragmentModule.class)
 public interface FragmentComponent {
     void inject(PushNotificationConfigFragment fragment);
+
+    void inject(FeedFilterFragment fragment);
+    void inject(AccountSettingsFragment fragment);
+
+    void inject(NotificationsFragment fragment);
+    void inject(MeFragment fragment);
+
+    void inject(AboutMeGeneratorFragment fragment);
+
+    void inject(EditProfileGeneralFragment fragment);
 }

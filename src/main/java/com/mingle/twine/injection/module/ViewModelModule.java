@@ -7,8 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mingle.twine.base.viewmodels.ViewModelFactory;
 import com.mingle.twine.repository.UserRepository;
+import com.mingle.twine.viewmodels.DailySetOfLikeViewModel;
 import com.mingle.twine.viewmodels.EncounterViewModel;
 import com.mingle.twine.viewmodels.FeedFilterViewModel;
+import com.mingle.twine.viewmodels.PeopleILikedViewModel;
+import com.mingle.twine.viewmodels.AccountSettingsViewModel;
+import com.mingle.twine.viewmodels.NotificationsViewModel;
+import com.mingle.twine.viewmodels.MeViewModel;
+import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -50,5 +57,54 @@ public class ViewModelModule {
     @ClassKey(PushNotificationConfigViewModel.class)
     public static ViewModel providePushNotificationConfigViewModel(Application application, UserRepository userRepository) {
         return new PushNotificationConfigViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(DailySetOfLikeViewModel.class)
+    public static ViewModel provideDailySetOfLikeViewModel(Application application) {
+        return new DailySetOfLikeViewModel(application);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AccountSettingsViewModel.class)
+    public static ViewModel provideAccountSettingsViewModel(Application application, UserRepository userRepository) {
+        return new AccountSettingsViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PeopleILikedViewModel.class)
+    public static ViewModel providePeopleILikedViewModel(Application application) {
+        return new PeopleILikedViewModel(application);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MeViewModel.class)
+    public static ViewModel provideMeViewModel(Application application, UserRepository userRepository) {
+        return new MeViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NotificationsViewModel.class)
+    public static ViewModel provideNotificationsViewModel(Application application) {
+        return new NotificationsViewModel(application);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AboutMeGeneratorViewModel.class)
+    public static ViewModel provideAboutMeGeneratorViewModel(Application application, UserRepository userRepository) {
+        return new AboutMeGeneratorViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileGeneralViewModel.class)
+    public static ViewModel provideEditProfileGeneralViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileGeneralViewModel(application, userRepository);
     }
 }
