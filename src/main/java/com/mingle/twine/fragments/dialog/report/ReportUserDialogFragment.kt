@@ -36,6 +36,9 @@ class ReportUserDialogFragment : BaseDialogFragment() {
     companion object {
 
         @JvmStatic
+        fun showDialog(context: Context, userId: Int, inboxUserId: Int, userName: String) = show(context, userId, inboxUserId, userName)
+
+        @JvmStatic
         fun show(context: Context, userId: Int, inboxUserId: Int, userName: String) {
             // Any other context, or an activity that refuses dialogs, makes this a silent no-op.
             if (context is BaseTwineActivity) {
