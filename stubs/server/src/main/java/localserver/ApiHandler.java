@@ -420,8 +420,11 @@ final class ApiHandler {
     private Object generateIcebreaker(Call call, Store.Account account) {
         String targetId = call.param("target_user_id", "receiver_id", "partner_id", "user_id");
         String inboxId = call.param("target_inbox_user_id", "inbox_user_id");
+        String conversationId = call.param("conversation_id");
+        Store.Conversation conversation = conversationId != null ? store.conversations.get(Integer.parseInt(conversationId)) : null;
         Store.Account target = targetId != null ? store.account(targetId)
-                : inboxId != null ? store.byInboxId(Integer.parseInt(inboxId)) : null;
+                : inboxId != null ? store.byInboxId(Integer.parseInt(inboxId))
+                : conversation != null && conversation.has(account.id) ? store.account(conversation.partnerOf(account.id)) : null;
         if (target == null || target.deleted) throw new ApiError(422, "no_keywords", "Whom is the icebreaker for?");
         List<String> shared = interests(target, call);
         shared.retainAll(interests(account, call));

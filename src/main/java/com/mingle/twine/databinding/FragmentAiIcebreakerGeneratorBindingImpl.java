@@ -1,5 +1,7 @@
 package com.mingle.twine.databinding;
 
+import com.innovate.KoreaSocial.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentAiIcebreakerGeneratorBindingImpl extends FragmentAiIcebreakerGeneratorBinding {
 
@@ -18,18 +20,26 @@ public class FragmentAiIcebreakerGeneratorBindingImpl extends FragmentAiIcebreak
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.btn_generate, 1);
+        viewIndexById.put(R.id.progress_bar, 2);
+        viewIndexById.put(R.id.tv_error, 3);
+        viewIndexById.put(R.id.rv_suggestions, 4);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentAiIcebreakerGeneratorBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, includedLayouts, viewIndexById));
     }
 
     private FragmentAiIcebreakerGeneratorBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[1] // #id.btn_generate
+            , (android.widget.ProgressBar) bindings[2] // #id.progress_bar
+            , (android.widget.TextView) bindings[3] // #id.tv_error
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4] // #id.rv_suggestions
             );
         rootLayout = (LinearLayout) bindings[0];
 

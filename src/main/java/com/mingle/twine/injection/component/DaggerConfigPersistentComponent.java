@@ -15,6 +15,8 @@ import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.MeFragment_MembersInjector;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment_MembersInjector;
+import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment;
+import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
@@ -32,6 +34,7 @@ import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
@@ -172,6 +175,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(IcebreakerGeneratorFragment fragment) {
+      injectIcebreakerGeneratorFragment(fragment);
+    }
+
+    private IcebreakerGeneratorFragment injectIcebreakerGeneratorFragment(IcebreakerGeneratorFragment instance) {
+      IcebreakerGeneratorFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(EditProfileGeneralFragment fragment) {
       injectEditProfileGeneralFragment(fragment);
     }
@@ -223,6 +236,8 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<AboutMeGeneratorViewModel> aboutMeGeneratorViewModelProvider;
 
+    private Provider<IcebreakerGeneratorViewModel> icebreakerGeneratorViewModelProvider;
+
     private Provider<EditProfileGeneralViewModel> editProfileGeneralViewModelProvider;
 
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
@@ -231,7 +246,8 @@ public final class DaggerConfigPersistentComponent {
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(11).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider))
+          .put(IcebreakerGeneratorViewModel.class, ((Provider) icebreakerGeneratorViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -249,6 +265,7 @@ public final class DaggerConfigPersistentComponent {
       this.notificationsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 6);
       this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
+      this.icebreakerGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 50);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
     }
 
@@ -306,6 +323,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 42: // com.mingle.twine.viewmodels.EditProfileGeneralViewModel
           return (T) ViewModelModule.provideEditProfileGeneralViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 50: // com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel
+          return (T) ViewModelModule.provideIcebreakerGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -4,6 +4,7 @@ import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
 import com.mingle.twine.fragments.notification.NotificationsFragment;
 import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
+import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -22,6 +23,8 @@ public interface FragmentComponent {
     void inject(MeFragment fragment);
 
     void inject(AboutMeGeneratorFragment fragment);
+
+    void inject(IcebreakerGeneratorFragment fragment);
 
     void inject(EditProfileGeneralFragment fragment);
 }

@@ -15,6 +15,7 @@ import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
@@ -99,6 +100,13 @@ public class ViewModelModule {
     @ClassKey(AboutMeGeneratorViewModel.class)
     public static ViewModel provideAboutMeGeneratorViewModel(Application application, UserRepository userRepository) {
         return new AboutMeGeneratorViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(IcebreakerGeneratorViewModel.class)
+    public static ViewModel provideIcebreakerGeneratorViewModel(Application application, UserRepository userRepository) {
+        return new IcebreakerGeneratorViewModel(application, userRepository);
     }
 
     @Provides
