@@ -23,7 +23,7 @@ public abstract class PhotoFragmentBinding extends ViewDataBinding {
 
   public final LinearLayout albumSelector;
 
-  public final TextView albumTitle;
+  public final TextView albumName;
 
   public final ImageView arrowIcon;
 
@@ -38,13 +38,13 @@ public abstract class PhotoFragmentBinding extends ViewDataBinding {
   public final DispatchTouchRecyclerView mediaRecyclerView;
 
   protected PhotoFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout albumPanel, LinearLayout albumSelector, TextView albumTitle, ImageView arrowIcon,
+      FrameLayout albumPanel, LinearLayout albumSelector, TextView albumName, ImageView arrowIcon,
       ImageView closeButton, FrameLayout containerAlbum, DragablePhotoLayout dragLayout,
       LinearLayout headerBar, DispatchTouchRecyclerView mediaRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.albumPanel = albumPanel;
     this.albumSelector = albumSelector;
-    this.albumTitle = albumTitle;
+    this.albumName = albumName;
     this.arrowIcon = arrowIcon;
     this.closeButton = closeButton;
     this.containerAlbum = containerAlbum;

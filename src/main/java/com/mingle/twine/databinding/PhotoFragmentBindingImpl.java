@@ -25,7 +25,7 @@ public class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
         viewIndexById.put(R.id.header_bar, 2);
         viewIndexById.put(R.id.close_button, 3);
         viewIndexById.put(R.id.album_selector, 4);
-        viewIndexById.put(R.id.album_title, 5);
+        viewIndexById.put(R.id.album_name, 5);
         viewIndexById.put(R.id.arrow_icon, 6);
         viewIndexById.put(R.id.media_recycler_view, 7);
         viewIndexById.put(R.id.album_panel, 8);
@@ -43,7 +43,7 @@ public class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
         super(dataBinding, root, 0
             , (android.widget.FrameLayout) bindings[8] // #id.album_panel
             , (android.widget.LinearLayout) bindings[4] // #id.album_selector
-            , (android.widget.TextView) bindings[5] // #id.album_title
+            , (android.widget.TextView) bindings[5] // #id.album_name
             , (android.widget.ImageView) bindings[6] // #id.arrow_icon
             , (android.widget.ImageView) bindings[3] // #id.close_button
             , (android.widget.FrameLayout) bindings[9] // #id.container_album

@@ -323,7 +323,7 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
                 }
             }
 
-        binding.mediaRecyclerView.setOutsideTouchHander(this)
+        binding.mediaRecyclerView.outsideTouchHander = this
 
         val spanCount = 3
 
