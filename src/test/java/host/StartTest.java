@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.mingle.twine.activities.MainActivity;
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity;
 import com.mingle.twine.activities.onboarding.LoginActivity;
 
 import localserver.LocalServers;
@@ -51,7 +52,7 @@ public class StartTest {
                 "wait 1", "tap btnSave", "wait 1",
                 "type name_edit_text Dana", "type age_edit_text 29", "wait 1", "tap continue_button",
                 "type etLocation Busan", "wait 1", "tap btnContinue", "wait 3");
-        assertEquals(MainActivity.class, session.current().getClass());
+        assertMainScreen(session);
     }
 
     @Test
@@ -59,11 +60,19 @@ public class StartTest {
         Session session = new Session();
         session.launch();
         play(session, "wait 5", "tap btnEmail", "type etEmail jiwoo@sample.local", "type etPassword sample-pass", "tap btnLogin", "wait 3");
-        assertEquals(MainActivity.class, session.current().getClass());
+        assertMainScreen(session);
 
         // the user opens the app again: the splash screen lets the stored session in
         session.launch();
         play(session, "wait 5");
+        assertMainScreen(session);
+    }
+
+    /** The main screen, under the meet tab's daily set of likes when that opens on top of it. */
+    private static void assertMainScreen(Session session) throws Exception {
+        if (session.current() instanceof DailySetOfLikeActivity) {
+            play(session, "back", "wait 1");
+        }
         assertEquals(MainActivity.class, session.current().getClass());
     }
 

@@ -30,6 +30,7 @@ import com.mingle.inbox.model.eventbus.net.InboxDeleteConversationEvent;
 import com.mingle.global.utils.ArrayUtil;
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.myprofile.MediasGuidelinesActivity;
+import com.mingle.twine.activities.feedusers.FeedProfileActivity;
 import com.mingle.twine.activities.myprofile.EditProfileActivity;
 import com.mingle.twine.activities.webview.WebViewActivity;
 import com.mingle.twine.data.UserDataManager;
@@ -661,6 +662,13 @@ public class BaseTwineActivity extends AppCompatActivity {
             action.run();
         }));
         launcher.get().launch(new Intent(this, MediasGuidelinesActivity.class));
+    }
+
+    /**
+     * Another user's full profile.
+     */
+    public void openProfile(int userId, int inboxUserId) {
+        FeedProfileActivity.launch(this, userId, "profile");
     }
 
     /**

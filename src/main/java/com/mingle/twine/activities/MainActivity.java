@@ -18,6 +18,10 @@ import com.mingle.twine.data.AppSharedPrefs;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.BaseFragment;
 import com.mingle.twine.fragments.MeFragment;
+import com.mingle.twine.fragments.EncounterFragment;
+import com.mingle.twine.fragments.feedusers.MeetCardsFragment;
+import com.mingle.twine.fragments.feedusers.WhoOnlineFragment;
+import com.mingle.twine.fragments.inbox.InboxFragment;
 import com.mingle.twine.fragments.dialog.CsFeedbackDialog;
 import com.mingle.twine.fragments.dialog.RequireUserInfoDialog;
 import com.mingle.twine.models.InAppUpdateManager;
@@ -125,6 +129,18 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
     private Fragment createTabFragment(int tabId) {
         if (tabId == R.id.tab_action_me) {
             return new MeFragment();
+        }
+        if (tabId == R.id.tab_action_meet) {
+            return new MeetCardsFragment();
+        }
+        if (tabId == R.id.tab_action_encounter) {
+            return new EncounterFragment();
+        }
+        if (tabId == R.id.tab_action_who_online) {
+            return new WhoOnlineFragment();
+        }
+        if (tabId == R.id.tab_action_inbox) {
+            return InboxFragment.newInstance();
         }
         return null;
     }

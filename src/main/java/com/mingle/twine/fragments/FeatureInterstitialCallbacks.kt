@@ -2,6 +2,7 @@ package com.mingle.twine.fragments
 
 import android.app.Activity
 import android.content.Intent
+import com.mingle.twine.activities.feedusers.PeopleILikedActivity
 import com.mingle.twine.utils.ads.callbacks.AppodealInterstitialCallbacks
 import java.lang.ref.WeakReference
 
@@ -17,8 +18,7 @@ class FeatureInterstitialCallbacks(fragment: MeFragment, activity: Activity) : A
     val fragment = fragmentRef.get() ?: return
     val activity = activityRef.get() ?: return
     if (fragment.isAdded && !activity.isFinishing) {
-      // waits for activities/feedusers/PeopleILikedActivity (the likes lists' step)
-      // fragment.startActivity(Intent(activity, PeopleILikedActivity::class.java))
+      fragment.startActivity(Intent(activity, PeopleILikedActivity::class.java))
     }
   }
 }

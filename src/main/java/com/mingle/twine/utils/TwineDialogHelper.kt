@@ -19,6 +19,7 @@ import com.mingle.twine.TwineApplication
 import com.mingle.twine.databinding.DialogMultiSayHiBinding
 import com.mingle.twine.fragments.dialog.CommonErrorDialog
 import com.mingle.twine.fragments.dialog.ConfirmDialogFragment
+import com.mingle.twine.fragments.dialog.EncounteredDialogFragment
 import com.mingle.twine.fragments.dialog.OutOfCoinDialog
 import com.mingle.twine.fragments.dialog.SayHiConfirmDialogFragment
 import com.mingle.twine.fragments.dialog.SimpleDialogFragment
@@ -29,7 +30,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Shows the app's common dialogs on the screen behind a context: messages and errors (one
- * button), confirmations (two), the say-hi and out-of-coin dialogs and the profile sheet. Nothing is shown for a context without a live screen. Dialogs are added from the main
+ * button), confirmations (two), the say-hi, out-of-coin and encounter dialogs and the profile sheet. Nothing is shown for a context without a live screen. Dialogs are added from the main
  * thread with state loss allowed, so a late callback can show one after onSaveInstanceState.
  */
 object TwineDialogHelper {
@@ -268,6 +269,14 @@ object TwineDialogHelper {
         else activity.getString(R.string.tw_plus_get_limit_coin)
         showConfirmDialog(activity, "", message,
             { storeListener.onClick(null, DialogInterface.BUTTON_POSITIVE) }, null)
+    }
+
+    @JvmStatic
+    fun showEncounterDialog(context: Context?, encounterType: String, friendUserId: Int, compatibilityDescription: String?,
+                            dismissedListener: EncounteredDialogFragment.OnDialogDismissedListener?) {
+        val dialog = EncounteredDialogFragment.create(encounterType, friendUserId, compatibilityDescription ?: "")
+        dialog.setOnDialogDismissedListener(dismissedListener)
+        show(context, dialog)
     }
 
     @JvmStatic

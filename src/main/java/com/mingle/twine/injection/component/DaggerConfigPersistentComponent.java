@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity;
 import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity_MembersInjector;
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
+import com.mingle.twine.fragments.feedusers.PeopleILikedFragment;
+import com.mingle.twine.fragments.feedusers.PeopleILikedFragment_MembersInjector;
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment_MembersInjector;
 import com.mingle.twine.activities.notification.NotificationsActivity;
 import com.mingle.twine.activities.notification.NotificationsActivity_MembersInjector;
@@ -21,6 +23,8 @@ import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
+import com.mingle.twine.fragments.EncounterFragment;
+import com.mingle.twine.fragments.EncounterFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment_MembersInjector;
 import com.mingle.twine.injection.module.ActivityModule;
@@ -211,6 +215,26 @@ public final class DaggerConfigPersistentComponent {
 
     private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
       NotificationsFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EncounterFragment fragment) {
+      injectEncounterFragment(fragment);
+    }
+
+    private EncounterFragment injectEncounterFragment(EncounterFragment instance) {
+      EncounterFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(PeopleILikedFragment fragment) {
+      injectPeopleILikedFragment(fragment);
+    }
+
+    private PeopleILikedFragment injectPeopleILikedFragment(PeopleILikedFragment instance) {
+      PeopleILikedFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
       return instance;
     }
   }

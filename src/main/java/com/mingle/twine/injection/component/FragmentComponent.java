@@ -1,6 +1,8 @@
 package com.mingle.twine.injection.component;
 
+import com.mingle.twine.fragments.EncounterFragment;
 import com.mingle.twine.fragments.feedusers.FeedFilterFragment;
+import com.mingle.twine.fragments.feedusers.PeopleILikedFragment;
 import com.mingle.twine.fragments.notification.NotificationsFragment;
 import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
@@ -27,4 +29,8 @@ public interface FragmentComponent {
     void inject(IcebreakerGeneratorFragment fragment);
 
     void inject(EditProfileGeneralFragment fragment);
+
+    void inject(EncounterFragment fragment);
+
+    void inject(PeopleILikedFragment fragment);
 }

@@ -36,6 +36,7 @@ import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -63,6 +64,8 @@ public class NotificationsActivityTest {
 
     @BeforeClass
     public static void startServers() {
+        // the app binds its own services (the inbox) as on a device
+        System.setProperty("robolectric.bindRealServices", "true");
         LocalServers.start();
     }
 
@@ -83,6 +86,14 @@ public class NotificationsActivityTest {
         Field pusher = PusherManagement.class.getDeclaredField("instance");
         pusher.setAccessible(true);
         pusher.set(null, null);
+        // and the inbox service's connection (kept once a process) is this test's app's
+        Field connection = TwineApplication.class.getDeclaredField("inboxServiceConnection");
+        connection.setAccessible(true);
+        connection.set(null, null);
+        Method create = TwineApplication.class.getDeclaredMethod("createServiceConnection");
+        create.setAccessible(true);
+        create.invoke(TwineApplication.getInstance());
+        TwineApplication.getInstance().startInboxServiceAsync();
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.innovate.KoreaSocial.R;
+import com.mingle.twine.activities.feedusers.DailySetOfLikeActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.room.RoomDataBaseHelper;
 
@@ -120,6 +121,13 @@ public class InboxFragmentTest {
         session.launch();
         for (String step : new String[]{"wait 5", "tap btnEmail", "type etEmail " + email, "type etPassword sample-pass",
                 "tap btnLogin", "wait 3", "tap happy_button", "tap no_rating_button", "tap tab_action_inbox", "wait 3"}) {
+            if (step.equals("tap happy_button") && session.current() instanceof DailySetOfLikeActivity) {
+                // the meet tab's daily set of likes opens over the main screen first
+                session.step("back");
+            }
+            if (step.contains("_button") && session.dialog() == null) {
+                continue; // no feedback poll over the main screen this time
+            }
             session.step(step);
         }
         assertNotNull(inboxFragment(session));
