@@ -14,6 +14,7 @@ import com.mingle.twine.utils.TwineSessionManager
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import cz.msebera.android.httpclient.util.TextUtils
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
@@ -28,6 +29,15 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
     protected abstract fun onUserUpdateResult(isSuccessful: Boolean, errorMessage: String?)
 
     protected abstract fun onUserSettingUpdateResult(isSuccessful: Boolean, errorMessage: String?)
+
+    protected open fun onKeyboardStateChanged(isOpen: Boolean) {}
+
+    /** Hands each keyboard open or close to onKeyboardStateChanged until the sheet is destroyed. */
+    protected fun observeKeyboard(keyboardVisibility: Observable<Boolean>) {
+        keyboardVisibility
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe { onKeyboardStateChanged(it) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

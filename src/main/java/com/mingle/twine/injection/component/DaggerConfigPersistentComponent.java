@@ -17,6 +17,8 @@ import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -33,6 +35,7 @@ import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
+import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -182,6 +185,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileReligionFragment fragment) {
+      injectEditProfileReligionFragment(fragment);
+    }
+
+    private EditProfileReligionFragment injectEditProfileReligionFragment(EditProfileReligionFragment instance) {
+      EditProfileReligionFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -225,13 +238,15 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<EditProfileGeneralViewModel> editProfileGeneralViewModelProvider;
 
+    private Provider<EditProfileReligionViewModel> editProfileReligionViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -250,6 +265,7 @@ public final class DaggerConfigPersistentComponent {
       this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
+      this.editProfileReligionViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 60);
     }
 
     @Override
@@ -306,6 +322,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 42: // com.mingle.twine.viewmodels.EditProfileGeneralViewModel
           return (T) ViewModelModule.provideEditProfileGeneralViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 60: // com.mingle.twine.viewmodels.EditProfileReligionViewModel
+          return (T) ViewModelModule.provideEditProfileReligionViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -5,6 +5,7 @@ import com.mingle.twine.fragments.notification.NotificationsFragment;
 import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
@@ -24,4 +25,6 @@ public interface FragmentComponent {
     void inject(AboutMeGeneratorFragment fragment);
 
     void inject(EditProfileGeneralFragment fragment);
+
+    void inject(EditProfileReligionFragment fragment);
 }

@@ -16,6 +16,7 @@ import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
+import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -106,5 +107,12 @@ public class ViewModelModule {
     @ClassKey(EditProfileGeneralViewModel.class)
     public static ViewModel provideEditProfileGeneralViewModel(Application application, UserRepository userRepository) {
         return new EditProfileGeneralViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileReligionViewModel.class)
+    public static ViewModel provideEditProfileReligionViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileReligionViewModel(application, userRepository);
     }
 }

@@ -1,0 +1,81 @@
+package com.mingle.twine.fragments.myprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.innovate.KoreaSocial.R;
+import com.mingle.twine.activities.myprofile.EditProfileActivity;
+import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.fragments.MeFragmentTest;
+import com.mingle.twine.models.User;
+import com.mingle.twine.views.adapters.ProfileReligionEditableAdapter;
+
+import localserver.LocalServers;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The profile editor's religion sheet against the stand-in of the servers: the search narrows the
+ * list, and a chosen religion is saved on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileReligionFragmentTest {
+
+    @BeforeClass
+    public static void startServers() {
+        LocalServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        LocalServers.stop();
+    }
+
+    @After
+    public void signOut() {
+        UserDataManager.INSTANCE.clearCurrentUser();
+    }
+
+    @Test
+    public void aChosenReligionIsSaved() throws Exception {
+        User user = MeFragmentTest.signIn("sora@sample.local");
+        EditProfileActivity activity = Robolectric.setupActivity(EditProfileActivity.class);
+        EditProfileReligionFragment sheet = new EditProfileReligionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(sheet, "religion").commitNow();
+        MeFragmentTest.settle(0.5);
+        View view = sheet.requireView();
+        RecyclerView list = view.findViewById(R.id.religions_recycler_view);
+        ProfileReligionEditableAdapter adapter = (ProfileReligionEditableAdapter) list.getAdapter();
+        int all = adapter.getItemCount();
+        assertFalse(view.findViewById(R.id.save_button).isEnabled());
+
+        ((EditText) view.findViewById(R.id.search_edit_text)).setText("christ");
+        MeFragmentTest.settle(0.3);
+        assertTrue(adapter.getItemCount() > 0 && adapter.getItemCount() < all);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MeFragmentTest.settle(0.3);
+        String chosen = adapter.getSelectedProperty().getValue();
+        assertTrue(view.findViewById(R.id.save_button).isEnabled());
+
+        view.findViewById(R.id.save_button).performClick();
+        MeFragmentTest.settle(1.5);
+
+        assertEquals(chosen, MeFragmentTest.serverUser(user).getReligion());
+        assertEquals(chosen, UserDataManager.INSTANCE.getCurrentUser().getReligion());
+    }
+}
