@@ -19,6 +19,8 @@ import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -36,6 +38,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -195,6 +198,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileRelationshipFragment fragment) {
+      injectEditProfileRelationshipFragment(fragment);
+    }
+
+    private EditProfileRelationshipFragment injectEditProfileRelationshipFragment(EditProfileRelationshipFragment instance) {
+      EditProfileRelationshipFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -240,13 +253,15 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<EditProfileReligionViewModel> editProfileReligionViewModelProvider;
 
+    private Provider<EditProfileRelationshipViewModel> editProfileRelationshipViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -266,6 +281,7 @@ public final class DaggerConfigPersistentComponent {
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
       this.editProfileReligionViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 60);
+      this.editProfileRelationshipViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 61);
     }
 
     @Override
@@ -325,6 +341,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 60: // com.mingle.twine.viewmodels.EditProfileReligionViewModel
           return (T) ViewModelModule.provideEditProfileReligionViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 61: // com.mingle.twine.viewmodels.EditProfileRelationshipViewModel
+          return (T) ViewModelModule.provideEditProfileRelationshipViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -17,6 +17,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -114,5 +115,12 @@ public class ViewModelModule {
     @ClassKey(EditProfileReligionViewModel.class)
     public static ViewModel provideEditProfileReligionViewModel(Application application, UserRepository userRepository) {
         return new EditProfileReligionViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileRelationshipViewModel.class)
+    public static ViewModel provideEditProfileRelationshipViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileRelationshipViewModel(application, userRepository);
     }
 }

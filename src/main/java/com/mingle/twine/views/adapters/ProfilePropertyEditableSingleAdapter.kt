@@ -18,6 +18,17 @@ class ProfilePropertyEditableSingleAdapter(
 
     private val options = arrayListOf<UserProfileProperty>()
     private var selectedPosition = RecyclerView.NO_POSITION
+    private var deselectable = true
+
+    /** With deselectable false a tap on the selected option keeps it, so one stays chosen. */
+    constructor(
+        options: List<UserProfileProperty>?,
+        selected: UserProfileProperty?,
+        deselectable: Boolean,
+        listener: Listener
+    ) : this(options, selected, listener) {
+        this.deselectable = deselectable
+    }
 
     init {
         options?.let { this.options.addAll(it) }
@@ -28,6 +39,9 @@ class ProfilePropertyEditableSingleAdapter(
 
     fun getSelectedItem(): UserProfileProperty? =
         if (selectedPosition == RecyclerView.NO_POSITION) null else options[selectedPosition]
+
+    /** The selected option; called once a tap has selected one. */
+    fun getSelectedProfileProperty(): UserProfileProperty = options[selectedPosition]
 
     override fun getItemCount(): Int = options.size
 
@@ -52,7 +66,7 @@ class ProfilePropertyEditableSingleAdapter(
                     return@setOnClickListener
                 }
                 val previous = selectedPosition
-                selectedPosition = if (position == previous) RecyclerView.NO_POSITION else position
+                selectedPosition = if (position == previous && deselectable) RecyclerView.NO_POSITION else position
                 if (previous != RecyclerView.NO_POSITION) {
                     notifyItemChanged(previous)
                 }

@@ -27,11 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The profile editor's religion sheet against the stand-in of the servers: the search narrows the
- * list, and a chosen religion is saved on the server.
+ * The profile editor's section sheets against the stand-in of the servers: in the religion sheet the search narrows the
+ * list and a chosen religion is saved on the server; the relationship sheet saves what the user is here for.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditProfileReligionFragmentTest {
+public class EditProfileSectionsTest {
 
     @BeforeClass
     public static void startServers() {
@@ -77,5 +77,29 @@ public class EditProfileReligionFragmentTest {
 
         assertEquals(chosen, MeFragmentTest.serverUser(user).getReligion());
         assertEquals(chosen, UserDataManager.INSTANCE.getCurrentUser().getReligion());
+    }
+
+    @Test
+    public void theRelationshipSheetSavesWhatTheUserIsHereFor() throws Exception {
+        User user = MeFragmentTest.signIn("hyun@sample.local");
+        EditProfileActivity activity = Robolectric.setupActivity(EditProfileActivity.class);
+        EditProfileRelationshipFragment sheet = new EditProfileRelationshipFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(sheet, "relationship").commitNow();
+        MeFragmentTest.settle(0.5);
+        View view = sheet.requireView();
+        RecyclerView list = view.findViewById(R.id.i_am_here_for_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MeFragmentTest.settle(0.3);
+        java.util.List<com.mingle.twine.models.UserProfileProperty> chosen =
+                ((com.mingle.twine.views.adapters.ProfilePropertyEditableAdapter) list.getAdapter()).getSelectedProfileProperties();
+
+        view.findViewById(R.id.save_button).performClick();
+        MeFragmentTest.settle(1.5);
+
+        assertEquals(chosen, MeFragmentTest.serverUser(user).getIAmHereFor());
     }
 }
