@@ -207,7 +207,7 @@ class EditProfileRelationshipFragment : BaseEditProfileBottomSheetDialogFragment
      */
     private fun saveSelectedProperty(position: Int) {
         if (viewModel != null) {
-            val userProperty: UserProfileProperty = lookingForAdapter.getSelectedProfileProperty()
+            val userProperty: UserProfileProperty = lookingForAdapter.getSelectedProfileProperty() ?: return
             viewModel?.updateLookingFor(userProperty)
         }
     }

@@ -19,6 +19,8 @@ import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
@@ -38,6 +40,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
@@ -198,6 +201,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileLifestyleFragment fragment) {
+      injectEditProfileLifestyleFragment(fragment);
+    }
+
+    private EditProfileLifestyleFragment injectEditProfileLifestyleFragment(EditProfileLifestyleFragment instance) {
+      EditProfileLifestyleFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(EditProfileRelationshipFragment fragment) {
       injectEditProfileRelationshipFragment(fragment);
     }
@@ -253,6 +266,8 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<EditProfileReligionViewModel> editProfileReligionViewModelProvider;
 
+    private Provider<EditProfileLifestyleViewModel> editProfileLifestyleViewModelProvider;
+
     private Provider<EditProfileRelationshipViewModel> editProfileRelationshipViewModelProvider;
 
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
@@ -261,7 +276,7 @@ public final class DaggerConfigPersistentComponent {
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -281,6 +296,7 @@ public final class DaggerConfigPersistentComponent {
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
       this.editProfileReligionViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 60);
+      this.editProfileLifestyleViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 62);
       this.editProfileRelationshipViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 61);
     }
 
@@ -344,6 +360,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 61: // com.mingle.twine.viewmodels.EditProfileRelationshipViewModel
           return (T) ViewModelModule.provideEditProfileRelationshipViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 62: // com.mingle.twine.viewmodels.EditProfileLifestyleViewModel
+          return (T) ViewModelModule.provideEditProfileLifestyleViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

@@ -6,6 +6,7 @@ import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
@@ -28,6 +29,8 @@ public interface FragmentComponent {
     void inject(EditProfileGeneralFragment fragment);
 
     void inject(EditProfileReligionFragment fragment);
+
+    void inject(EditProfileLifestyleFragment fragment);
 
     void inject(EditProfileRelationshipFragment fragment);
 }

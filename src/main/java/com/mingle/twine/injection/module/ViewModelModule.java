@@ -17,6 +17,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
@@ -122,5 +123,12 @@ public class ViewModelModule {
     @ClassKey(EditProfileRelationshipViewModel.class)
     public static ViewModel provideEditProfileRelationshipViewModel(Application application, UserRepository userRepository) {
         return new EditProfileRelationshipViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileLifestyleViewModel.class)
+    public static ViewModel provideEditProfileLifestyleViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileLifestyleViewModel(application, userRepository);
     }
 }

@@ -27,6 +27,10 @@ class ProfilePropertyEditableAdapter(
     /** The selected options, in the order of the list. */
     fun getSelectedProfileProperties(): List<UserProfileProperty?> = options.filter { selectedValues.contains(it.value) }
 
+    /** The same, under the property name some sheets read. */
+    val selectedProfileProperties: List<UserProfileProperty?>
+        @JvmName("selectedProfilePropertiesList") get() = getSelectedProfileProperties()
+
     override fun getItemCount(): Int = options.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PropertyViewHolder =

@@ -40,8 +40,8 @@ class ProfilePropertyEditableSingleAdapter(
     fun getSelectedItem(): UserProfileProperty? =
         if (selectedPosition == RecyclerView.NO_POSITION) null else options[selectedPosition]
 
-    /** The selected option; called once a tap has selected one. */
-    fun getSelectedProfileProperty(): UserProfileProperty = options[selectedPosition]
+    /** The selected option (null once a tap has cleared it). */
+    fun getSelectedProfileProperty(): UserProfileProperty? = getSelectedItem()
 
     override fun getItemCount(): Int = options.size
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The profile editor's section sheets against the stand-in of the servers: in the religion sheet the search narrows the
- * list and a chosen religion is saved on the server; the relationship sheet saves what the user is here for.
+ * list and a chosen religion is saved on the server; the relationship and lifestyle sheets save their choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileSectionsTest {
@@ -101,5 +101,27 @@ public class EditProfileSectionsTest {
         MeFragmentTest.settle(1.5);
 
         assertEquals(chosen, MeFragmentTest.serverUser(user).getIAmHereFor());
+    }
+
+    @Test
+    public void theLifestyleSheetSavesADrinkingHabit() throws Exception {
+        User user = MeFragmentTest.signIn("mina@sample.local");
+        EditProfileActivity activity = Robolectric.setupActivity(EditProfileActivity.class);
+        EditProfileLifestyleFragment sheet = new EditProfileLifestyleFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(sheet, "lifestyle").commitNow();
+        MeFragmentTest.settle(0.5);
+        View view = sheet.requireView();
+        RecyclerView list = view.findViewById(R.id.drinking_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        String chosen = UserDataManager.INSTANCE.getCurrentUser().getChannelSettings().getDrinkingOptions().get(1).getValue();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MeFragmentTest.settle(0.3);
+
+        view.findViewById(R.id.help_text).performClick();
+        MeFragmentTest.settle(1.5);
+
+        assertEquals(chosen, MeFragmentTest.serverUser(user).getDrink().getValue());
     }
 }
