@@ -32,6 +32,17 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
 
     protected open fun onKeyboardStateChanged(isOpen: Boolean) {}
 
+    /** A full-height sheet fills the screen, and follows the keyboard through onExpandChanged. */
+    open fun isFullHeight(): Boolean = false
+
+    protected open fun onExpandChanged(isOpen: Boolean) {}
+
+    override fun isFullScreen(): Boolean = isFullHeight()
+
+    override fun needsKeyboardListener(): Boolean = isFullHeight()
+
+    override fun onKeyboardVisibilityChanged(isOpen: Boolean) = onExpandChanged(isOpen)
+
     /** Hands each keyboard open or close to onKeyboardStateChanged until the sheet is destroyed. */
     protected fun observeKeyboard(keyboardVisibility: Observable<Boolean>) {
         keyboardVisibility

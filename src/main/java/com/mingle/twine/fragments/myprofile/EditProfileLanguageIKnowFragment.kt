@@ -191,7 +191,7 @@ class EditProfileLanguageIKnowFragment : BaseEditProfileBottomSheetDialogFragmen
      * only once.
      */
     private val clickListener = object : SingleDebounceClickListener(
-            debounceDuration = 300
+            300
     ) {
         override fun onSingleClick(v: View?) {
             mBinding.run {

@@ -19,6 +19,8 @@ import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
@@ -40,6 +42,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
 import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
@@ -201,6 +204,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileLanguageIKnowFragment fragment) {
+      injectEditProfileLanguageIKnowFragment(fragment);
+    }
+
+    private EditProfileLanguageIKnowFragment injectEditProfileLanguageIKnowFragment(EditProfileLanguageIKnowFragment instance) {
+      EditProfileLanguageIKnowFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(EditProfileLifestyleFragment fragment) {
       injectEditProfileLifestyleFragment(fragment);
     }
@@ -266,6 +279,8 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<EditProfileReligionViewModel> editProfileReligionViewModelProvider;
 
+    private Provider<EditProfileLanguagesIKnowViewModel> editProfileLanguagesIKnowViewModelProvider;
+
     private Provider<EditProfileLifestyleViewModel> editProfileLifestyleViewModelProvider;
 
     private Provider<EditProfileRelationshipViewModel> editProfileRelationshipViewModelProvider;
@@ -276,7 +291,7 @@ public final class DaggerConfigPersistentComponent {
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -296,6 +311,7 @@ public final class DaggerConfigPersistentComponent {
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
       this.editProfileReligionViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 60);
+      this.editProfileLanguagesIKnowViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 63);
       this.editProfileLifestyleViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 62);
       this.editProfileRelationshipViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 61);
     }
@@ -363,6 +379,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 62: // com.mingle.twine.viewmodels.EditProfileLifestyleViewModel
           return (T) ViewModelModule.provideEditProfileLifestyleViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 63: // com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel
+          return (T) ViewModelModule.provideEditProfileLanguagesIKnowViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

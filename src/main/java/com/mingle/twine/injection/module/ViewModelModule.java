@@ -17,6 +17,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
 import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
@@ -130,5 +131,12 @@ public class ViewModelModule {
     @ClassKey(EditProfileLifestyleViewModel.class)
     public static ViewModel provideEditProfileLifestyleViewModel(Application application, UserRepository userRepository) {
         return new EditProfileLifestyleViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileLanguagesIKnowViewModel.class)
+    public static ViewModel provideEditProfileLanguagesIKnowViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileLanguagesIKnowViewModel(application, userRepository);
     }
 }

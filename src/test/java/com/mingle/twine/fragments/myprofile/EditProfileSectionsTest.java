@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The profile editor's section sheets against the stand-in of the servers: in the religion sheet the search narrows the
- * list and a chosen religion is saved on the server; the relationship and lifestyle sheets save their choices.
+ * list and a chosen religion is saved on the server; the relationship, lifestyle and languages sheets save their choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileSectionsTest {
@@ -123,5 +123,29 @@ public class EditProfileSectionsTest {
         MeFragmentTest.settle(1.5);
 
         assertEquals(chosen, MeFragmentTest.serverUser(user).getDrink().getValue());
+    }
+
+    @Test
+    public void theLanguagesSheetSavesASearchedLanguage() throws Exception {
+        User user = MeFragmentTest.signIn("jiwoo@sample.local");
+        EditProfileActivity activity = Robolectric.setupActivity(EditProfileActivity.class);
+        EditProfileLanguageIKnowFragment sheet = new EditProfileLanguageIKnowFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(sheet, "languages").commitNow();
+        MeFragmentTest.settle(0.5);
+        View view = sheet.requireView();
+        RecyclerView list = view.findViewById(R.id.rv_languages);
+        ((EditText) view.findViewById(R.id.et_search_text)).setText("Swedish");
+        MeFragmentTest.settle(0.3);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MeFragmentTest.settle(0.3);
+
+        view.findViewById(R.id.btn_save).performClick();
+        MeFragmentTest.settle(1.5);
+
+        assertTrue(MeFragmentTest.serverUser(user).getLanguagesIKnow().contains("sv"));
     }
 }
