@@ -275,6 +275,10 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         return instance;
     }
 
+    public static TwineApplication instance() {
+        return instance;
+    }
+
     @Override
     public void loadInboxUsers(int requestId, ArrayList inboxUserIds, boolean isRefresh) {
         // A null or empty id list makes no request, so the service gets no callback for this

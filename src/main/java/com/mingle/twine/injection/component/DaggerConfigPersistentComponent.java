@@ -19,6 +19,8 @@ import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileBasicsFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileBasicsFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
@@ -42,6 +44,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileBasicsViewModel;
 import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
 import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
@@ -204,6 +207,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileBasicsFragment fragment) {
+      injectEditProfileBasicsFragment(fragment);
+    }
+
+    private EditProfileBasicsFragment injectEditProfileBasicsFragment(EditProfileBasicsFragment instance) {
+      EditProfileBasicsFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(EditProfileLanguageIKnowFragment fragment) {
       injectEditProfileLanguageIKnowFragment(fragment);
     }
@@ -279,6 +292,8 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<EditProfileReligionViewModel> editProfileReligionViewModelProvider;
 
+    private Provider<EditProfileBasicsViewModel> editProfileBasicsViewModelProvider;
+
     private Provider<EditProfileLanguagesIKnowViewModel> editProfileLanguagesIKnowViewModelProvider;
 
     private Provider<EditProfileLifestyleViewModel> editProfileLifestyleViewModelProvider;
@@ -291,7 +306,7 @@ public final class DaggerConfigPersistentComponent {
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileBasicsViewModel.class, ((Provider) editProfileBasicsViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -311,6 +326,7 @@ public final class DaggerConfigPersistentComponent {
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
       this.editProfileReligionViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 60);
+      this.editProfileBasicsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 64);
       this.editProfileLanguagesIKnowViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 63);
       this.editProfileLifestyleViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 62);
       this.editProfileRelationshipViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 61);
@@ -382,6 +398,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 63: // com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel
           return (T) ViewModelModule.provideEditProfileLanguagesIKnowViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 64: // com.mingle.twine.viewmodels.EditProfileBasicsViewModel
+          return (T) ViewModelModule.provideEditProfileBasicsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }

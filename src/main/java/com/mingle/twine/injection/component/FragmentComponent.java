@@ -6,6 +6,7 @@ import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileBasicsFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
@@ -30,6 +31,8 @@ public interface FragmentComponent {
     void inject(EditProfileGeneralFragment fragment);
 
     void inject(EditProfileReligionFragment fragment);
+
+    void inject(EditProfileBasicsFragment fragment);
 
     void inject(EditProfileLanguageIKnowFragment fragment);
 

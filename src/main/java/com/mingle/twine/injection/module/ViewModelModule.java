@@ -17,6 +17,7 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileBasicsViewModel;
 import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
 import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
@@ -138,5 +139,12 @@ public class ViewModelModule {
     @ClassKey(EditProfileLanguagesIKnowViewModel.class)
     public static ViewModel provideEditProfileLanguagesIKnowViewModel(Application application, UserRepository userRepository) {
         return new EditProfileLanguagesIKnowViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileBasicsViewModel.class)
+    public static ViewModel provideEditProfileBasicsViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileBasicsViewModel(application, userRepository);
     }
 }

@@ -43,6 +43,10 @@ class ProfilePropertyEditableSingleAdapter(
     /** The selected option (null once a tap has cleared it). */
     fun getSelectedProfileProperty(): UserProfileProperty? = getSelectedItem()
 
+    /** The same, under the property name some sheets read. */
+    val selectedProfileProperty: UserProfileProperty?
+        @JvmName("selectedProfilePropertyValue") get() = getSelectedItem()
+
     override fun getItemCount(): Int = options.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PropertyViewHolder =

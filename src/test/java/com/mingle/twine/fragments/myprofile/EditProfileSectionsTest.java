@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The profile editor's section sheets against the stand-in of the servers: in the religion sheet the search narrows the
- * list and a chosen religion is saved on the server; the relationship, lifestyle and languages sheets save their choices.
+ * list and a chosen religion is saved on the server; the relationship, lifestyle, languages and basics sheets save
+ * their choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileSectionsTest {
@@ -147,5 +148,27 @@ public class EditProfileSectionsTest {
         MeFragmentTest.settle(1.5);
 
         assertTrue(MeFragmentTest.serverUser(user).getLanguagesIKnow().contains("sv"));
+    }
+
+    @Test
+    public void theBasicsSheetSavesABodyType() throws Exception {
+        User user = MeFragmentTest.signIn("yuna@sample.local");
+        EditProfileActivity activity = Robolectric.setupActivity(EditProfileActivity.class);
+        EditProfileBasicsFragment sheet = EditProfileBasicsFragment.Companion.newInstance(0);
+        activity.getSupportFragmentManager().beginTransaction().add(sheet, "basics").commitNow();
+        MeFragmentTest.settle(0.5);
+        View view = sheet.requireView();
+        RecyclerView list = view.findViewById(R.id.photos_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        String chosen = UserDataManager.INSTANCE.getCurrentUser().getChannelSettings().getBodyTypes().get(1).getValue();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MeFragmentTest.settle(0.3);
+
+        view.findViewById(R.id.cancel_text).performClick();
+        MeFragmentTest.settle(1.5);
+
+        assertEquals(chosen, MeFragmentTest.serverUser(user).getBodyType().getValue());
     }
 }
