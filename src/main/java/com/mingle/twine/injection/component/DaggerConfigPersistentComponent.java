@@ -15,6 +15,8 @@ import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.MeFragment_MembersInjector;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment_MembersInjector;
+import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment;
+import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
@@ -42,6 +44,7 @@ import com.mingle.twine.viewmodels.AccountSettingsViewModel;
 import com.mingle.twine.viewmodels.NotificationsViewModel;
 import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
+import com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
 import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
 import com.mingle.twine.viewmodels.EditProfileBasicsViewModel;
@@ -187,6 +190,16 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(IcebreakerGeneratorFragment fragment) {
+      injectIcebreakerGeneratorFragment(fragment);
+    }
+
+    private IcebreakerGeneratorFragment injectIcebreakerGeneratorFragment(IcebreakerGeneratorFragment instance) {
+      IcebreakerGeneratorFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(EditProfileGeneralFragment fragment) {
       injectEditProfileGeneralFragment(fragment);
     }
@@ -288,6 +301,8 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<AboutMeGeneratorViewModel> aboutMeGeneratorViewModelProvider;
 
+    private Provider<IcebreakerGeneratorViewModel> icebreakerGeneratorViewModelProvider;
+
     private Provider<EditProfileGeneralViewModel> editProfileGeneralViewModelProvider;
 
     private Provider<EditProfileReligionViewModel> editProfileReligionViewModelProvider;
@@ -306,7 +321,8 @@ public final class DaggerConfigPersistentComponent {
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(10).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileBasicsViewModel.class, ((Provider) editProfileBasicsViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(16).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider))
+          .put(IcebreakerGeneratorViewModel.class, ((Provider) icebreakerGeneratorViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileBasicsViewModel.class, ((Provider) editProfileBasicsViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -324,6 +340,7 @@ public final class DaggerConfigPersistentComponent {
       this.notificationsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 6);
       this.meViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 40);
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
+      this.icebreakerGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 50);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
       this.editProfileReligionViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 60);
       this.editProfileBasicsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 64);
@@ -401,6 +418,9 @@ public final class DaggerConfigPersistentComponent {
 
           case 64: // com.mingle.twine.viewmodels.EditProfileBasicsViewModel
           return (T) ViewModelModule.provideEditProfileBasicsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 50: // com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel
+          return (T) ViewModelModule.provideIcebreakerGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           default: throw new AssertionError(id);
         }
