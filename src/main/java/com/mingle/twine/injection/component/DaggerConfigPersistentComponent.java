@@ -21,6 +21,16 @@ import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment;
 import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileBasicsFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileBasicsFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.EncounterFragment;
@@ -40,6 +50,11 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
+import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileBasicsViewModel;
+import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
+import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
+import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -199,6 +214,56 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileReligionFragment fragment) {
+      injectEditProfileReligionFragment(fragment);
+    }
+
+    private EditProfileReligionFragment injectEditProfileReligionFragment(EditProfileReligionFragment instance) {
+      EditProfileReligionFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileBasicsFragment fragment) {
+      injectEditProfileBasicsFragment(fragment);
+    }
+
+    private EditProfileBasicsFragment injectEditProfileBasicsFragment(EditProfileBasicsFragment instance) {
+      EditProfileBasicsFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileLanguageIKnowFragment fragment) {
+      injectEditProfileLanguageIKnowFragment(fragment);
+    }
+
+    private EditProfileLanguageIKnowFragment injectEditProfileLanguageIKnowFragment(EditProfileLanguageIKnowFragment instance) {
+      EditProfileLanguageIKnowFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileLifestyleFragment fragment) {
+      injectEditProfileLifestyleFragment(fragment);
+    }
+
+    private EditProfileLifestyleFragment injectEditProfileLifestyleFragment(EditProfileLifestyleFragment instance) {
+      EditProfileLifestyleFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileRelationshipFragment fragment) {
+      injectEditProfileRelationshipFragment(fragment);
+    }
+
+    private EditProfileRelationshipFragment injectEditProfileRelationshipFragment(EditProfileRelationshipFragment instance) {
+      EditProfileRelationshipFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -264,14 +329,24 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<EditProfileGeneralViewModel> editProfileGeneralViewModelProvider;
 
+    private Provider<EditProfileReligionViewModel> editProfileReligionViewModelProvider;
+
+    private Provider<EditProfileBasicsViewModel> editProfileBasicsViewModelProvider;
+
+    private Provider<EditProfileLanguagesIKnowViewModel> editProfileLanguagesIKnowViewModelProvider;
+
+    private Provider<EditProfileLifestyleViewModel> editProfileLifestyleViewModelProvider;
+
+    private Provider<EditProfileRelationshipViewModel> editProfileRelationshipViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
     }
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(11).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider))
-          .put(IcebreakerGeneratorViewModel.class, ((Provider) icebreakerGeneratorViewModelProvider)).build();
+      return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(16).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider))
+          .put(IcebreakerGeneratorViewModel.class, ((Provider) icebreakerGeneratorViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileBasicsViewModel.class, ((Provider) editProfileBasicsViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -291,6 +366,11 @@ public final class DaggerConfigPersistentComponent {
       this.aboutMeGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 41);
       this.icebreakerGeneratorViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 50);
       this.editProfileGeneralViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 42);
+      this.editProfileReligionViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 60);
+      this.editProfileBasicsViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 64);
+      this.editProfileLanguagesIKnowViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 63);
+      this.editProfileLifestyleViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 62);
+      this.editProfileRelationshipViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 61);
     }
 
     @Override
@@ -347,6 +427,21 @@ public final class DaggerConfigPersistentComponent {
 
           case 42: // com.mingle.twine.viewmodels.EditProfileGeneralViewModel
           return (T) ViewModelModule.provideEditProfileGeneralViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 60: // com.mingle.twine.viewmodels.EditProfileReligionViewModel
+          return (T) ViewModelModule.provideEditProfileReligionViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 61: // com.mingle.twine.viewmodels.EditProfileRelationshipViewModel
+          return (T) ViewModelModule.provideEditProfileRelationshipViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 62: // com.mingle.twine.viewmodels.EditProfileLifestyleViewModel
+          return (T) ViewModelModule.provideEditProfileLifestyleViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 63: // com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel
+          return (T) ViewModelModule.provideEditProfileLanguagesIKnowViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 64: // com.mingle.twine.viewmodels.EditProfileBasicsViewModel
+          return (T) ViewModelModule.provideEditProfileBasicsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           case 50: // com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel
           return (T) ViewModelModule.provideIcebreakerGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));

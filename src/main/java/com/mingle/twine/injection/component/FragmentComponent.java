@@ -8,6 +8,11 @@ import com.mingle.twine.fragments.MeFragment;
 import com.mingle.twine.fragments.ai.AboutMeGeneratorFragment;
 import com.mingle.twine.fragments.ai.IcebreakerGeneratorFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileGeneralFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileReligionFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileBasicsFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
@@ -33,4 +38,14 @@ public interface FragmentComponent {
     void inject(EncounterFragment fragment);
 
     void inject(PeopleILikedFragment fragment);
+
+    void inject(EditProfileReligionFragment fragment);
+
+    void inject(EditProfileBasicsFragment fragment);
+
+    void inject(EditProfileLanguageIKnowFragment fragment);
+
+    void inject(EditProfileLifestyleFragment fragment);
+
+    void inject(EditProfileRelationshipFragment fragment);
 }

@@ -17,6 +17,11 @@ import com.mingle.twine.viewmodels.MeViewModel;
 import com.mingle.twine.viewmodels.AboutMeGeneratorViewModel;
 import com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel;
 import com.mingle.twine.viewmodels.EditProfileGeneralViewModel;
+import com.mingle.twine.viewmodels.EditProfileReligionViewModel;
+import com.mingle.twine.viewmodels.EditProfileBasicsViewModel;
+import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
+import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
+import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -114,5 +119,40 @@ public class ViewModelModule {
     @ClassKey(EditProfileGeneralViewModel.class)
     public static ViewModel provideEditProfileGeneralViewModel(Application application, UserRepository userRepository) {
         return new EditProfileGeneralViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileReligionViewModel.class)
+    public static ViewModel provideEditProfileReligionViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileReligionViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileRelationshipViewModel.class)
+    public static ViewModel provideEditProfileRelationshipViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileRelationshipViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileLifestyleViewModel.class)
+    public static ViewModel provideEditProfileLifestyleViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileLifestyleViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileLanguagesIKnowViewModel.class)
+    public static ViewModel provideEditProfileLanguagesIKnowViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileLanguagesIKnowViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileBasicsViewModel.class)
+    public static ViewModel provideEditProfileBasicsViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileBasicsViewModel(application, userRepository);
     }
 }
