@@ -4,12 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.InputDevice;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,16 +29,26 @@ import androidx.startup.InitializationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.models.User;
+import com.mingle.twine.net.credentials.LocalServers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +58,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of the start: launches the app's launcher activity as the system does, then plays the steps file
  * (-Dsteps=FILE, default the example beside this class), one action a line:
- * {@code tap ID} (or the one-word text of a view), {@code type ID TEXT}, {@code back}, {@code wait SECONDS},
- * {@code # comment}.
+ * {@code tap ID} (or the one-word text of a view; a touch at its centre), {@code type ID TEXT}, {@code back}, {@code wait SECONDS},
+ * {@code photo NAME} (the camera takes one), {@code as EMAIL like|say TEXT} (another user acts), {@code # comment}.
  * After each step it prints the current screen (activity, visible texts, view ids) and saves a PNG of it in
  * target/screens. Activities that the app starts are created, and finished ones left, as the system would.
  */
@@ -86,6 +106,8 @@ public class Session {
             }
             Robolectric.setupContentProvider(InitializationProvider.class,
                     RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+            // the device's media store, where the camera's photos are (see the step "photo")
+            Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -99,6 +121,15 @@ public class Session {
     public void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
+            case "photo":
+                // a photo taken with the device's camera: a plain coloured image in DCIM/Camera and the media store
+                MediaStoreProvider.addPhoto(RuntimeEnvironment.getApplication(),
+                        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"),
+                        words[1], Color.HSVToColor(new float[] {Math.abs(words[1].hashCode()) % 360, 0.6f, 0.8f}));
+                break;
+            case "as":
+                actAs(words[1], line.split("\\s+", 4));
+                break;
             case "tap":
                 tap(words[1]);
                 break;
@@ -117,6 +148,50 @@ public class Session {
         settle(0.5);
     }
 
+    /**
+     * Another user, a sample user of the server stand-in, acts from their own device, through the same calls as the
+     * app: {@code as EMAIL like} likes the signed-in user of this app, {@code as EMAIL say TEXT} writes to them.
+     */
+    private void actAs(String email, String[] words) throws Exception {
+        JsonObject other = JsonParser.parseString(call(LocalServers.get("api.url") + "v5/authentication/login_with_email",
+                null, "email", email, "password", "sample-pass")).getAsJsonObject();
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Auth-Token", other.get("auth_token").getAsString());
+        headers.put("x-uid", other.get("id").getAsString());
+        headers.put("x-inbox-user-id", other.get("inbox_user_id").getAsString());
+        User me = UserDataManager.INSTANCE.getCurrentUser();
+        if ("like".equals(words[2])) {
+            call(LocalServers.get("api.url") + "v5/public_users/" + me.getId() + "/vote", headers);
+        } else if ("say".equals(words[2])) {
+            call(LocalServers.get("inbox.url") + "v1/messages", headers, "receiver_inbox_user_id",
+                    String.valueOf(me.getInboxUserId()), "message_type", "text", "content", words[3]);
+        } else {
+            throw new IllegalArgumentException("unknown action: " + words[2]);
+        }
+    }
+
+    /** A POST with a JSON body of the given names and values; the answer's body. */
+    private static String call(String url, Map<String, String> headers, String... body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (headers != null) {
+            headers.forEach(connection::setRequestProperty);
+        }
+        JsonObject json = new JsonObject();
+        for (int i = 0; i + 1 < body.length; i += 2) {
+            json.addProperty(body[i], body[i + 1]);
+        }
+        connection.getOutputStream().write(json.toString().getBytes(StandardCharsets.UTF_8));
+        if (connection.getResponseCode() >= 300) {
+            throw new IllegalStateException(url + " answered " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Ends every activity of the session, as when the app's task is closed (their listeners go with them). */
     public void close() {
         while (!stack.isEmpty()) {
@@ -129,8 +204,12 @@ public class Session {
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            allow();
+            return;
+        }
         if (intent.getComponent() == null) {
-            // a screen of the system or another app (permission request, store, camera): none here
+            // a screen of the system or another app (store, camera): none here
             System.out.println("(outside the app, not opened: " + intent.getAction() + ")");
             return;
         }
@@ -143,7 +222,29 @@ public class Session {
         } else if (previous != null && !previous.get().isFinishing()) {
             previous.pause().stop();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // only the first activity of the task is its root, as on a device
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+        stack.push(controller.setup());
+    }
+
+    /** A finished activity's result goes to the activity that started it for one, before that one comes back. */
+    private static void result(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
+        }
+    }
+
+    /** The system's permission dialog over the current screen: the user allows what the app asks for. */
+    private void allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        System.out.println("(the user allows " + String.join(", ", request.requestedPermissions) + ")");
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
     }
 
     /** Runs the main looper for the given seconds of real time, following the activities the app starts and ends. */
@@ -158,8 +259,9 @@ public class Session {
                 continue;
             }
             if (current() != null && current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity finished = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
+                    result(finished, stack.peek().get());
                     stack.peek().restart().resume().visible();
                 }
                 continue;
@@ -168,27 +270,55 @@ public class Session {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The top one of the current activity's shown dialogs, or null. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> dialogs = dialogs();
+        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    }
+
+    /** The current activity's shown dialogs, the top one (the latest shown) last. */
+    private List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == current() && !dialogs.contains(dialog)) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /** The windows on the screen, the top one first: the dialogs, then the activity. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            windows.add(0, dialog.getWindow().getDecorView());
+        }
+        windows.add(current().getWindow().getDecorView());
+        return windows;
     }
 
     private View root() {
-        Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        return windows().get(0);
     }
 
+    /** The view with this id name (or one-word text) in the top window that has one (a translucent dialog shows those under it). */
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) {
-            view = withText(root(), idName);
+        for (View window : windows()) {
+            View view = id == 0 ? null : window.findViewById(id);
+            if (view == null) {
+                view = withText(window, idName);
+            }
+            if (view != null) {
+                return view;
+            }
         }
-        if (view == null) {
-            throw new IllegalStateException("no view " + idName + " on " + current().getClass().getName());
-        }
-        return view;
+        throw new IllegalStateException("no view " + idName + " on " + current().getClass().getName());
     }
 
     /** A shown view with this one-word text, for the views that share an id (the items of a list). */
@@ -205,7 +335,7 @@ public class Session {
         return null;
     }
 
-    private void tap(String idName) {
+    private void tap(String idName) throws Exception {
         View view = find(idName);
         // a bottom navigation tab is chosen through its menu item
         for (View parent = view; parent != null; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
@@ -217,7 +347,24 @@ public class Session {
                 }
             }
         }
-        view.performClick();
+        touch(view);
+    }
+
+    /** A finger's tap at the view's centre, down and up through its window: the view that a finger reaches gets it. */
+    private void touch(View view) throws Exception {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(0.1);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private void back() {
@@ -239,9 +386,9 @@ public class Session {
         }
         List<String> texts = new ArrayList<>();
         List<String> ids = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts, ids);
-        if (dialog() != null) {
-            collect(dialog().getWindow().getDecorView(), texts, ids);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            collect(windows.get(i), texts, ids);
         }
         System.out.println("texts: " + String.join(" | ", texts));
         System.out.println("ids: " + String.join(", ", ids));

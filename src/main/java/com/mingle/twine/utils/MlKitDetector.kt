@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.FaceDetector
 import android.media.MediaMetadataRetriever
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Observable
 
 /**
@@ -31,17 +33,21 @@ object MlKitDetector {
         }
     }
 
+    /**
+     * The callback comes on the main thread, as the labelling library's task listeners do.
+     */
     fun detectNudityInImage(bitmap: Bitmap, threshold: Float, callback: (Boolean, Float, Bitmap) -> Unit) {
         val score = nudityScore(bitmap)
-        callback(score >= threshold, score, bitmap)
+        Handler(Looper.getMainLooper()).post { callback(score >= threshold, score, bitmap) }
     }
 
     /**
-     * Scores frames spread over the video; the highest frame score is the video's.
+     * Scores frames spread over the video; the highest frame score is the video's. The callback
+     * comes on the main thread.
      */
     fun detectNudityInVideo(path: String, threshold: Float, callback: (Boolean, Float, String) -> Unit) {
         val score = videoNudityScore(path)
-        callback(score >= threshold, score, path)
+        Handler(Looper.getMainLooper()).post { callback(score >= threshold, score, path) }
     }
 
     fun detectVideo(path: String, threshold: Float, callback: (Boolean, Float, String) -> Unit) {
