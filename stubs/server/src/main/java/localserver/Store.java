@@ -614,6 +614,8 @@ final class Store {
                 "dietary_preferences", options("dietary_preference", "omnivore", "vegetarian", "vegan"),
                 "sleeping_habits", options("sleeping_habit", "early_bird", "night_owl"),
                 "favorite_pets", options("favorite_pets", "dogs", "cats", "none"),
+                "interested_ins", options("interested_ins", "board games", "cats", "coffee", "cooking", "cycling", "drawing", "food",
+                        "hiking", "movies", "music", "photography", "reading", "surfing", "tea", "travel"),
                 "questions", options("questions", "a_perfect_day", "my_favourite_food", "i_am_looking_for"),
                 "min_height_cm", 140, "max_height_cm", 210, "min_height_inches", 55, "max_height_inches", 83,
                 "special_card_after_hours", 24, "interstitial_after_hours", 24, "interstitial_swipe_count", 20,
@@ -676,6 +678,8 @@ final class Store {
         for (Map.Entry<String, JsonElement> entry : merged.entrySet()) user.add(entry.getKey(), entry.getValue());
         // a user with no prompts answered yet has an empty list, as the app reads it
         if (!user.has("questions_and_answers")) user.add("questions_and_answers", new JsonArray());
+        // so are the option lists the profile editor reads unchecked
+        for (String key : LIST_PROPERTY_KEYS) if (!user.has(key)) user.add(key, new JsonArray());
         return user;
     }
 

@@ -35,6 +35,8 @@ import com.mingle.twine.activities.myprofile.EditProfileActivity;
 import com.mingle.twine.activities.webview.WebViewActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.data.UserSharedPrefs;
+import com.mingle.twine.activities.mymedia.CameraActivity;
+import com.mingle.twine.fragments.BaseFragment;
 import com.mingle.twine.fragments.dialog.DialogRangeSeekBar;
 import com.mingle.twine.fragments.dialog.DistanceSelectDialog;
 import com.mingle.twine.fragments.dialog.LanguageSelectDialog;
@@ -662,6 +664,16 @@ public class BaseTwineActivity extends AppCompatActivity {
             action.run();
         }));
         launcher.get().launch(new Intent(this, MediasGuidelinesActivity.class));
+    }
+
+    /**
+     * The device's camera for a new photo, handed to the fragment to start, so that the taken
+     * photo comes back to it as the gallery's choice does ("photo_path", "file_name").
+     */
+    public void showMediaPicker(BaseFragment fragment, int cameraType, boolean showPreview) {
+        fragment.onNewIntent(new Intent(this, CameraActivity.class)
+                .putExtra("CAMERA_TYPE", cameraType)
+                .putExtra("SHOW_PREVIEW", showPreview));
     }
 
     /**

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class DialogPreventUploadMediaBindingImpl extends DialogPreventUploadMediaBinding {
 
@@ -18,18 +20,22 @@ public class DialogPreventUploadMediaBindingImpl extends DialogPreventUploadMedi
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.message_text, 1);
+        viewIndexById.put(R.id.ok_button, 2);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public DialogPreventUploadMediaBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, includedLayouts, viewIndexById));
     }
 
     private DialogPreventUploadMediaBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.TextView) bindings[1] // #id.message_text
+            , (android.widget.Button) bindings[2] // #id.ok_button
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentProfileEditInterestBindingImpl extends FragmentProfileEditInterestBinding {
 
@@ -18,18 +20,24 @@ public class FragmentProfileEditInterestBindingImpl extends FragmentProfileEditI
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.close_button, 1);
+        viewIndexById.put(R.id.save_button, 2);
+        viewIndexById.put(R.id.interests_list, 3);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentProfileEditInterestBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, includedLayouts, viewIndexById));
     }
 
     private FragmentProfileEditInterestBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.ImageView) bindings[1] // #id.close_button
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3] // #id.interests_list
+            , (android.widget.TextView) bindings[2] // #id.save_button
             );
         rootLayout = (LinearLayout) bindings[0];
 

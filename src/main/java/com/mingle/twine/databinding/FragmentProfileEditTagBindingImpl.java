@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentProfileEditTagBindingImpl extends FragmentProfileEditTagBinding {
 
@@ -18,18 +20,28 @@ public class FragmentProfileEditTagBindingImpl extends FragmentProfileEditTagBin
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.close_button, 1);
+        viewIndexById.put(R.id.save_button, 2);
+        viewIndexById.put(R.id.tag_edit_text, 3);
+        viewIndexById.put(R.id.add_tag_button, 4);
+        viewIndexById.put(R.id.tags_list, 5);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentProfileEditTagBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, includedLayouts, viewIndexById));
     }
 
     private FragmentProfileEditTagBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[4] // #id.add_tag_button
+            , (android.widget.ImageView) bindings[1] // #id.close_button
+            , (android.widget.TextView) bindings[2] // #id.save_button
+            , (android.widget.EditText) bindings[3] // #id.tag_edit_text
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5] // #id.tags_list
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -79,6 +79,8 @@ public class ChannelSettings implements Serializable {
     private ArrayList<UserProfileProperty> sleepingHabitOptions;
     @SerializedName("favorite_pets")
     private ArrayList<UserProfileProperty> favoritePetOptions;
+    @SerializedName("interested_ins")
+    private ArrayList<UserProfileProperty> interestOptions;
     /**
      * The prompt questions a user may answer on the profile.
      */
@@ -313,6 +315,10 @@ public class ChannelSettings implements Serializable {
 
     public ArrayList<UserProfileProperty> getFavoritePetOptions() {
         return favoritePetOptions;
+    }
+
+    public ArrayList<UserProfileProperty> getInterestOptions() {
+        return interestOptions;
     }
 
     public ArrayList<UserProfileProperty> getAvailableQuestionsAndAnswers() {

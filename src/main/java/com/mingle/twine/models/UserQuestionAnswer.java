@@ -13,6 +13,14 @@ public class UserQuestionAnswer implements Serializable {
     private String questionId;
     private String answer;
 
+    public UserQuestionAnswer() {
+    }
+
+    public UserQuestionAnswer(String questionId, String answer) {
+        this.questionId = questionId;
+        this.answer = answer;
+    }
+
     public String getQuestionId() {
         return questionId;
     }

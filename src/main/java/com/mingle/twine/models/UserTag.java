@@ -8,6 +8,13 @@ import java.io.Serializable;
 public class UserTag implements Serializable, Comparable<UserTag> {
     private String name;
 
+    public UserTag() {
+    }
+
+    public UserTag(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

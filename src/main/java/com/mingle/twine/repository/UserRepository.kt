@@ -20,11 +20,15 @@ class UserRepository @Inject constructor() {
     fun getCurrentUser(): User? = UserDataManager.currentUser
 
     /**
-     * The server answers with the whole user, which replaces the current one.
+     * The server answers with the whole user, which replaces the current one; the screens that
+     * show it hear of it through the user event.
      */
     fun updateUser(user: User): Observable<User> =
         AppRepository.getInstance().updateUser(user.id, user)
-            .doOnNext { UserDataManager.cacheUser(it) }
+            .doOnNext {
+                UserDataManager.cacheUser(it)
+                UserDataManager.clearUserEvent()
+            }
 
     /**
      * Emits the user id once the server has blocked or unblocked that user.

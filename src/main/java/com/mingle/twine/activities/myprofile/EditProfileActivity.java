@@ -6,6 +6,7 @@ import android.view.Menu;
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.activities.BaseTwineActivity;
 import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.fragments.myprofile.EditProfileFragment;
 import com.mingle.twine.fragments.myprofile.ProfileMediaFragment;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.UserMedia;
@@ -20,9 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Completable;
 
 /**
- * The editor of the user's own profile, under its toolbar. Its content, EditProfileFragment and
- * the sections it opens, comes in with the step that brings those fragments in (as the main
- * screen's tabs do).
+ * The editor of the user's own profile, under its toolbar: EditProfileFragment is its content, and
+ * opens the sections' sheets and the media preview over it.
  */
 public class EditProfileActivity extends BaseTwineActivity {
 
@@ -36,6 +36,11 @@ public class EditProfileActivity extends BaseTwineActivity {
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_profile);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layoutContent, new EditProfileFragment(), EditProfileFragment.class.getSimpleName())
+                    .commitNow();
+        }
     }
 
     /**

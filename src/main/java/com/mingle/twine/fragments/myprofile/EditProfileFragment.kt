@@ -460,7 +460,7 @@ class EditProfileFragment : BaseUpdateUserFragment() {
                 // flatMapCompletable emit an error, which takes the error path below.
                 return@flatMapCompletable null
             }
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ applyPrimaryMedia(newPrimary) }) {
                 withActivity {
                     if (!it.isFinishing && it is BaseTwineActivity) {
@@ -555,7 +555,7 @@ class EditProfileFragment : BaseUpdateUserFragment() {
     // region question
     private val questionAndAnswerDialogFragmentCallback: QuestionAndAnswerDialogFragment.Callback =
         object : QuestionAndAnswerDialogFragment.Callback {
-            override fun onQuestionAnswerSaved(
+            override fun onSave(
                 currentQuestionAndAnswer: UserQuestionAnswer?,
                 newQuestion: UserProfileProperty,
                 newAnswer: String
@@ -563,7 +563,7 @@ class EditProfileFragment : BaseUpdateUserFragment() {
                 viewModel?.saveQuestionAnswer(currentQuestionAndAnswer, newQuestion, newAnswer)
             }
 
-            override fun onQuestionAnswerDeleted(currentQuestionAndAnswer: UserQuestionAnswer?) {
+            override fun onRemove(currentQuestionAndAnswer: UserQuestionAnswer?) {
                 viewModel?.deleteQuestionAnswer(currentQuestionAndAnswer)
             }
         }
@@ -609,28 +609,28 @@ class EditProfileFragment : BaseUpdateUserFragment() {
 
     private fun updateScores() {
         updateCompletionPercent()
-        val photoScore = UserDataManager.getPhotoCompletionScore()
+        val photoScore = UserDataManager.photoCompletionScore
         mBinding.plainTextView6.text = String.format(Locale.US, "%d%%", photoScore)
         mBinding.plainTextView6.visibility = if (photoScore > 0) View.VISIBLE else View.GONE
 
         // about me
-        val aboutMeScore = UserDataManager.getAboutScore()
+        val aboutMeScore = UserDataManager.aboutScore
         mBinding.plainTextView1.text = String.format(Locale.US, "%d%%", aboutMeScore)
         mBinding.plainTextView1.visibility = if (aboutMeScore > 0) View.VISIBLE else View.GONE
 
         // interests score
-        val interestScore = UserDataManager.getInterestsScore()
+        val interestScore = UserDataManager.interestsScore
         mBinding.plainTextView7.text = String.format(Locale.US, "%d%%", interestScore)
         mBinding.plainTextView7.visibility = if (interestScore > 0) View.VISIBLE else View.GONE
 
         // profile score
-        val profileScore = UserDataManager.getProfileScore()
+        val profileScore = UserDataManager.profileScore
         mBinding.plainTextView2.text = String.format(Locale.US, "%d%%", profileScore)
         mBinding.plainTextView2.visibility =
             if (profileScore > 0) View.VISIBLE else View.GONE
 
         // Photo score
-        val totalPhotoScore = UserDataManager.getPhotoScore()
+        val totalPhotoScore = UserDataManager.photoScore
         mBinding.plainTextView4.text = String.format(Locale.US, "%d%%", totalPhotoScore)
         mBinding.plainTextView4.visibility =
             if (totalPhotoScore > 0) View.VISIBLE else View.GONE

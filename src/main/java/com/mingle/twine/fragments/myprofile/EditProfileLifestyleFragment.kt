@@ -56,6 +56,8 @@ class EditProfileLifestyleFragment : BaseEditProfileBottomSheetDialogFragment() 
         }
       }
     }
+
+    fun newInstance(triggerId: Int): EditProfileLifestyleFragment = createInstance(triggerId)
   }
 
   /**

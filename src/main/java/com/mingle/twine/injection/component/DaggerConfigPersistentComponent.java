@@ -31,6 +31,12 @@ import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment_MembersInjector;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileInterestFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileInterestFragment_MembersInjector;
+import com.mingle.twine.fragments.myprofile.EditProfileTagFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileTagFragment_MembersInjector;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment_MembersInjector;
 import com.mingle.twine.fragments.EncounterFragment;
@@ -55,6 +61,9 @@ import com.mingle.twine.viewmodels.EditProfileBasicsViewModel;
 import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
 import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
+import com.mingle.twine.viewmodels.EditProfileViewModel;
+import com.mingle.twine.viewmodels.EditProfileInterestViewModel;
+import com.mingle.twine.viewmodels.EditProfileTagViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -264,6 +273,36 @@ public final class DaggerConfigPersistentComponent {
     }
 
     @Override
+    public void inject(EditProfileFragment fragment) {
+      injectEditProfileFragment(fragment);
+    }
+
+    private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
+      EditProfileFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileInterestFragment fragment) {
+      injectEditProfileInterestFragment(fragment);
+    }
+
+    private EditProfileInterestFragment injectEditProfileInterestFragment(EditProfileInterestFragment instance) {
+      EditProfileInterestFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileTagFragment fragment) {
+      injectEditProfileTagFragment(fragment);
+    }
+
+    private EditProfileTagFragment injectEditProfileTagFragment(EditProfileTagFragment instance) {
+      EditProfileTagFragment_MembersInjector.injectViewModelProvider(instance, viewModelProvider());
+      return instance;
+    }
+
+    @Override
     public void inject(AccountSettingsFragment fragment) {
       injectAccountSettingsFragment(fragment);
     }
@@ -339,6 +378,12 @@ public final class DaggerConfigPersistentComponent {
 
     private Provider<EditProfileRelationshipViewModel> editProfileRelationshipViewModelProvider;
 
+    private Provider<EditProfileViewModel> editProfileViewModelProvider;
+
+    private Provider<EditProfileInterestViewModel> editProfileInterestViewModelProvider;
+
+    private Provider<EditProfileTagViewModel> editProfileTagViewModelProvider;
+
     private ConfigPersistentComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
@@ -346,7 +391,8 @@ public final class DaggerConfigPersistentComponent {
 
     private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(16).put(EncounterViewModel.class, ((Provider) encounterViewModelProvider)).put(FeedFilterViewModel.class, ((Provider) feedFilterViewModelProvider)).put(PushNotificationConfigViewModel.class, ((Provider) pushNotificationConfigViewModelProvider)).put(DailySetOfLikeViewModel.class, ((Provider) dailySetOfLikeViewModelProvider)).put(PeopleILikedViewModel.class, ((Provider) peopleILikedViewModelProvider)).put(AccountSettingsViewModel.class, ((Provider) accountSettingsViewModelProvider)).put(NotificationsViewModel.class, ((Provider) notificationsViewModelProvider)).put(MeViewModel.class, ((Provider) meViewModelProvider)).put(AboutMeGeneratorViewModel.class, ((Provider) aboutMeGeneratorViewModelProvider)).put(EditProfileGeneralViewModel.class, ((Provider) editProfileGeneralViewModelProvider))
-          .put(IcebreakerGeneratorViewModel.class, ((Provider) icebreakerGeneratorViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileBasicsViewModel.class, ((Provider) editProfileBasicsViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider)).build();
+          .put(IcebreakerGeneratorViewModel.class, ((Provider) icebreakerGeneratorViewModelProvider)).put(EditProfileReligionViewModel.class, ((Provider) editProfileReligionViewModelProvider)).put(EditProfileBasicsViewModel.class, ((Provider) editProfileBasicsViewModelProvider)).put(EditProfileLanguagesIKnowViewModel.class, ((Provider) editProfileLanguagesIKnowViewModelProvider)).put(EditProfileLifestyleViewModel.class, ((Provider) editProfileLifestyleViewModelProvider)).put(EditProfileRelationshipViewModel.class, ((Provider) editProfileRelationshipViewModelProvider))
+          .put(EditProfileViewModel.class, ((Provider) editProfileViewModelProvider)).put(EditProfileInterestViewModel.class, ((Provider) editProfileInterestViewModelProvider)).put(EditProfileTagViewModel.class, ((Provider) editProfileTagViewModelProvider)).build();
     }
 
     ViewModelProvider.Factory factory() {
@@ -371,6 +417,9 @@ public final class DaggerConfigPersistentComponent {
       this.editProfileLanguagesIKnowViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 63);
       this.editProfileLifestyleViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 62);
       this.editProfileRelationshipViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 61);
+      this.editProfileViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 65);
+      this.editProfileInterestViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 66);
+      this.editProfileTagViewModelProvider = new SwitchingProvider<>(configPersistentComponentImpl, 67);
     }
 
     @Override
@@ -442,6 +491,15 @@ public final class DaggerConfigPersistentComponent {
 
           case 64: // com.mingle.twine.viewmodels.EditProfileBasicsViewModel
           return (T) ViewModelModule.provideEditProfileBasicsViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 65: // com.mingle.twine.viewmodels.EditProfileViewModel
+          return (T) ViewModelModule.provideEditProfileViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 66: // com.mingle.twine.viewmodels.EditProfileInterestViewModel
+          return (T) ViewModelModule.provideEditProfileInterestViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
+
+          case 67: // com.mingle.twine.viewmodels.EditProfileTagViewModel
+          return (T) ViewModelModule.provideEditProfileTagViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));
 
           case 50: // com.mingle.twine.viewmodels.IcebreakerGeneratorViewModel
           return (T) ViewModelModule.provideIcebreakerGeneratorViewModel(Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.application()), Preconditions.checkNotNullFromComponent(configPersistentComponentImpl.appComponent.userRepository()));

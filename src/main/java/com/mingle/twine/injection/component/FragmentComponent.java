@@ -13,6 +13,9 @@ import com.mingle.twine.fragments.myprofile.EditProfileBasicsFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileLanguageIKnowFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileLifestyleFragment;
 import com.mingle.twine.fragments.myprofile.EditProfileRelationshipFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileInterestFragment;
+import com.mingle.twine.fragments.myprofile.EditProfileTagFragment;
 import com.mingle.twine.fragments.settings.AccountSettingsFragment;
 import com.mingle.twine.fragments.settings.PushNotificationConfigFragment;
 import com.mingle.twine.injection.module.FragmentModule;
@@ -48,4 +51,10 @@ public interface FragmentComponent {
     void inject(EditProfileLifestyleFragment fragment);
 
     void inject(EditProfileRelationshipFragment fragment);
+
+    void inject(EditProfileFragment fragment);
+
+    void inject(EditProfileInterestFragment fragment);
+
+    void inject(EditProfileTagFragment fragment);
 }

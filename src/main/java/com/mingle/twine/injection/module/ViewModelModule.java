@@ -22,6 +22,9 @@ import com.mingle.twine.viewmodels.EditProfileBasicsViewModel;
 import com.mingle.twine.viewmodels.EditProfileLanguagesIKnowViewModel;
 import com.mingle.twine.viewmodels.EditProfileLifestyleViewModel;
 import com.mingle.twine.viewmodels.EditProfileRelationshipViewModel;
+import com.mingle.twine.viewmodels.EditProfileViewModel;
+import com.mingle.twine.viewmodels.EditProfileInterestViewModel;
+import com.mingle.twine.viewmodels.EditProfileTagViewModel;
 import com.mingle.twine.viewmodels.PushNotificationConfigViewModel;
 
 import java.util.Map;
@@ -154,5 +157,26 @@ public class ViewModelModule {
     @ClassKey(EditProfileBasicsViewModel.class)
     public static ViewModel provideEditProfileBasicsViewModel(Application application, UserRepository userRepository) {
         return new EditProfileBasicsViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileViewModel.class)
+    public static ViewModel provideEditProfileViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileInterestViewModel.class)
+    public static ViewModel provideEditProfileInterestViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileInterestViewModel(application, userRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EditProfileTagViewModel.class)
+    public static ViewModel provideEditProfileTagViewModel(Application application, UserRepository userRepository) {
+        return new EditProfileTagViewModel(application, userRepository);
     }
 }
