@@ -14,9 +14,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.innovate.KoreaSocial.R;
+import com.mingle.twine.activities.mymedia.GalleryActivity;
 import com.mingle.twine.activities.myprofile.EditProfileActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.MeFragmentTest;
+import com.mingle.twine.fragments.dialog.QuestionAndAnswerDialogFragment;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.UserProfileProperty;
 
@@ -32,8 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The profile editor against the stand-in of the servers: it shows the signed-in user's about-me, media grid and
- * rows, and saves a changed about-me; the interests row opens its sheet, which saves the chosen interests; the tags
- * sheet refuses a repeated tag and saves the others.
+ * rows, and saves a changed about-me; the interests row opens its sheet, which saves the chosen interests; a prompt's
+ * answer is saved and the media grid's add cell leads to the gallery; the tags sheet refuses a repeated tag and saves
+ * the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileFragmentTest {
@@ -92,6 +95,31 @@ public class EditProfileFragmentTest {
         UserProfileProperty chosen = options.get(position);
         assertTrue(MeFragmentTest.serverUser(user).getInterests().contains(chosen));
         assertTrue(((TextView) activity.findViewById(R.id.text_view29)).getText().toString().contains(chosen.getText()));
+    }
+
+    @Test
+    public void aPromptIsAnsweredAndTheGridsAddOpensTheGallery() throws Exception {
+        User user = MeFragmentTest.signIn("sora@sample.local");
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        MeFragmentTest.settle(0.5);
+        RecyclerView prompts = activity.findViewById(R.id.recycler_view2);
+        prompts.findViewHolderForAdapterPosition(prompts.getAdapter().getItemCount() - 1).itemView.performClick();
+        MeFragmentTest.settle(0.5);
+        QuestionAndAnswerDialogFragment dialog = (QuestionAndAnswerDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(QuestionAndAnswerDialogFragment.class.getSimpleName());
+        ((EditText) dialog.requireView().findViewById(R.id.answer_input)).setText("Rain and records");
+        dialog.requireView().findViewById(R.id.save_button).performClick();
+        MeFragmentTest.settle(1.5);
+        assertEquals("Rain and records", MeFragmentTest.serverUser(user).getQuestionsAndAnswers().get(0).getAnswer());
+
+        RecyclerView grid = activity.findViewById(R.id.recycler_view1);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+        MeFragmentTest.settle(0.5);
+        EditProfileFragment editor = (EditProfileFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(EditProfileFragment.class.getSimpleName());
+        ProfileMediasBottomSheetFragment sheet = (ProfileMediasBottomSheetFragment) editor.getChildFragmentManager().getFragments().get(0);
+        sheet.requireView().findViewById(R.id.video_button).performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
