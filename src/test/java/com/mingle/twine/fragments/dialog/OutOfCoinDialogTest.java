@@ -65,10 +65,14 @@ public class OutOfCoinDialogTest {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
 
         TwineDialogHelper.showOutOfCoinDialog(host, "say_hi", null);
-        idle(2000);
+        idle(500);
 
         OutOfCoinDialog dialog = (OutOfCoinDialog) host.getSupportFragmentManager().findFragmentByTag("OutOfCoinDialog");
         LinearLayout packs = dialog.requireView().findViewById(R.id.coin_packages_layout);
+        for (long end = System.currentTimeMillis() + 10_000; packs.getChildCount() < 3 && System.currentTimeMillis() < end; ) {
+            idle(100);
+        }
+        idle(500);
         assertEquals(3, packs.getChildCount());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Billing service unavailable"));
         assertEquals(View.GONE, dialog.requireView().findViewById(R.id.loading_view).getVisibility());
