@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -104,6 +105,10 @@ public class Session {
                 FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
                         .setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").setGcmSenderId("1").build());
             }
+            // the app's own process, as on a device: WorkManager runs its jobs only in the app's default process
+            ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());
+            RuntimeEnvironment.getApplication().getApplicationInfo().processName =
+                    RuntimeEnvironment.getApplication().getPackageName();
             Robolectric.setupContentProvider(InitializationProvider.class,
                     RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
             // the device's media store, where the camera's photos are (see the step "photo")

@@ -30,6 +30,7 @@ import com.innovate.KoreaSocial.R
 import com.mingle.global.utils.KeyboardUtil
 import com.mingle.twine.TwineApplication
 import com.mingle.twine.activities.BaseTwineActivity
+import com.mingle.twine.activities.mylocation.PlaceSearchActivity
 import com.mingle.twine.activities.mymedia.GalleryActivity
 import com.mingle.twine.activities.myprofile.EditProfileActivity
 import com.mingle.twine.data.UserDataManager
@@ -886,11 +887,15 @@ class EditProfileFragment : BaseUpdateUserFragment() {
                 mBinding.button -> {
                     openReadPhotoGuidelines()
                 }
-                mBinding.constraintLayout3, mBinding.constraintLayout17, mBinding.constraintLayout9, mBinding.constraintLayout7 -> {
+                mBinding.constraintLayout9 -> {
+                    // the location row searches a city; the change comes back as a FetchingLocationEvent
+                    startActivity(PlaceSearchActivity.newIntent(context, viewModel?.getUser()?.value?.countryCode))
+                }
+                mBinding.constraintLayout3, mBinding.constraintLayout17, mBinding.constraintLayout7 -> {
                     val tag = EditProfileGeneralFragment::class.java.name
                     val fragment = childFragmentManager.findFragmentByTag(tag)
                     // The general editor receives the clicked view id, so one fragment serves all
-                    // four rows.
+                    // three rows.
                     if (fragment == null || !fragment.isAdded && fragment.isDetached) {
                         addChildFragment(EditProfileGeneralFragment.newInstance(v.id), tag)
                     }

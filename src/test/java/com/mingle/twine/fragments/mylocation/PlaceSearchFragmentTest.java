@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.activities.mylocation.PlaceSearchActivity;
+import com.mingle.twine.activities.myprofile.EditProfileActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.fragments.MeFragmentTest;
 import com.mingle.twine.models.User;
@@ -27,8 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * The place search against the stand-in's cities: a typed name lists the cities it matches, and
- * the one tapped becomes the user's location on the server and on the device.
+ * The place search, from the profile editor's location row, against the stand-in's cities: a typed
+ * name lists the cities it matches, and the one tapped becomes the user's location on the server,
+ * on the device and in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchFragmentTest {
@@ -51,9 +55,13 @@ public class PlaceSearchFragmentTest {
     @Test
     public void aChosenCityBecomesTheUsersLocation() throws Exception {
         User user = MeFragmentTest.signIn("hyun@sample.local");
-        Activity activity = Robolectric.buildActivity(PlaceSearchActivity.class,
-                PlaceSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "KR"))
-                .setup().get();
+        // the profile editor's location row opens the search
+        Activity editor = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        MeFragmentTest.settle(0.5);
+        editor.findViewById(R.id.constraint_layout9).performClick();
+        Intent search = Shadows.shadowOf(editor).getNextStartedActivity();
+        assertEquals(PlaceSearchActivity.class.getName(), search.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(PlaceSearchActivity.class, search).setup().get();
 
         ((EditText) activity.findViewById(R.id.search_input)).setText("bus");
         MeFragmentTest.settle(1.5);
@@ -69,5 +77,6 @@ public class PlaceSearchFragmentTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("Busan, South Korea", UserDataManager.INSTANCE.getCurrentUser().getLocation());
         assertEquals("Busan, South Korea", MeFragmentTest.serverUser(user).getLocation());
+        assertEquals("Busan, South Korea", ((TextView) editor.findViewById(R.id.text_view33)).getText().toString());
     }
 }
