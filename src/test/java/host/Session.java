@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.InputDevice;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -29,9 +34,12 @@ import androidx.startup.InitializationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mingle.twine.data.UserDataManager;
+import com.mingle.twine.fcm.TwFcmListenerService;
 import com.mingle.twine.models.User;
 import com.mingle.twine.net.credentials.LocalServers;
 
@@ -61,12 +69,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The host's part of the start: launches the app's launcher activity as the system does, then plays the steps file
  * (-Dsteps=FILE, default the example beside this class), one action a line:
  * {@code tap ID} (or the one-word text of a view; a touch at its centre), {@code type ID TEXT}, {@code back}, {@code wait SECONDS},
- * {@code photo NAME} (the camera takes one), {@code as EMAIL like|say TEXT} (another user acts), {@code # comment}.
+ * {@code photo NAME} (the camera takes one), {@code as EMAIL like|say TEXT} (another user acts), {@code home} (the app
+ * goes to the background), {@code notification} (a tap on the app's latest notification), {@code # comment}.
  * After each step it prints the current screen (activity, visible texts, view ids) and saves a PNG of it in
  * target/screens. Activities that the app starts are created, and finished ones left, as the system would.
  */
@@ -78,6 +88,12 @@ public class Session {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File screens = new File("target/screens");
     private boolean launched;
+    /** The user pressed home: the top activity is stopped, the app in the background. */
+    private boolean background;
+    /** The app's push service, as the Firebase library runs it, and the user it last gave the device's push token for. */
+    private TwFcmListenerService fcm;
+    private int tokenGivenFor;
+    private long nextPushCheck;
 
     @Test
     public void play() throws Exception {
@@ -113,6 +129,7 @@ public class Session {
                     RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
             // the device's media store, where the camera's photos are (see the step "photo")
             Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+            installLauncher();
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -143,6 +160,20 @@ public class Session {
                 break;
             case "back":
                 back();
+                break;
+            case "home":
+                // the home button: the app goes to the background, the launcher shows
+                stack.peek().pause().stop();
+                background = true;
+                break;
+            case "notification":
+                // a tap on the latest of the app's notifications in the status bar, which an auto-cancel one leaves
+                StatusBarNotification[] shown = notificationManager().getActiveNotifications();
+                StatusBarNotification tapped = shown[shown.length - 1];
+                tapped.getNotification().contentIntent.send();
+                if ((tapped.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    notificationManager().cancel(tapped.getTag(), tapped.getId());
+                }
                 break;
             case "wait":
                 settle(Double.parseDouble(words[1]));
@@ -221,12 +252,16 @@ public class Session {
         ActivityController<? extends Activity> previous = stack.peek();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            if (background) {
+                stack.pop().destroy();
+            }
             while (!stack.isEmpty()) {
                 stack.pop().pause().stop().destroy();
             }
-        } else if (previous != null && !previous.get().isFinishing()) {
+        } else if (previous != null && !previous.get().isFinishing() && !background) {
             previous.pause().stop();
         }
+        background = false;
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // only the first activity of the task is its root, as on a device
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
@@ -261,6 +296,7 @@ public class Session {
         do {
             // the app's timers run on the looper's clock, which moves along with real time here
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            deliverPushes();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 open(started);
@@ -276,6 +312,57 @@ public class Session {
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * The push service's part (Firebase's library on a device): gives the app the device's push token once a user is
+     * signed in, then hands each push message that the stand-in queued for that token to the app's service.
+     */
+    private void deliverPushes() throws Exception {
+        User user = UserDataManager.INSTANCE.getCurrentUser();
+        if (user == null || System.currentTimeMillis() < nextPushCheck) {
+            return;
+        }
+        nextPushCheck = System.currentTimeMillis() + 500;
+        if (fcm == null) {
+            fcm = Robolectric.setupService(TwFcmListenerService.class);
+        }
+        String token = "device-" + RuntimeEnvironment.getApplication().getPackageName();
+        if (tokenGivenFor != user.getId()) {
+            tokenGivenFor = user.getId();
+            fcm.onNewToken(token);
+            return;
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(LocalServers.get("api.url") + "fcm/" + token).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            for (JsonElement push : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                Map<String, String> data = new HashMap<>();
+                push.getAsJsonObject().entrySet().forEach(entry -> data.put(entry.getKey(), entry.getValue().getAsString()));
+                System.out.println("(push message: " + data + ")");
+                fcm.onMessageReceived(new RemoteMessage.Builder("local@fcm").setData(data).build());
+            }
+        }
+    }
+
+    /**
+     * The home screen's launcher, another app: its badge receiver takes the app's badge count (ShortcutBadger's
+     * broadcast), which the screen print shows.
+     */
+    private static void installLauncher() {
+        ComponentName home = new ComponentName("host.launcher", "host.launcher.Home");
+        ComponentName badges = new ComponentName("host.launcher", "host.launcher.Badges");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(home);
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_MAIN);
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(home, homeFilter);
+        packages.addReceiverIfNotPresent(badges);
+        packages.addIntentFilterForReceiver(badges, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** The top one of the current activity's shown dialogs, or null. */
@@ -399,6 +486,21 @@ public class Session {
             collect(windows.get(i), texts, ids);
         }
         System.out.println("texts: " + String.join(" | ", texts));
+        List<String> notifications = new ArrayList<>();
+        for (StatusBarNotification shown : notificationManager().getActiveNotifications()) {
+            notifications.add(shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + shown.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        Intent badge = null;
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(broadcast.getAction())) {
+                badge = broadcast;
+            }
+        }
+        if (!notifications.isEmpty() || badge != null) {
+            System.out.println("status bar: " + (notifications.isEmpty() ? "(no notification)" : String.join(" | ", notifications))
+                    + (badge != null ? "; launcher badge: " + badge.getIntExtra("badge_count", 0) : ""));
+        }
         System.out.println("ids: " + String.join(", ", ids));
         View decor = root();
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {

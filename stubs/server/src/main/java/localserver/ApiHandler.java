@@ -55,6 +55,8 @@ final class ApiHandler {
                 .add("PUT /v5/users/*", (c, a) -> updateUser(c, self(c, a[0])))
                 .add("PUT /v5/users/*/update_location", (c, a) -> updateLocation(c, self(c, a[0])))
                 .add("PUT /v5/users/*/update_push_token", (c, a) -> done(self(c, a[0]).pushToken = c.required("push_token")))
+                // the push service's delivery: the device takes the messages queued for its push token
+                .add("GET /fcm/*", (c, a) -> store.takePushes(a[0]))
                 .add("PUT /v5/users/*/update_feed_search_hidden", (c, a) -> feedSearchHidden(c, self(c, a[0])))
                 .add("PUT /v5/users/*/update_user_setting", (c, a) -> userSetting(c, self(c, a[0])))
                 .add("DELETE /v5/users/*", (c, a) -> deleteUser(self(c, a[0])))

@@ -178,6 +178,8 @@ final class Store {
     final List<Charm> charms = new ArrayList<>();
     final Map<Integer, Conversation> conversations = new LinkedHashMap<>();
     final Map<Long, Message> messages = new HashMap<>();
+    /** The push service's queue: data messages per device push token, until the device takes them. */
+    final Map<String, List<JsonObject>> pushes = new HashMap<>();
     JsonArray cities = new JsonArray();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
@@ -418,12 +420,38 @@ final class Store {
         push("inbox_user_" + account.inboxId, event, data);
     }
 
-    /** A system_user_notification as PusherManagement parses it (plain Gson, extra_info with its type). */
+    /** A system_user_notification as PusherManagement parses it (plain Gson, extra_info with its type), and its push message. */
     void notifyUser(Account account, String type, String message, JsonObject extraInfo) {
         extraInfo.addProperty("type", type);
         extraInfo.addProperty("n_type", type);
         pushUser(account, "system_user_notification", Json.object("extra_info", extraInfo, "message", message,
                 "reload_user_info", false, "silent_notification", "false"));
+        sendPush(account, message, type, null);
+    }
+
+    /**
+     * A push message to the account's device (none before it sent its push token), with the data keys that
+     * TwFcmListenerService reads; notification_count is the launcher badge.
+     */
+    void sendPush(Account account, String message, String type, Integer conversationId) {
+        if (account.pushToken == null) return;
+        JsonObject data = Json.object("message", message, "n_type", type,
+                "notification_count", String.valueOf(badgeCount(account)));
+        if (conversationId != null) data.addProperty("conversation_id", String.valueOf(conversationId));
+        pushes.computeIfAbsent(account.pushToken, token -> new ArrayList<>()).add(data);
+    }
+
+    /** Unread messages and likes not answered yet. */
+    int badgeCount(Account account) {
+        int count = fans(account).size();
+        for (Conversation conversation : conversations.values()) count += conversation.unread.getOrDefault(account.id, 0);
+        return count;
+    }
+
+    /** The push messages queued for this device, taken off the queue. */
+    List<JsonObject> takePushes(String pushToken) {
+        List<JsonObject> taken = pushes.remove(pushToken);
+        return taken == null ? new ArrayList<>() : taken;
     }
 
     JsonObject senderInfo(Account sender, Account receiver) {
@@ -787,6 +815,11 @@ final class Store {
             if (member != message.senderId) conversation.unread.merge(member, 1, Integer::sum);
             pushInbox(account, "inbox_message_created", Json.object("conversation_id", conversation.id,
                     "message_id", message.id, "message", renderMessage(message)));
+            Account sender = accounts.get(message.senderId);
+            if (sender != null && member != message.senderId) {
+                sendPush(account, sender.string("name") + ": " + (message.content != null ? message.content : message.type),
+                        "inbox_message_created", conversation.id);
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.TwineApplication;
+import com.mingle.twine.activities.inbox.InboxConversationActivity;
 import com.mingle.twine.activities.notification.NotificationsActivity;
 import com.mingle.twine.billing.BillingManager;
 import com.mingle.twine.data.AppSharedPrefs;
@@ -101,7 +102,8 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
     private void openTab(Intent intent) {
         int tabId = R.id.tab_action_meet;
         String type = intent.getStringExtra("n_type");
-        if (!TextUtils.isEmpty(intent.getStringExtra("conversation_id"))) {
+        String conversationId = intent.getStringExtra("conversation_id");
+        if (!TextUtils.isEmpty(conversationId)) {
             tabId = R.id.tab_action_inbox;
         } else if (Notification.TYPE_INBOX_MSG_CREATED.equals(type) || Notification.TYPE_MATCHED.equals(type)
                 || Notification.TYPE_HI.equals(type) || Notification.TYPE_LIKE.equals(type)) {
@@ -115,6 +117,10 @@ public class MainActivity extends BaseTwineActivity implements BillingManager.Bi
         bottomNavigationView.getMenu().findItem(tabId).setChecked(true);
         if (tabNavigator.getCurrentFragment() instanceof BaseFragment) {
             ((BaseFragment) tabNavigator.getCurrentFragment()).onNewIntent(intent);
+        }
+        // a message's notification opens its conversation, over the inbox
+        if (!TextUtils.isEmpty(conversationId)) {
+            InboxConversationActivity.openConversation(this, Integer.parseInt(conversationId));
         }
         // who liked or viewed me and rejected media are told in the notifications list
         if (Notification.TYPE_LIKE.equals(type) || Notification.TYPE_WHO_LIKED_ME.equals(type)

@@ -22,27 +22,36 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.TwineApplication;
 import com.mingle.twine.activities.MainActivity;
+import com.mingle.twine.activities.inbox.InboxConversationActivity;
 import com.mingle.twine.activities.onboarding.SplashScreenActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.data.UserSharedPrefs;
 import com.mingle.twine.fcm.TwFcmListenerService;
+import com.mingle.twine.fragments.MeFragmentTest;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.requests.Register;
+import com.mingle.twine.net.credentials.LocalServers;
 import com.mingle.twine.net.credentials.TwineCredentials;
 import com.mingle.twine.net.pusher.PusherManagement;
 import com.mingle.twine.repository.AppRepository;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import localserver.LocalServers;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -57,7 +66,7 @@ import org.robolectric.RuntimeEnvironment;
  * Notifications on the real classes against the stand-in of the servers: another user's like
  * comes over the realtime channel into the notifications list, and marking all read clears the
  * count; a push shows a system notification whose tap leads through the splash screen to the
- * screen of its n_type.
+ * screen of its n_type, and the server's push of a message to its conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
@@ -66,12 +75,12 @@ public class NotificationsActivityTest {
     public static void startServers() {
         // the app binds its own services (the inbox) as on a device
         System.setProperty("robolectric.bindRealServices", "true");
-        LocalServers.start();
+        localserver.LocalServers.start();
     }
 
     @AfterClass
     public static void stopServers() {
-        LocalServers.stop();
+        localserver.LocalServers.stop();
     }
 
     /** As the host does (no Firebase project here), and one app a process: no realtime client of an app before. */
@@ -148,6 +157,46 @@ public class NotificationsActivityTest {
         assertEquals("like", main.getStringExtra("n_type"));
         Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals(NotificationsActivity.class.getName(), settleUntilStarted(3).getComponent().getClassName());
+    }
+
+    @Test
+    public void pushOfAMessageFromTheServerOpensItsConversation() throws Exception {
+        User sora = MeFragmentTest.signIn("sora@sample.local");
+        TwFcmListenerService service = Robolectric.setupService(TwFcmListenerService.class);
+        service.onNewToken("test-device");
+        settle(1);
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+
+        // Tae writes from his device; the server's push for Sora's device is handed to the service as Firebase would
+        User tae = value(AppRepository.getInstance().loginWithEmail("tae@sample.local", "sample-pass"));
+        HttpURLConnection message = (HttpURLConnection) new URL(LocalServers.get("inbox.url") + "v1/messages").openConnection();
+        message.setRequestMethod("POST");
+        message.setDoOutput(true);
+        message.setRequestProperty("Content-Type", "application/json");
+        message.setRequestProperty("Auth-Token", tae.getAuthToken());
+        message.setRequestProperty("x-uid", String.valueOf(tae.getId()));
+        message.setRequestProperty("x-inbox-user-id", String.valueOf(tae.getInboxUserId()));
+        message.getOutputStream().write(("{\"receiver_inbox_user_id\":\"" + sora.getInboxUserId()
+                + "\",\"message_type\":\"text\",\"content\":\"See you at six\"}").getBytes(StandardCharsets.UTF_8));
+        assertTrue(message.getResponseCode() < 300);
+        JsonObject push;
+        try (InputStream in = new URL(LocalServers.get("api.url") + "fcm/test-device").openStream()) {
+            push = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
+        }
+        Map<String, String> data = new HashMap<>();
+        push.entrySet().forEach(entry -> data.put(entry.getKey(), entry.getValue().getAsString()));
+        service.onMessageReceived(new RemoteMessage.Builder("local@fcm").setData(data).build());
+        settle(2);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(data.get("conversation_id"), tap.getStringExtra("conversation_id"));
+        Robolectric.buildActivity(SplashScreenActivity.class, tap).setup();
+        Intent main = settleUntilStarted(10);
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent chat = settleUntilStarted(10);
+        assertEquals(InboxConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Integer.parseInt(data.get("conversation_id")), chat.getIntExtra("conversation_id", -1));
     }
 
     private static User signUp(String email, String gender, String seeking) throws Exception {
