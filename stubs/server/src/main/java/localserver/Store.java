@@ -810,12 +810,12 @@ final class Store {
         message.status = "successful";
         conversation.lastMessageAt = message.createdAt;
         conversation.hiddenFor.clear();
+        Account sender = accounts.get(message.senderId);
         for (int member : conversation.members) {
             Account account = accounts.get(member);
             if (member != message.senderId) conversation.unread.merge(member, 1, Integer::sum);
             pushInbox(account, "inbox_message_created", Json.object("conversation_id", conversation.id,
                     "message_id", message.id, "message", renderMessage(message)));
-            Account sender = accounts.get(message.senderId);
             if (sender != null && member != message.senderId) {
                 sendPush(account, sender.string("name") + ": " + (message.content != null ? message.content : message.type),
                         "inbox_message_created", conversation.id);
