@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -36,6 +38,7 @@ import com.mingle.twine.TwineApplication;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.data.UserSharedPrefs;
 import com.mingle.twine.fragments.inbox.InboxConversationFragment;
+import com.mingle.twine.gallery.ui.PhotoFragment;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.models.requests.Register;
@@ -195,6 +198,24 @@ public class InboxConversationActivityTest {
         String url = sent.getAsJsonObject("giphy_content").get("desktop_url").getAsString();
         assertEquals(200, get(url).code());
         waitFor(() -> lastMessage(m -> m.getGiphyContent() != null && url.equals(m.getGiphyContent().getOriginalUrl())));
+    }
+
+    @Test
+    public void backClosesTheGalleryThenLeavesTheChat() throws Exception {
+        openChatOfMatchedPair();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        chat.get().findViewById(R.id.input_photo).performClick();
+        settle(0.5);
+        Fragment gallery = chat.get().getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getName());
+        assertTrue(gallery.isVisible());
+
+        chat.get().onBackPressed();
+        settle(0.5);
+        assertFalse(gallery.isVisible());
+        assertFalse(chat.get().isFinishing());
+
+        chat.get().onBackPressed();
+        assertTrue(chat.get().isFinishing());
     }
 
     // region The two users

@@ -6,8 +6,8 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 
 /**
- * The photo picker's panel, dragged open over the preview. Collapsed, its top stands at the
- * margin (the keyboard's height shows); open, it fills its parent. Touches reach it through
+ * The photo picker's panel, dragged up over the preview. Collapsed, its top stands at the
+ * margin (the keyboard's height shows); expanded, it fills its parent. Touches reach it through
  * onTouchEvent; a release snaps it to the nearer state.
  */
 class DragablePhotoLayout @JvmOverloads constructor(
@@ -19,8 +19,10 @@ class DragablePhotoLayout @JvmOverloads constructor(
         fun onDragStateChanged(isUp: Boolean)
     }
 
-    var isOpen = false
-        private set
+    private var expanded = false
+
+    /** Open: the panel rests at the margin as a keyboard stands open (the chat's back reads it); false while expanded. */
+    val isOpen: Boolean get() = !expanded
 
     private var margin = 0
     private var minHeight = 0
@@ -34,7 +36,7 @@ class DragablePhotoLayout @JvmOverloads constructor(
 
     fun setMargin(margin: Int) {
         this.margin = margin
-        if (!isOpen) {
+        if (!expanded) {
             translationY = collapsedOffset().toFloat()
         }
     }
@@ -65,8 +67,8 @@ class DragablePhotoLayout @JvmOverloads constructor(
     }
 
     private fun settle(open: Boolean) {
-        val changed = isOpen != open
-        isOpen = open
+        val changed = expanded != open
+        expanded = open
         animate().translationY(if (open) 0f else collapsedOffset().toFloat()).setDuration(200).start()
         if (changed) {
             listener?.onDragStateChanged(open)
