@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBinding {
 
@@ -18,18 +20,22 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.toolbar, 1);
+        viewIndexById.put(R.id.layoutContent, 2);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public ActivityForgotPasswordBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, includedLayouts, viewIndexById));
     }
 
     private ActivityForgotPasswordBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.FrameLayout) bindings[2] // #id.layoutContent
+            , (androidx.appcompat.widget.Toolbar) bindings[1] // #id.toolbar
             );
         rootLayout = (LinearLayout) bindings[0];
 

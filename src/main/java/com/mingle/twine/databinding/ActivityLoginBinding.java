@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -29,9 +30,11 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   public final TextInputLayout textLayoutPassword;
 
+  public final TextView tvForgotPassword;
+
   protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnLogin, TextInputEditText etEmail, TextInputEditText etPassword, ImageView ivBackArrow,
-      TextInputLayout textLayoutEmail, TextInputLayout textLayoutPassword) {
+      TextInputLayout textLayoutEmail, TextInputLayout textLayoutPassword, TextView tvForgotPassword) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLogin = btnLogin;
     this.etEmail = etEmail;
@@ -39,6 +42,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     this.ivBackArrow = ivBackArrow;
     this.textLayoutEmail = textLayoutEmail;
     this.textLayoutPassword = textLayoutPassword;
+    this.tvForgotPassword = tvForgotPassword;
   }
 
   public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup root,

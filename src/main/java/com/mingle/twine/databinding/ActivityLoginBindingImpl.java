@@ -27,13 +27,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         viewIndexById.put(R.id.textLayoutPassword, 4);
         viewIndexById.put(R.id.etPassword, 5);
         viewIndexById.put(R.id.btnLogin, 6);
+        viewIndexById.put(R.id.tvForgotPassword, 7);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public ActivityLoginBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 7, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 8, includedLayouts, viewIndexById));
     }
 
     private ActivityLoginBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
@@ -44,6 +45,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             , (android.widget.ImageView) bindings[1] // #id.ivBackArrow
             , (com.google.android.material.textfield.TextInputLayout) bindings[2] // #id.textLayoutEmail
             , (com.google.android.material.textfield.TextInputLayout) bindings[4] // #id.textLayoutPassword
+            , (android.widget.TextView) bindings[7] // #id.tvForgotPassword
             );
         rootLayout = (LinearLayout) bindings[0];
 

@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.innovate.KoreaSocial.R;
+
 /**
- * Binding with no variables. Only the root is mapped.
+ * Binding with no variables.
  */
 public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBinding {
 
@@ -18,18 +20,24 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
     // view id to index in the bindings array
     static {
         includedLayouts = null;
-        viewIndexById = null;
+        viewIndexById = new SparseIntArray();
+        viewIndexById.put(R.id.textLayoutEmail, 1);
+        viewIndexById.put(R.id.etEmail, 2);
+        viewIndexById.put(R.id.btnSend, 3);
     }
 
     // root view of the layout
     private final LinearLayout rootLayout;
 
     public FragmentForgotPasswordBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, includedLayouts, viewIndexById));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, includedLayouts, viewIndexById));
     }
 
     private FragmentForgotPasswordBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
+            , (android.widget.Button) bindings[3] // #id.btnSend
+            , (com.google.android.material.textfield.TextInputEditText) bindings[2] // #id.etEmail
+            , (com.google.android.material.textfield.TextInputLayout) bindings[1] // #id.textLayoutEmail
             );
         rootLayout = (LinearLayout) bindings[0];
 

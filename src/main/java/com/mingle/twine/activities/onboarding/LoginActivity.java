@@ -1,5 +1,6 @@
 package com.mingle.twine.activities.onboarding;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import com.innovate.KoreaSocial.R;
 import com.mingle.global.utils.KeyboardUtil;
 import com.mingle.twine.TwineApplication;
+import com.mingle.twine.activities.onboarding.password.ForgotPasswordActivity;
 import com.mingle.twine.databinding.ActivityLoginBinding;
 import com.mingle.twine.models.User;
 import com.mingle.twine.repository.AppRepository;
@@ -23,7 +25,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 /**
  * E-mail log-in: the e-mail and password are checked by the server, and a known user goes on like
  * every other log-in (BaseLogOnActivity.onUserLoggedIn). A field left empty or malformed, or an
- * answer of the server, is shown as the error.
+ * answer of the server, is shown as the error. A user who forgot the password goes on to
+ * ForgotPasswordActivity.
  */
 public class LoginActivity extends BaseLogOnActivity {
 
@@ -36,6 +39,8 @@ public class LoginActivity extends BaseLogOnActivity {
                 login();
             } else if (v == binding.ivBackArrow) {
                 finish();
+            } else if (v == binding.tvForgotPassword) {
+                startActivity(new Intent(LoginActivity.this, ForgotPasswordActivity.class));
             }
         }
     };
@@ -45,6 +50,7 @@ public class LoginActivity extends BaseLogOnActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.btnLogin.setOnClickListener(clickListener);
         binding.ivBackArrow.setOnClickListener(clickListener);
+        binding.tvForgotPassword.setOnClickListener(clickListener);
     }
 
     private void login() {
