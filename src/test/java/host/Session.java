@@ -16,16 +16,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.InputDevice;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,8 +52,10 @@ import com.mingle.twine.net.credentials.LocalServers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -56,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,6 +75,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,7 +92,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  * target/screens. Activities that the app starts are created, and finished ones left, as the system would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Session.Geocoding.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
 
@@ -153,7 +164,18 @@ public class Session {
                 actAs(words[1], line.split("\\s+", 4));
                 break;
             case "tap":
-                tap(words[1]);
+                tap(line.split("\\s+", 2)[1]);
+                break;
+            case "swipe":
+                // a finger's drag across the view, from one side to the other
+                View swiped = find(words[1]);
+                float from = swiped.getWidth() * ("left".equals(words[2]) ? 0.9f : 0.1f);
+                gesture(swiped, from, swiped.getHeight() / 2f, swiped.getWidth() - from, swiped.getHeight() / 2f);
+                break;
+            case "key":
+                // the keyboard's action key (search, send, done...) on the field, as its imeOptions name it
+                TextView field = (TextView) find(words[1]);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 break;
             case "type":
                 ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -239,9 +261,13 @@ public class Session {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent) throws Exception {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             allow();
+            return;
+        }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            camera(intent);
             return;
         }
         if (intent.getComponent() == null) {
@@ -266,6 +292,26 @@ public class Session {
         // only the first activity of the task is its root, as on a device
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
         stack.push(controller.setup());
+    }
+
+    /**
+     * The system's camera app: it takes a plain coloured photo and writes it where the app asks (EXTRA_OUTPUT), or hands
+     * a small copy back in the result's "data" when the app gives no place.
+     */
+    private void camera(Intent capture) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.HSVToColor(new float[] {200, 0.6f, 0.8f}));
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent();
+        if (output != null) {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } else {
+            answer.putExtra("data", Bitmap.createScaledBitmap(photo, 160, 120, true));
+        }
+        System.out.println("(the camera takes a photo)");
+        shadowOf(current()).receiveResult(capture, Activity.RESULT_OK, answer);
     }
 
     /** A finished activity's result goes to the activity that started it for one, before that one comes back. */
@@ -400,7 +446,7 @@ public class Session {
         return windows().get(0);
     }
 
-    /** The view with this id name (or one-word text) in the top window that has one (a translucent dialog shows those under it). */
+    /** The view with this id name (or text) in the top window that has one (a translucent dialog shows those under it). */
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
@@ -416,9 +462,9 @@ public class Session {
         throw new IllegalStateException("no view " + idName + " on " + current().getClass().getName());
     }
 
-    /** A shown view with this one-word text, for the views that share an id (the items of a list). */
+    /** A shown view with this text, or a link (a ClickableSpan) of this text, for the views that share an id (the items of a list). */
     private View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view.isShown() && view instanceof TextView && (text.contentEquals(((TextView) view).getText()) || link(view, text) != null)) {
             return view;
         }
         for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -442,23 +488,56 @@ public class Session {
                 }
             }
         }
-        touch(view);
-    }
-
-    /** A finger's tap at the view's centre, down and up through its window: the view that a finger reaches gets it. */
-    private void touch(View view) throws Exception {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle(0.1);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        Spanned text = link(view, idName);
+        if (text != null) {
+            // a link in a text: the finger lands on the middle of its words
+            TextView textView = (TextView) view;
+            int middle = text.toString().indexOf(idName) + idName.length() / 2;
+            int line = textView.getLayout().getLineForOffset(middle);
+            x = textView.getTotalPaddingLeft() - textView.getScrollX() + textView.getLayout().getPrimaryHorizontal(middle);
+            y = textView.getTotalPaddingTop() - textView.getScrollY()
+                    + (textView.getLayout().getLineTop(line) + textView.getLayout().getLineBottom(line)) / 2f;
+        }
+        gesture(view, x, y, x, y);
+    }
+
+    /** The view's text when a link (a ClickableSpan) in it covers just this text, else null. */
+    private static Spanned link(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.contentEquals(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)))) {
+                    return spanned;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger's touch through the view's window, so that the view a finger reaches gets it: down at (fromX, fromY) in
+     * the view, moving over 200 ms to (toX, toY) when that is elsewhere, and up there.
+     */
+    private void gesture(View view, float fromX, float fromY, float toX, float toY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
+        int moves = fromX == toX && fromY == toY ? 0 : 10;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > moves ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float done = moves == 0 ? 0 : Math.min(i, moves) / (float) moves;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    at[0] + fromX + (toX - fromX) * done, at[1] + fromY + (toY - fromY) * done, 0);
             event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
+            if (moves > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
         }
     }
 
@@ -511,6 +590,43 @@ public class Session {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("png: " + png.getPath());
+        }
+    }
+
+    /**
+     * The phone's geocoding service: a place name finds the cities of that name in the stand-in's city list (the one
+     * the app's place search has); a point finds no place, as Robolectric's own geocoder answers.
+     */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(new ArrayList<>());
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int maxResults, double lowerLeftLatitude, double lowerLeftLongitude,
+                double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) throws Exception {
+            List<Address> found = new ArrayList<>();
+            URL cities = new URL(LocalServers.get("api.url") + "v5/cities?keyword=" + URLEncoder.encode(name, StandardCharsets.UTF_8));
+            try (InputStream in = cities.openStream()) {
+                for (JsonElement city : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonArray("cities")) {
+                    Address address = new Address(Locale.getDefault());
+                    address.setLocality(city.getAsJsonObject().get("name").getAsString());
+                    address.setCountryCode(city.getAsJsonObject().get("country_code").getAsString());
+                    address.setLatitude(city.getAsJsonObject().get("latitude").getAsDouble());
+                    address.setLongitude(city.getAsJsonObject().get("longitude").getAsDouble());
+                    found.add(address);
+                }
+            }
+            listener.onGeocode(found.subList(0, Math.min(maxResults, found.size())));
         }
     }
 
