@@ -670,7 +670,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(InboxLocalConversationsLoaded event) {
         // SingleLiveEvent delivers this once per setValue, so one observer reacts per load.
-        conversationsLoaded.postValue(Boolean.TRUE);
+        conversationsLoaded.setValue(Boolean.TRUE);
     }
 
     /**
@@ -761,7 +761,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                         }
                         // Observers get the service only once the binder type is confirmed. Any
                         // other binder leaves the live data unchanged.
-                        inboxServiceLiveData.postValue(inboxService);
+                        inboxServiceLiveData.setValue(inboxService);
                     }
                 }
 
@@ -773,7 +773,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                         inboxService.disconnect();
                         inboxService = null;
                     }
-                    inboxServiceLiveData.postValue(null);
+                    inboxServiceLiveData.setValue(null);
                 }
             };
         }

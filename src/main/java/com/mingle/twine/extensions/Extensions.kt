@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Clears the held value by passing null, so observers must accept a null value.
  */
-fun MutableLiveData<Any>.clearValue() = postValue(null)
+fun MutableLiveData<Any>.clearValue() = setValue(null)
 
 fun postDelayed(
     milliSecond: Long, run: () -> Unit

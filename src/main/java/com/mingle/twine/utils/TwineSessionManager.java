@@ -294,7 +294,7 @@ public class TwineSessionManager {
 
         // Posts the persisted count synchronously so observers see a value right away; the
         // database query above overwrites it when it finishes.
-        mNotificationCountLiveData.setValue(UserSharedPrefs.getInstance().getNotificationCount(context));
+        mNotificationCountLiveData.postValue(UserSharedPrefs.getInstance().getNotificationCount(context));
     }
 
     public boolean isCooldownActive(final Context context, final int bedSoldierId) {
@@ -414,14 +414,14 @@ public class TwineSessionManager {
     public void resetNotificationCount(final Context context) {
         mNotificationCounter.set(0);
         // setValue rather than postValue, so this must run on the main thread; the increment and
-        // decrement paths use n instead.
-        mNotificationCountLiveData.postValue(0L);
+        // decrement paths use postValue instead.
+        mNotificationCountLiveData.setValue(0L);
         UserSharedPrefs.getInstance().setNotificationCount(context, 0);
     }
 
     public void incrementNotificationCount(final Context context) {
         final long count = mNotificationCounter.incrementAndGet();
-        mNotificationCountLiveData.setValue(count);
+        mNotificationCountLiveData.postValue(count);
         UserSharedPrefs.getInstance().setNotificationCount(context, count);
     }
 
@@ -429,7 +429,7 @@ public class TwineSessionManager {
         // Not clamped at zero: a decrement with no unread notifications stores -1 both in memory
         // and in preferences.
         final long count = mNotificationCounter.decrementAndGet();
-        mNotificationCountLiveData.setValue(count);
+        mNotificationCountLiveData.postValue(count);
         UserSharedPrefs.getInstance().setNotificationCount(context, count);
     }
 
@@ -879,7 +879,7 @@ public class TwineSessionManager {
                 if (feedUser.getId() == userId) {
                     iterator.remove();
                     // Publishes only when an entry was actually removed.
-                    mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
+                    mMatchedUsersLiveData.setValue(Collections.unmodifiableList(mMatchedUsers));
                     break;
                 }
             }
@@ -996,7 +996,7 @@ public class TwineSessionManager {
                     user.setInteractionHidden(feedUser.isInteractionHidden());
                     // Re-posts the same backing list so matched-user observers are notified even
                     // though only a field changed.
-                    mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
+                    mMatchedUsersLiveData.setValue(Collections.unmodifiableList(mMatchedUsers));
                     break;
                 }
             }
@@ -1056,7 +1056,7 @@ public class TwineSessionManager {
                 for (final FeedUser matchUser : (List<FeedUser>) mMatchedUsers) {
                     if (matchUser.getId() == userId) {
                         matchUser.setInteractionLiked(true);
-                        mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
+                        mMatchedUsersLiveData.setValue(Collections.unmodifiableList(mMatchedUsers));
                         break;
                     }
                 }
@@ -1089,7 +1089,7 @@ public class TwineSessionManager {
         // Replaces the counter wholesale, so any increments made while the query ran are
         // overwritten by the database count.
         mNotificationCounter.getAndSet(count);
-        mNotificationCountLiveData.setValue(count);
+        mNotificationCountLiveData.postValue(count);
     }
 
     private static void setUserBranchLink(final User user, final String url, final BranchError error) {
@@ -1315,7 +1315,7 @@ public class TwineSessionManager {
 
     private void setNotificationCount(final Long count) {
         mNotificationCounter.getAndSet(count);
-        mNotificationCountLiveData.setValue(count);
+        mNotificationCountLiveData.postValue(count);
     }
 
     private static ActionTokenSettingResponse loadCachedActionTokenSetting() {
@@ -1370,9 +1370,9 @@ public class TwineSessionManager {
         mMatchedUsers.clear();
         if (!TwineUtils.isCollectionEmpty(matchedUsers)) {
             mMatchedUsers.addAll(matchedUsers);
-            mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
+            mMatchedUsersLiveData.setValue(Collections.unmodifiableList(mMatchedUsers));
         } else {
-            mMatchedUsersLiveData.postValue(Collections.emptyList());
+            mMatchedUsersLiveData.setValue(Collections.emptyList());
         }
     }
 
@@ -1397,7 +1397,7 @@ public class TwineSessionManager {
      */
     private void onUsersLoadError(final boolean showError, final Throwable throwable) {
         if (showError) {
-            mMatchedUsersLiveData.postValue(null);
+            mMatchedUsersLiveData.setValue(null);
         }
     }
 

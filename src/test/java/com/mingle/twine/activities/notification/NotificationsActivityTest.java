@@ -134,6 +134,25 @@ public class NotificationsActivityTest {
     }
 
     @Test
+    public void tapOnALikesRowMarksItRead() throws Exception {
+        User me = signUp("tapped@example.com", "female", "male");
+        signIn(me);
+        TwineApplication.getInstance().startPusher();
+        settle(2);
+        post("/v5/public_users/" + me.getId() + "/vote", signUp("tapper@example.com", "male", "female"));
+        Activity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notifications);
+        long end = System.currentTimeMillis() + 10_000;
+        while (list.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+
+        list.getChildAt(0).performClick();
+        settle(1);
+        assertEquals(0, UserSharedPrefs.getInstance().getNotificationCount(TwineApplication.getInstance()));
+    }
+
+    @Test
     public void pushOfALikeOpensTheNotificationsScreenThroughTheSplash() throws Exception {
         signIn(signUp("pushed@example.com", "female", "male"));
         // the app is in the background (the screens of the tests before are still started here)
