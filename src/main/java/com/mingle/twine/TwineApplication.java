@@ -57,6 +57,7 @@ import com.mingle.twine.injection.component.AppComponent;
 import com.mingle.twine.injection.component.DaggerAppComponent;
 import com.mingle.twine.injection.module.AppModule;
 import com.mingle.twine.models.Notification;
+import com.mingle.twine.models.ThemeType;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.UserPhoto;
 import com.mingle.twine.models.UserVideo;
@@ -309,6 +310,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
         instance = TwineApplication.this;
         Native.init(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        // The theme chosen in the settings (light, dark or the system's) holds from the start.
+        AppCompatDelegate.setDefaultNightMode(ThemeType.valueOf(UserSharedPrefs.getInstance().getThemeType(this)).getNightMode());
         // Registered before any activity starts, so the started flag sees the first ON_START.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         registerActivityLifecycleCallbacks(activityCallbacks);

@@ -412,6 +412,10 @@ public class UserSharedPrefs extends SharedPrefsUtil {
         putString(context, "KEY_THEME_TYPE", themeType);
     }
 
+    public String getThemeType(Context context) {
+        return getString(context, "KEY_THEME_TYPE", "SYSTEM");
+    }
+
     public void setNotificationTime(Context context, String time) {
         putString(context, "KEY_NOTIFICATION_TIME", time);
     }

@@ -103,8 +103,7 @@ public class AccountSettingsViewModel extends AndroidViewModel {
 
     public void setThemeType(ThemeType type) {
         UserSharedPrefs.getInstance().setThemeType(getApplication(), type.name());
-        AppCompatDelegate.setDefaultNightMode(type == ThemeType.DARK ? AppCompatDelegate.MODE_NIGHT_YES
-                : type == ThemeType.LIGHT ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        AppCompatDelegate.setDefaultNightMode(type.getNightMode());
     }
 
     public void setLanguage(Language language) {
