@@ -31,7 +31,7 @@ public class Notification {
     private NotificationInfo data;
     @ColumnInfo(name = "avatarGroupId")
     private long groupId;
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     private long id;
     private String message;
     @ColumnInfo(name = "isRead")

@@ -843,7 +843,7 @@ public final class TwineDao_Impl implements TwineDao {
         this.__insertionAdapterOfNotification = new EntityInsertionAdapter<Notification>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `Notification` (`data`,`avatarGroupId`,`id`,`message`,`isRead`,`time`,`updatedAt`,`matchedAt`) VALUES (?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `Notification` (`data`,`avatarGroupId`,`id`,`message`,`isRead`,`time`,`updatedAt`,`matchedAt`) VALUES (?,?,nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override

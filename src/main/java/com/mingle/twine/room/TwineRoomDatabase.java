@@ -44,7 +44,7 @@ import com.mingle.twine.models.converters.WarningInfoConverter;
  * hence allowMainThreadQueries. The version must equal the number given to RoomOpenHelper.Delegate
  * in TwineRoomDatabase_Impl.
  */
-@Database(entities = {User.class, FeedUser.class, Notification.class, Charm.class, FileUploadData.class}, version = 1)
+@Database(entities = {User.class, FeedUser.class, Notification.class, Charm.class, FileUploadData.class}, version = 2)
 @TypeConverters({ABTestConverter.class, ChannelSettingsConverter.class, CreditProductConverter.class,
         DiscountRewardListConverter.class, IntArrayConverter.class, IntegerListConverter.class,
         InteractionInfoConverter.class, NotificationInfoConverter.class, PhotoSettingConverter.class,

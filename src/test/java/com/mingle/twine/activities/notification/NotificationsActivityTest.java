@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -34,6 +35,7 @@ import com.mingle.twine.net.credentials.LocalServers;
 import com.mingle.twine.net.credentials.TwineCredentials;
 import com.mingle.twine.net.pusher.PusherManagement;
 import com.mingle.twine.repository.AppRepository;
+import com.mingle.twine.room.TwineRoomDatabase;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -82,7 +84,7 @@ public class NotificationsActivityTest {
         localserver.LocalServers.stop();
     }
 
-    /** As the host does (no Firebase project here), and one app a process: no realtime client of an app before. */
+    /** As the host does (no Firebase project here), and one app a process: no realtime client or database of an app before. */
     @Before
     public void setUpApp() throws Exception {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
@@ -94,6 +96,10 @@ public class NotificationsActivityTest {
         Field pusher = PusherManagement.class.getDeclaredField("instance");
         pusher.setAccessible(true);
         pusher.set(null, null);
+        // and the database, kept once a process, is this test's app's (its notifications are its own)
+        Field database = TwineRoomDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         // and the inbox service's connection (kept once a process) is this test's app's
         Field connection = TwineApplication.class.getDeclaredField("inboxServiceConnection");
         connection.setAccessible(true);
@@ -105,7 +111,7 @@ public class NotificationsActivityTest {
     }
 
     @Test
-    public void likeOverTheRealtimeChannelIsListedAndMarkAllReadClearsTheCount() throws Exception {
+    public void likesOverTheRealtimeChannelAreListedNewestFirstAndMarkAllReadClearsTheCount() throws Exception {
         User me = signUp("liked@example.com", "female", "male");
         User other = signUp("liker@example.com", "male", "female");
         signIn(me);
@@ -126,11 +132,20 @@ public class NotificationsActivityTest {
         View markAllRead = screen.findViewById(R.id.btn_mark_all_read);
         assertEquals(View.VISIBLE, markAllRead.getVisibility());
 
+        // a second like while the list is open: a row of its own, on top
+        post("/v5/public_users/" + me.getId() + "/vote", signUp("second@example.com", "male", "female"));
+        end = System.currentTimeMillis() + 10_000;
+        while (list.getChildCount() < 2 && System.currentTimeMillis() < end) {
+            settle(0.2);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("second liked you", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+
         markAllRead.performClick();
         settle(1);
         assertEquals(0, UserSharedPrefs.getInstance().getNotificationCount(TwineApplication.getInstance()));
         assertEquals(View.GONE, markAllRead.getVisibility());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
