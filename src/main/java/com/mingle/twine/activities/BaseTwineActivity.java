@@ -54,6 +54,7 @@ import com.mingle.twine.models.eventbus.InteractedUserEvent;
 import com.mingle.twine.models.eventbus.PowerAccountUpdatedEvent;
 import com.mingle.twine.models.eventbus.RemoveFeedUserEvent;
 import com.mingle.twine.models.eventbus.UnblockUserEvent;
+import com.mingle.twine.models.eventbus.UserReloadedEvent;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.net.credentials.TwineCredentials;
 import com.mingle.twine.repository.AppRepository;
@@ -531,18 +532,25 @@ public class BaseTwineActivity extends AppCompatActivity {
         AppRepository.getInstance().getTwineApi().sendCharm(params)
                 .compose(SchedulerUtils.applySingleSchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(response -> onSaidHi(feedUser), this::onInteractionError);
+                .subscribe(response -> onSaidHi(feedUser, response.getCredits()), this::onInteractionError);
     }
 
     public void sendSayHi(FeedUser feedUser, String source, String screen) {
         sayHi(feedUser, source, screen);
     }
 
-    private void onSaidHi(FeedUser feedUser) {
+    /**
+     * The user's coins become the server's, which the answer gives after paying for the hi.
+     */
+    private void onSaidHi(FeedUser feedUser, Integer credits) {
         User user = UserDataManager.INSTANCE.getCurrentUser();
         if (user != null) {
             user.addSayHiCount(feedUser.getId(), 1);
+            if (credits != null) {
+                user.setCredits(credits);
+            }
             UserDataManager.INSTANCE.saveUser(user);
+            EventBus.getDefault().post(new UserReloadedEvent());
         }
         EventBus.getDefault().post(new InteractedUserEvent(feedUser.getId(), feedUser.getInteractionInfo()));
         TwineApplication.getInstance().refreshUserData();

@@ -8,12 +8,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.gson.Gson;
 import com.mingle.twine.activities.feedusers.FeedProfileActivity;
+import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.databinding.FragmentInboxCharmBinding;
 import com.mingle.twine.fragments.BaseFragment;
 import com.mingle.twine.models.Charm;
 import com.mingle.twine.models.eventbus.OpenWhoOnlineEvent;
 import com.mingle.twine.models.eventbus.ReceivedCharmEvent;
+import com.mingle.twine.models.eventbus.UserReloadedEvent;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.models.response.charm.CharmsResponse;
 import com.mingle.twine.repository.AppRepository;
@@ -51,8 +54,14 @@ public class InboxCharmsFragment extends BaseFragment {
             // PUT /v5/charmed_by/{id}/reward
             disposables.add(((io.reactivex.Single<Charm>) AppRepository.getInstance().getUserById(charm.getId()))
                     .subscribe(rewarded -> {
-                        charm.setCoinReward(rewarded.getCoinReward());
-                        charm.setStatus(rewarded.getStatus());
+                        // The server's charm takes the row (the adapter's diff compares the old
+                        // object with the new); its reward is paid once, into the user's coins.
+                        int index = charms.indexOf(charm);
+                        if (index >= 0) {
+                            charms.set(index, rewarded);
+                            UserDataManager.INSTANCE.addRewardCoins(charm.getCoinReward());
+                            EventBus.getDefault().post(new UserReloadedEvent());
+                        }
                         showCharms();
                     }, Throwable::printStackTrace));
         }
@@ -62,8 +71,11 @@ public class InboxCharmsFragment extends BaseFragment {
             if (charm.isNew()) {
                 // POST /v5/charmed_by/{id}/viewed
                 AppRepository.getInstance().markNotificationRead(charm.getId());
-                charm.setStatus(1);
-                RoomDataBaseHelper.insertCharm(charm);
+                // A read copy takes the row, so that the adapter's diff sees it change.
+                Charm read = new Gson().fromJson(new Gson().toJson(charm), Charm.class);
+                read.setStatus(1);
+                charms.set(charms.indexOf(charm), read);
+                RoomDataBaseHelper.insertCharm(read);
                 showCharms();
             }
             withActivity(activity -> FeedProfileActivity.launch(activity, charm.getUserId(), "inbox_charm"));

@@ -1,6 +1,11 @@
 package com.mingle.twine.models.response.charm
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer to sending a charm. The app reads nothing of the body.
+ * Answer to sending a charm: the sender's coins after the hi was paid for.
  */
-class CharmSendResponse
+class CharmSendResponse {
+    @SerializedName("credits")
+    var credits: Int? = null
+}
