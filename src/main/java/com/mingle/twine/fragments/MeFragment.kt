@@ -175,7 +175,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
       if (buttonView === mBinding.swPublicProfile) {
         it.setProfileVisible(!isChecked)
       } else if (buttonView === mBinding.swLimitMessage) {
-        it.setNotificationEnabled(isChecked)
+        it.setRequireVerifiedPartner(isChecked)
       }
     }
   }
@@ -554,20 +554,21 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
   }
 
   /**
-   * Verified users get the badge, photos and notification switch. Unverified users get the prompt
-   * card, whose text depends on the verification result.
+   * The switch "only verified users can message me" shows the user's setting. Verified users get
+   * the badge and photos. Unverified users get the prompt card, whose text depends on the
+   * verification result.
    */
   private fun updateVerificationStatus() {
     withActivity { activity ->
       val user = UserDataManager.currentUser
       user?.let {
+        it.userSetting?.also { setting ->
+          mBinding.swLimitMessage.isChecked = setting.isRequireVerifiedPartner
+        }
         if (it.isVerified) {
           mBinding.cardView.visibility = View.GONE
           mBinding.badgeIcon.visibility = View.VISIBLE
           mBinding.photosLayout.visibility = View.VISIBLE
-          it.userSetting?.also { setting ->
-            mBinding.swLimitMessage.isChecked = setting.isNotificationEnabled
-          }
           mBinding.religionText.visibility = View.VISIBLE
         } else {
           mBinding.cardView.visibility = View.VISIBLE

@@ -47,6 +47,10 @@ public class UserSetting implements Serializable {
         return requireVerifiedPartner;
     }
 
+    public void setRequireVerifiedPartner(boolean requireVerifiedPartner) {
+        this.requireVerifiedPartner = requireVerifiedPartner;
+    }
+
     public boolean isPushNotificationNewHiEnable() {
         return pushNotificationNewHiEnable;
     }

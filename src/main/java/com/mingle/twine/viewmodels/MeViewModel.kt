@@ -12,8 +12,8 @@ import com.mingle.twine.models.UserSetting
 import com.mingle.twine.repository.UserRepository
 
 /**
- * The me tab's state: the current user, the coin badge, the public-profile flag and the message
- * notification setting. A switch change goes out as a value of feedSearchHiddenLiveData or
+ * The me tab's state: the current user, the coin badge, the public-profile flag and the
+ * verified-partner setting. A switch change goes out as a value of feedSearchHiddenLiveData or
  * userSettingLiveData, which the fragment sends to the server; the results come back as messages.
  */
 class MeViewModel(application: Application, private val userRepository: UserRepository) : AndroidViewModel(application) {
@@ -64,13 +64,16 @@ class MeViewModel(application: Application, private val userRepository: UserRepo
         }
     }
 
-    fun setNotificationEnabled(enabled: Boolean) {
+    /**
+     * The switch "only verified users can message me": the user's require_verified_partner setting.
+     */
+    fun setRequireVerifiedPartner(enabled: Boolean) {
         val user = userRepository.getCurrentUser() ?: return
         val current = user.userSetting ?: UserSetting()
-        if (current.isNotificationEnabled != enabled) {
+        if (current.isRequireVerifiedPartner != enabled) {
             // A copy goes out; the repository keeps it as the user's setting once the server has it.
             val setting = Gson().let { it.fromJson(it.toJson(current), UserSetting::class.java) }
-            setting.isPushNotificationNewMessageEnable = enabled
+            setting.isRequireVerifiedPartner = enabled
             userSettingLiveData.value = setting
         }
     }
