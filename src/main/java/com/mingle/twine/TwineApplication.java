@@ -91,6 +91,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.branch.referral.Branch;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -944,7 +945,8 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                 requireUserInfoDialog.setActivity(null);
                 requireUserInfoDialog = null;
             }
-            scheduleBadgeClear();
+            // The reset runs on its caller's scheduler (io, from the settings); the badge's lifecycle is bound on the main thread.
+            AndroidSchedulers.mainThread().scheduleDirect(this::scheduleBadgeClear);
             inboxLoaded = false;
         } catch (Throwable t) {
             Timber.tag("resetData").e(t);
