@@ -53,6 +53,7 @@ import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.data.UserSharedPrefs;
 import com.mingle.twine.fragments.dialog.CsBadFeedback;
 import com.mingle.twine.fragments.dialog.NotificationFragment;
+import com.mingle.twine.fragments.dialog.SuccessfullyPurchasePADialog;
 import com.mingle.twine.repository.AppRepository;
 import com.mingle.twine.utils.TextCountDownHelper;
 import com.mingle.twine.utils.TwineUtils;
@@ -1193,10 +1194,19 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
         refreshUserState();
     }
 
+    /**
+     * A completed purchase lands here once the server has granted the Power Account (its push sets
+     * the end date): the success dialog shows, and leads on to my fans when the store was opened
+     * from the inbox.
+     */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PowerAccountUpdatedEvent event) {
         refreshUserState();
+        User user = UserDataManager.INSTANCE.getCurrentUser();
+        if (user != null && user.hasPowerAccount()) {
+            new SuccessfullyPurchasePADialog().show(getSupportFragmentManager(), "successfully_purchase_pa");
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

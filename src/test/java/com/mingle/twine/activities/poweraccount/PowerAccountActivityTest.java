@@ -14,16 +14,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.innovate.KoreaSocial.R;
 import com.mingle.twine.TwineApplication;
+import com.mingle.twine.activities.feedusers.MyFansActivity;
 import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.data.UserSharedPrefs;
+import com.mingle.twine.fragments.dialog.SuccessfullyPurchasePADialog;
 import com.mingle.twine.fragments.dialog.UpgradePowerAccountDialog;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.requests.Base;
+import com.mingle.twine.net.pusher.PusherManagement;
 import com.mingle.twine.repository.AppRepository;
+
+import com.pusher.client.channel.PusherEvent;
 
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServers;
@@ -84,6 +92,29 @@ public class PowerAccountActivityTest {
         store.findViewById(R.id.btn_purchase).performClick();
         idle(500);
         assertFalse(value(AppRepository.getInstance().fetchFullUserProfile(new Base(TwineApplication.getInstance()).toParams())).hasPowerAccount());
+    }
+
+    @Test
+    public void aGrantedPurchaseShowsTheSuccessDialogWhichLeadsToMyFans() throws Exception {
+        signIn("hyun@sample.local");
+        PowerAccountActivity store = Robolectric.buildActivity(PowerAccountActivity.class,
+                PowerAccountActivity.createIntent(TwineApplication.getInstance(), "inbox_msg")).setup().get();
+        idle(2000);
+        // The purchase's success path: the server's push once it has verified a Power Account purchase (no store
+        // here makes one), sent by this test.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        String until = format.format(new Date(System.currentTimeMillis() + 30L * 86_400_000L));
+        PusherManagement.getInstance(TwineApplication.getInstance(), null).onEvent(new PusherEvent("system_user_notification",
+                "user_" + UserDataManager.INSTANCE.getCurrentUser().getId(), null, "{\"extra_info\": {\"n_type\": \"power_account\", "
+                        + "\"product_id\": \"local.power_account.30\", \"order_id\": \"order-1\", \"power_account_active_until\": \""
+                        + until + "\"}}"));
+        idle(500);
+        SuccessfullyPurchasePADialog dialog = (SuccessfullyPurchasePADialog) store.getSupportFragmentManager()
+                .findFragmentByTag("successfully_purchase_pa");
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.ok_button).performClick();
+        idle(200);
+        assertEquals(MyFansActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void signIn(String email) throws Exception {
