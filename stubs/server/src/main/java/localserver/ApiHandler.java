@@ -836,11 +836,7 @@ final class ApiHandler {
         String today = LocalDate.now().toString();
         if (!today.equals(account.lastRandomRewardDay)) {
             account.lastRandomRewardDay = today;
-            long now = System.currentTimeMillis();
-            int percentage = 10 * (1 + (int) (now % 3));
-            account.discounts.add(Json.object("type", "random_reward", "description", percentage + "% off coin packages",
-                    "discount_percentage", percentage, "created_at", LocalServers.time(now),
-                    "expired_at", LocalServers.time(now + 86_400_000L), "expired_in_hours", 24, "created_from_reward", "random_reward"));
+            account.discounts.add(Store.randomReward(10 * (1 + (int) (System.currentTimeMillis() % 3))));
         }
         JsonArray rewards = new JsonArray();
         for (JsonObject discount : account.discounts) {

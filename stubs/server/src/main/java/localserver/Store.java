@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.Year;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -211,6 +212,10 @@ final class Store {
             account.verified = sample.has("is_verified") && sample.get("is_verified").getAsBoolean();
             account.sampleOnline = sample.has("online") && sample.get("online").getAsBoolean();
             account.likesNewMembers = sample.has("likes_new_members") && sample.get("likes_new_members").getAsBoolean();
+            if (sample.has("random_reward")) {
+                account.discounts.add(randomReward(sample.get("random_reward").getAsInt()));
+                account.lastRandomRewardDay = LocalDate.now().toString();
+            }
             String photo = Json.string(sample, "photo");
             if (photo != null) {
                 Media media = newMedia(account, "photo", "samples/" + new File(photo).getName(), null);
@@ -226,6 +231,14 @@ final class Store {
                 like(byEmail(Json.string(sample, "email")), byEmail(liked.getAsString()), "like");
             }
         }
+    }
+
+    /** A random reward as the server gives one (POST v5/random_rewards): a discount on coin packages for a day. */
+    static JsonObject randomReward(int percentage) {
+        long now = System.currentTimeMillis();
+        return Json.object("type", "random_reward", "description", percentage + "% off coin packages",
+                "discount_percentage", percentage, "created_at", LocalServers.time(now),
+                "expired_at", LocalServers.time(now + 86_400_000L), "expired_in_hours", 24, "created_from_reward", "random_reward");
     }
 
     // endregion
@@ -649,7 +662,8 @@ final class Store {
                 "special_card_after_hours", 24, "interstitial_after_hours", 24, "interstitial_swipe_count", 20,
                 "interstitial_max_count", 0, "meet_ad_interval", 10, "user_list_ad_interval", 10,
                 "inbox_message_ad_interval", 10, "inbox_hi_ad_interval", 10, "fan_ad_interval", 10,
-                "messaging_enabled", true, "support_display_country_info", true, "support_feed_suggestion_hide_profile", true,
+                "messaging_enabled", true, "ad_free_enabled", true, "unlimited_likes_enabled", true,
+                "support_display_country_info", true, "support_feed_suggestion_hide_profile", true,
                 "support_use_emoji", true, "ad_settings", Json.object("banner_enabled", false, "banner_delay_hours", 0));
     }
 
