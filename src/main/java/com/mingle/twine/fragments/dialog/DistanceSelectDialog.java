@@ -42,7 +42,7 @@ public class DistanceSelectDialog extends BaseDialogFragment {
                 ? user.getChannelSettings().getLookingForDistances() : null;
         if (distances != null) {
             for (Integer distance : distances) {
-                RadioButton option = new RadioButton(requireContext());
+                RadioButton option = new RadioButton(inflater.getContext());
                 option.setId(View.generateViewId());
                 option.setTag(distance);
                 option.setText(distance + " " + getString(R.string.tw_meet_filter_distance_km));

@@ -42,7 +42,7 @@ public class LanguageSelectDialog extends BaseDialogFragment {
         optionsGroup = view.findViewById(R.id.rgOptions);
         String currentCode = LanguageUtil.getLanguageCode(requireContext());
         for (String code : LANGUAGE_CODES) {
-            RadioButton option = new RadioButton(requireContext());
+            RadioButton option = new RadioButton(inflater.getContext());
             option.setId(View.generateViewId());
             Language language = new Language(code, LanguageUtil.getLanguageName(code));
             option.setTag(language);

@@ -37,7 +37,7 @@ public class ThemeSelectDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_theme_select, container, false);
         optionsGroup = view.findViewById(R.id.rgOptions);
         for (ThemeType type : ThemeType.values()) {
-            RadioButton option = new RadioButton(requireContext());
+            RadioButton option = new RadioButton(inflater.getContext());
             option.setId(View.generateViewId());
             option.setTag(type);
             String name = type.name().toLowerCase(Locale.US);
