@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -25,7 +26,8 @@ public class LayoutInboxSourceBindingTest {
 
     @Test
     public void inboxSourceInflatesIntoItsBindingWithTheIncludedSafetyTip() {
-        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        LayoutInflater inflater = LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Twine));
 
         LayoutInboxSourceBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_inbox_source, null, false);
 
