@@ -265,7 +265,10 @@ public class Session {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // only the first activity of the task is its root, as on a device
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
-        stack.push(controller.setup());
+        // as on a device, what the activity posts as it starts runs before its first frame is laid out
+        stack.push(controller.create().start().postCreate(null).resume());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.visible().topActivityResumed(true);
     }
 
     /** A finished activity's result goes to the activity that started it for one, before that one comes back. */

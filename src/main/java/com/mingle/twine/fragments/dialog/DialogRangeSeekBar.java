@@ -11,7 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.innovate.KoreaSocial.R;
+import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.data.UserSharedPrefs;
+import com.mingle.twine.models.User;
 import com.mingle.twine.views.customviews.AgeRangeSeekBar;
 
 import java.util.Locale;
@@ -38,9 +40,16 @@ public class DialogRangeSeekBar extends BaseDialogFragment {
         rangeSeekBar = view.findViewById(R.id.rangeSeekBar);
         int minAge = UserSharedPrefs.getInstance().getMinAge(requireContext());
         int maxAge = UserSharedPrefs.getInstance().getMaxAge(requireContext());
+        // The user's range, or the whole range the app allows
+        User user = UserDataManager.INSTANCE.getCurrentUser();
+        int min = user != null && user.getLookingForMinAge() != null ? user.getLookingForMinAge() : minAge;
+        int max = user != null && user.getLookingForMaxAge() != null ? user.getLookingForMaxAge() : maxAge;
         rangeSeekBar.setAbsoluteRange(minAge, maxAge);
-        rangeSeekBar.setSelectedValues(minAge, maxAge, true);
-        rangeText.setText(String.format(Locale.US, "%d - %d", minAge, maxAge));
+        // The bar's values first, then its thumbs, as FeedFilterFragment.applyAgeRange sets them
+        rangeSeekBar.setSelectedMinValue(min);
+        rangeSeekBar.setSelectedMaxValue(max);
+        rangeSeekBar.setSelectedValues(min, max, true);
+        rangeText.setText(String.format(Locale.US, "%d - %d", min, max));
         rangeSeekBar.setListener((bar, minValue, maxValue) ->
                 rangeText.setText(String.format(Locale.US, "%d - %d", minValue, maxValue)));
         view.findViewById(R.id.btnOk).setOnClickListener(this::onOkClicked);
