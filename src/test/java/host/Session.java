@@ -85,11 +85,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 /**
  * The host's part of the start: launches the app's launcher activity as the system does, then plays the steps file
  * (-Dsteps=FILE, default the example beside this class), one action a line:
- * {@code tap ID} (or the one-word text of a view; a touch at its centre), {@code type ID TEXT}, {@code back}, {@code wait SECONDS},
+ * {@code tap ID} (or the text of a view, or of a link in a text; a touch at its centre, or on the link),
+ * {@code swipe ID left|right} (a drag across the view), {@code type ID TEXT}, {@code key ID} (the keyboard's action
+ * key on a field), {@code back}, {@code wait SECONDS},
  * {@code photo NAME} (the camera takes one), {@code as EMAIL like|say TEXT} (another user acts), {@code home} (the app
  * goes to the background), {@code notification} (a tap on the app's latest notification), {@code # comment}.
  * After each step it prints the current screen (activity, visible texts, view ids) and saves a PNG of it in
- * target/screens. Activities that the app starts are created, and finished ones left, as the system would.
+ * target/screens. Activities that the app starts are created, and finished ones left, as the system would; the
+ * phone's camera app answers a capture, and its geocoder ({@link Geocoding}) finds the stand-in's cities.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Session.Geocoding.class)
