@@ -274,7 +274,7 @@ public class Session {
             return;
         }
         if (intent.getComponent() == null) {
-            // a screen of the system or another app (store, camera): none here
+            // a screen of the system or another app (a store): none here
             System.out.println("(outside the app, not opened: " + intent.getAction() + ")");
             return;
         }
