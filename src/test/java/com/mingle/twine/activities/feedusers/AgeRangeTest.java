@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,7 +59,8 @@ public class AgeRangeTest {
         session.current().startActivity(new Intent(session.current(), FeedFilterActivity.class));
         session.step("wait 1");
         assertEquals("18 - 99", text(session.current().findViewById(R.id.age_range_text)));
-        drag(session.current().findViewById(R.id.range_handler_left), 120);
+        // a finger drags the lower handle, through the window as the screen gets it
+        session.step("swipe range_handler_left right");
         String chosen = text(session.current().findViewById(R.id.age_range_text));
         assertNotEquals("18 - 99", chosen);
         session.step("tap btnSave");
@@ -81,17 +80,6 @@ public class AgeRangeTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** A finger drags the view sideways. */
-    private static void drag(View view, float by) {
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(now, now, actions[i], i == 0 ? 0 : by, 0, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** The range the server keeps for the signed-in user. */
