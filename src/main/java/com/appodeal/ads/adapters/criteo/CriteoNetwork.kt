@@ -94,8 +94,8 @@ class CriteoNetwork private constructor(builder: AdNetworkBuilder) :
             // opted out. Outside CCPA scope the flag is left unset.
             builder.usPrivacyOptOut(!restrictedData.isUserHasConsent)
         }
-        // This flag is taken from isLimitAdTrackingEnabled, not from a child-audience field.
-        builder.tagForChildDirectedTreatment(restrictedData.isLimitAdTrackingEnabled)
+        // This flag is taken from the user's age restriction, the child-audience field.
+        builder.tagForChildDirectedTreatment(restrictedData.isUserAgeRestricted)
 
         return builder
     }
