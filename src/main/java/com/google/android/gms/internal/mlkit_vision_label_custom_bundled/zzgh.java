@@ -20,17 +20,17 @@ final class zzgh implements ObjectEncoder {
 
     static {
 
-        FieldDescriptor.Builder field = FieldDescriptor.a("detectorOptions");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("detectorOptions");
         zzbw tag = new zzbw();
         // Tag numbers are the field identity in the encoded form, so changing 1 or 2 breaks
         // compatibility with readers of earlier output.
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
 
-        FieldDescriptor.Builder field0 = FieldDescriptor.a("errorCode");
+        FieldDescriptor.Builder field0 = FieldDescriptor.builder("errorCode");
         zzbw tag0 = new zzbw();
         tag0.zza(2);
-        zzc = field0.b(tag0.zzb()).a();
+        zzc = field0.withProperty(tag0.zzb()).build();
     }
 
     @Override
