@@ -147,6 +147,7 @@ public class InboxManagement {
     private String userName;
     private String password;
     private long timestamp;
+    private long syncingAt;
     private int displayLimit = 20;
 
     private InboxManagement(Context context, boolean isStaging, String serverAddress, String salt) {
@@ -617,9 +618,8 @@ public class InboxManagement {
      * The conversations changed after the time set with setTimestamp.
      */
     public void syncConversations() {
-        long syncedAt = System.currentTimeMillis();
+        syncingAt = System.currentTimeMillis();
         loadConversations(null, timestamp > 0 ? String.valueOf(timestamp) : null, false);
-        timestamp = syncedAt;
     }
 
     public void loadOlderConversations() {
@@ -644,10 +644,17 @@ public class InboxManagement {
         if (after != null) {
             params.put("after", after);
         }
+        long syncedAt = syncingAt;
+        syncingAt = 0;
         Disposable disposable = api.getConversations(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(json -> onConversationsLoaded(json, older), e -> {
+                .subscribe(json -> {
+                    onConversationsLoaded(json, older);
+                    if (syncedAt > 0) {
+                        timestamp = syncedAt;
+                    }
+                }, e -> {
                     Timber.d(e);
                     EventBus.getDefault().post(older ? new InboxGetOlderConversationsEvent(STATUS_FAILED) : new InboxGetNewConversationsEvent(STATUS_FAILED));
                 });
