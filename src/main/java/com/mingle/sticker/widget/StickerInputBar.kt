@@ -269,6 +269,7 @@ class StickerInputBar @JvmOverloads constructor(
                 running.stop()
             } catch (e: RuntimeException) {
                 // nothing was recorded
+                recordingFile?.delete()
             }
             running.release()
             updateColors()
