@@ -98,6 +98,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Queue;
@@ -363,16 +364,17 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
             InboxConversation conversation = inboxService.findConversation(event.getConversationId());
             if (conversation != null) {
                 InboxUser inboxUser = inboxService.findInboxUser(conversation);
-                // Matches are polled in FIFO order until one involves this conversation's user.
-                // Any non-matching events polled before it are discarded, not re-queued. At most
+                // Matches are scanned in FIFO order until one involves this conversation's user.
+                // Non-matching events stay queued for later messages. At most
                 // one match is handled per message.
-                while (!pendingMatches.isEmpty() && inboxUser != null) {
-                    NewMatchedNotificationEvent matchEvent = (NewMatchedNotificationEvent) pendingMatches.poll();
+                for (Iterator iterator = pendingMatches.iterator(); inboxUser != null && iterator.hasNext(); ) {
+                    NewMatchedNotificationEvent matchEvent = (NewMatchedNotificationEvent) iterator.next();
                     // The match is accepted if either side's user id equals the inbox user's id,
                     // or either side's inbox id equals the user's inboxUserId.
                     if (matchEvent != null && (matchEvent.getUserId() == inboxUser.getId() || matchEvent.getMatchedUserId() == inboxUser.getId() ||
                             matchEvent.getInboxUserId() == inboxUser.getInboxUserId() ||
                             matchEvent.getMatchedInboxUserId() == inboxUser.getInboxUserId())) {
+                        iterator.remove();
                         long now = System.currentTimeMillis();
                         Notification notification = new Notification();
                         notification.setCreatedAt(now);
