@@ -186,6 +186,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             .doFinally(() -> hideLoading())
             .subscribe(onBoarding -> applyOnBoarding(onBoarding)
                     , throwable -> {
+                      animateContent(true);
+                      showServerError();
             }));
 
     String language = LanguageUtils.getLanguage(this);
@@ -231,14 +233,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     .getResult(ApiException.class);
             googleAccount = account;
             if (account == null) {
-              showWarning("Try to get your google information fail.");
+              DialogUtils.showWarningDialog(this, getString(R.string.tw_warning), "Try to get your google information fail.", view -> { });
             } else {
               isLoading = true;
               setLoading(false);
               loginWithGoogle();
             }
           } catch (ApiException | IllegalStateException e) {
-            showWarning("Try to get your google information fail.");
+            DialogUtils.showWarningDialog(this, getString(R.string.tw_warning), "Try to get your google information fail.", view -> { });
             e.printStackTrace();
           }
 
