@@ -147,7 +147,8 @@ public class SignUpInfoActivity extends BaseActivity
                             this::applyOnboarding,
                             throwable ->
                             {
-
+                                DialogUtils.showConfirm(this, getString(R.string.tw_error), getString(R.string.tw_confirm_retry),
+                                        v -> initOnboarding(), this::onCancelClicked);
                             });
         }
         else
@@ -261,12 +262,14 @@ public class SignUpInfoActivity extends BaseActivity
             {
                 try
                 {
-                    // These locals shadow the minAge and maxAge fields. The fields were read from
-                    // preferences in setupActivity and are not refreshed here.
+                    // These locals shadow the minAge and maxAge fields. The fields are refreshed
+                    // only after both parts parse.
                     int minAge = Integer.parseInt(arr[0]);
                     int maxAge = Integer.parseInt(arr[1]);
                     AppPreferences.getInstance().setMinAge(getApplicationContext(), minAge);
                     AppPreferences.getInstance().setMaxAge(getApplicationContext(), maxAge);
+                    this.minAge = minAge;
+                    this.maxAge = maxAge;
                 }
                 catch (Exception e)
                 {
