@@ -68,7 +68,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
                     .getInteractionInfoForUsers(listOf(userId.toString()), true)
                     .compose(SchedulerUtils.applySingleSchedulers())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe { feedUsers ->
+                    .subscribe({ feedUsers ->
                         if (!feedUsers.isEmpty()) {
                             // Only the first result is kept; on an empty result feedUser stays
                             // null and the profile still opens without the action bar.
@@ -78,7 +78,9 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
                         // Runs on every result, so the loading spinner is hidden by the fragment's
                         // onShown even when no user came back.
                         showProfile(this.feedUser)
-                    }
+                    }, {
+                        this.binding.progressLoading.visibility = View.GONE
+                    })
         } else {
             this.showProfile(this.feedUser)
         }
@@ -92,8 +94,8 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
             this.refreshActionIcon()
         }
 
-        // A new fragment is added on each call rather than replaced, so calling this twice stacks
-        // two profiles in the container.
+        // A new fragment replaces whatever is in the container on each call, so only one profile
+        // is shown.
         this.profileFragment = FeedProfileFragment()
         this.profileFragment!!.bindUser(feedUser, this.trackingScreenName)
         this.profileFragment!!.setCanPlayVideo(true)
@@ -108,7 +110,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
         })
 
         this.supportFragmentManager.beginTransaction()
-                .add(R.id.container, this.profileFragment!!, FeedProfileFragment::class.java.simpleName)
+                .replace(R.id.container, this.profileFragment!!, FeedProfileFragment::class.java.simpleName)
                 .commitAllowingStateLoss()
     }
 
