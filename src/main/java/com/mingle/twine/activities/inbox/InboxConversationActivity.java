@@ -122,6 +122,7 @@ public class InboxConversationActivity extends BaseTwineActivity
         }
         InboxService inboxService = TwineApplication.getInstance().getInboxService();
         if (inboxService != null) {
+            setBusy(true);
             // Single cannot emit null, so fetchConversation returns an empty InboxConversation
             // instead, and an id of 0 then means "not cached". AutoDispose drops the result once
             // the calling activity reaches ON_DESTROY.
@@ -129,6 +130,7 @@ public class InboxConversationActivity extends BaseTwineActivity
                     .fromCallable(() -> fetchConversation(inboxService, conversationId))
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> setBusy(false))
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(conversation -> onConversationFetched(activity, conversationId, inboxService, conversation),
                             e -> showConversationError(activity, conversationId, e));
@@ -366,6 +368,8 @@ public class InboxConversationActivity extends BaseTwineActivity
                         }
                     });
                 }
+            } else {
+                setBusy(false);
             }
         } else {
             // Same single-retry rule as openConversation: the call is repeated with the same
@@ -499,11 +503,10 @@ public class InboxConversationActivity extends BaseTwineActivity
     }
 
     /**
-     * Raises the busy flag when the callable runs, not when openConversation is called. A missing
+     * The busy flag is raised by openConversation before this runs. A missing
      * conversation comes back as an empty object with id 0 because a Single may not emit null.
      */
     private static InboxConversation fetchConversation(InboxService inboxService, int conversationId) {
-        setBusy(true);
         InboxConversation conversation = inboxService.getConversation(conversationId);
         return conversation == null ? new InboxConversation() : conversation;
     }
