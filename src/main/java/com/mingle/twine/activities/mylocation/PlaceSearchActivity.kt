@@ -31,12 +31,15 @@ class PlaceSearchActivity : BaseTwineActivity() {
      */
     override fun onCreateContent(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_place_search)
-        // Each call builds a new fragment and keeps a reference to it in this field.
-        fragment = PlaceSearchFragment.newInstance(intent?.extras?.getString("country_code"))
-        // commitAllowingStateLoss lets this add run even after state has been saved, at the cost
-        // of possibly losing the change.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment!!)
-            .commitAllowingStateLoss()
+        // A fragment restored by the system is reused; otherwise a new one is built. The field keeps a reference to it.
+        fragment = supportFragmentManager.findFragmentById(R.id.container) as? PlaceSearchFragment
+        if (fragment == null) {
+            fragment = PlaceSearchFragment.newInstance(intent?.extras?.getString("country_code"))
+            // commitAllowingStateLoss lets this add run even after state has been saved, at the cost
+            // of possibly losing the change.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment!!)
+                .commitAllowingStateLoss()
+        }
     }
 }
