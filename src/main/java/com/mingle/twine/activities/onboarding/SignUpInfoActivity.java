@@ -47,6 +47,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -534,6 +535,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
                 .subscribeOn(Schedulers.computation())
                 .flatMap(this::registerUser)
                 .map(SignUpInfoActivity::clearDatabase)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onRegisterStart(disposable))
                 .doFinally(this::hideProgressDialog)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
