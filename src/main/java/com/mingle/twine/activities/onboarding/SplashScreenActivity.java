@@ -101,7 +101,8 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 			return;
 		}
 		AppSet.getClient(getApplicationContext()).getAppSetIdInfo()
-			.addOnSuccessListener(this::onAppSetIdReceived);
+			.addOnSuccessListener(this::onAppSetIdReceived)
+			.addOnFailureListener(e -> onAppSetIdReceived(null));
 	}
 
 	private void cancelSplashTimer() {
@@ -113,17 +114,28 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 
 	private void checkAppVersion() {
 		// Both the Branch callback and the splash timer call this, so only the first caller starts
-		// the version check for this activity instance. Later calls are ignored.
+		// the version check for this activity instance. Later calls are ignored until a failed or
+		// empty fetch clears the flag.
 		if (versionCheckStarted) {
 			return;
 		}
 		versionCheckStarted = true;
-		// A null body completes empty, so processVersionInfo is not called. A failed fetch is only
-		// printed.
+		// A null body completes empty, so processVersionInfo is not called. A failed or empty fetch
+		// is printed or skipped and the check is tried again through the splash timer.
 		Maybe.fromCallable(this::fetchVersionInfo)
 			.compose(SchedulerUtils.background())
 			.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-			.subscribe(this::processVersionInfo, Throwable::printStackTrace);
+			.subscribe(this::processVersionInfo, throwable -> {
+				throwable.printStackTrace();
+				retryVersionCheck();
+			}, this::retryVersionCheck);
+	}
+
+	private void retryVersionCheck() {
+		versionCheckStarted = false;
+		if (!isFinishing() && !isDestroyed()) {
+			startSplashTimer();
+		}
 	}
 
 	private void checkStoragePermission() {
@@ -217,7 +229,7 @@ public class SplashScreenActivity extends BaseLogOnActivity {
 
 	private void onAppSetIdReceived(AppSetIdInfo appSetIdInfo) {
 		// Only a developer-scoped, non-empty ID is stored. The flow continues either way.
-		if (appSetIdInfo.getScope() == AppSetIdInfo.SCOPE_DEVELOPER) {
+		if (appSetIdInfo != null && appSetIdInfo.getScope() == AppSetIdInfo.SCOPE_DEVELOPER) {
 			String id = appSetIdInfo.getId();
 			if (!TextUtils.isEmpty(id)) {
 				AppSharedPrefs.getInstance().setAppSetId(getApplicationContext(), id);
