@@ -186,6 +186,7 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
         binding.btnPurchase.setOnClickListener(clickListener);
         binding.layoutPurchased.btnFeedback.setOnClickListener(clickListener);
         binding.layoutPackagesError.btnRetry.setOnClickListener(clickListener);
+        binding.layoutSalePackagesError.btnRetry.setOnClickListener(clickListener);
     }
 
     private void setupPager() {
@@ -512,6 +513,11 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
 
     private void onProductsLoadError(Throwable e) throws Exception {
         hideLoading();
+        if (isSaleActive()) {
+            binding.layoutSalePackagesError.layoutError.setVisibility(View.VISIBLE);
+        } else {
+            binding.layoutPackagesError.layoutError.setVisibility(View.VISIBLE);
+        }
     }
 
     private void onSubsDetailsLoaded(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
@@ -608,8 +614,8 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
         if (!CollectionUtils.isEmpty(products)) {
             for (CreditProduct product : products) {
                 // The first product goes into mostPopularSku and the second into bestDealSku.
-                // Among the later ones, the last non-special product with sku details becomes the
-                // baseline for the "SAVE" percentage.
+                // Among the later ones, the last non-special product with sku details and at least
+                // 30 days becomes the baseline for the "SAVE" percentage.
                 if (TextUtils.isEmpty(mostPopularSku)) {
                     mostPopularSku = product.getRefId();
                 } else {
@@ -617,7 +623,7 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
                         bestDealSku = product.getRefId();
                     } else if (!product.isSpecial()) {
                         ProductDetails skuDetails = skuDetailsMap.get(product.getRefId());
-                        if (skuDetails != null) {
+                        if (skuDetails != null && product.getDuration() >= 30) {
                             baseSku = product.getRefId();
                             // basePrice is the baseline's price per month in micros, using integer
                             // months (duration / 30). For example, 90 days at 29,970,000 micros
@@ -663,6 +669,7 @@ public class PowerAccountActivity extends BaseTwineActivity implements BillingMa
                     && !product.isSpecial()
                     && TextUtils.isEmpty(product.getDiscountRefId())
                     && basePrice != 0
+                    && durationInMonth > 0
                     && baseSku != null
                     && !baseSku.equals(skuDetails.getProductId())) {
                     long monthlyPrice = PriceUtil.priceAmountMicros(skuDetails) / durationInMonth;
