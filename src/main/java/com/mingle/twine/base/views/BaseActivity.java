@@ -102,6 +102,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, M extends BaseView
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("KEY_ACTIVITY_ID", activityId);
+    }
+
+    @Override
     protected void onDestroy() {
         // On rotation the component stays for the recreated activity. On a real finish it is
         // dropped so the map does not keep growing.
