@@ -295,7 +295,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void onAcknowledgeFinished(String productId, BillingResult result) {
         if (listener != null) {
-            listener.onConsumeFinished(productId, null);
+            listener.onConsumeFinished(productId, result);
         }
     }
 
