@@ -217,11 +217,12 @@ public class TwFcmListenerService extends FirebaseMessagingService {
         }
 
 
-        // Request code 0 is shared, so FLAG_UPDATE_CURRENT makes every notification's intent carry
-        // the latest extras.
+        // The request code follows the conversation and type, so FLAG_UPDATE_CURRENT only refreshes
+        // the extras of a notification for the same target.
+        int requestCode = (conversationID + "|" + nType).hashCode();
         PendingIntent pi = sdkVersion >= 23
-                ? PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
-                : PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                ? PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
+                : PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         String channelId = getString(R.string.tw_app_name);
@@ -250,10 +251,10 @@ public class TwFcmListenerService extends FirebaseMessagingService {
                 if (notificationIds.isEmpty()) {
                     notificationId = 2;
                 } else {
-                    // New types take the last stored id plus one, e.g. ids 2 and 3 stored gives 4.
+                    // New types take the next id after those stored, e.g. ids 2 and 3 stored gives 4.
                     // The map is per service instance, so ids restart when the service is
                     // recreated.
-                    notificationId = (int)((Integer)notificationIds.valueAt(notificationIds.size() - 1) + 1);
+                    notificationId = notificationIds.size() + 2;
                 }
                 notificationIds.put(nType, notificationId);
             }
