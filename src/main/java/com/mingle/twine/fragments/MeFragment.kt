@@ -352,7 +352,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
       // An error ends this chain, so after one failed request later toggles are not sent until the
       // view is created again. The user id is captured once, when the view is created.
       feedSearchHiddenSubject.debounce(500, TimeUnit.MILLISECONDS)
-          .flatMapCompletable { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden).ignoreElements() }
+          .flatMapCompletable { isHidden -> userRepository.setFeedSearchHidden(currentUser.id, isHidden).ignoreElements().doOnComplete { onBlockResult(true, "") } }
           .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onBlockResult(true, "") },
@@ -360,7 +360,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
           )
 
       userSettingSubject.debounce(500, TimeUnit.MILLISECONDS)
-          .flatMapCompletable { userRepository.updateUserSetting(it).ignoreElements() }
+          .flatMapCompletable { userRepository.updateUserSetting(it).ignoreElements().doOnComplete { onProfileUpdateResult(true, "") } }
           .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
               { onProfileUpdateResult(true, "") },
