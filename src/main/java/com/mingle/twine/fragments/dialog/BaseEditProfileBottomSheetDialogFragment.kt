@@ -94,7 +94,7 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
                         TwineApplication.getInstance().retrofitHelper.getErrorMessage(e)
                     onUserUpdateResult(
                         false,
-                        if (TextUtils.isEmpty(errorMessage)) getString(R.string.tw_error_unknown) else errorMessage
+                        if (TextUtils.isEmpty(errorMessage)) TwineApplication.getInstance().getString(R.string.tw_error_unknown) else errorMessage
                     )
                 })
         }
