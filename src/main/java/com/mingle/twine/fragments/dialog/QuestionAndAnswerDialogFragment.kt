@@ -79,7 +79,11 @@ class QuestionAndAnswerDialogFragment : BaseDialogFragment(), View.OnClickListen
                 }
             }
 
-            // Needs at least one available question; an empty list throws here.
+            // Needs at least one available question; with none left the dialog closes.
+            if (availableQuestions.isEmpty()) {
+                dismiss()
+                return binding.root
+            }
             selectedQuestion = availableQuestions[0]
             // When editing, preselect the question of the answer being edited instead of the first
             // entry.
