@@ -161,8 +161,8 @@ public class FeedFilterFragment extends BaseFragment implements AgeRangeSeekBar.
     }
 
     /**
-     * The seek bar reports a position index, not a distance, and that index is what is passed to
-     * the view model and to showDistanceText.
+     * The seek bar reports the chosen option's distance, not its position, and that distance is
+     * what is passed to the view model and to showDistanceText.
      */
     private void onDistanceSelected(int index) {
         if (viewModel != null) {
@@ -191,9 +191,9 @@ public class FeedFilterFragment extends BaseFragment implements AgeRangeSeekBar.
 
     /*Action begin*/
     private void openCountrySelection() {
-        // Gated on hasLookingForGenders, not on the countries check, so the picker opens only when
-        // gender options exist.
-        if (viewModel != null && viewModel.hasLookingForGenders()) {
+        // Gated on hasLookingForCountries, so the picker opens only when country filtering is
+        // available.
+        if (viewModel != null && viewModel.hasLookingForCountries()) {
             Intent intent = new Intent(getContext(), CountrySelectionActivity.class);
             intent.putStringArrayListExtra("countries_code", viewModel.getLookingForCountries());
             intent.putExtra("multiple_selection", true);
