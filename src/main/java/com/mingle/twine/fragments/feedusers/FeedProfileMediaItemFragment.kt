@@ -254,6 +254,8 @@ class FeedProfileMediaItemFragment : BaseFragment(), Player.Listener {
             else {
                 if (player?.playbackState == Player.STATE_READY) {
                     applyPlaybackStatus(STATUS_PLAYING)
+                } else {
+                    playbackStatus = STATUS_PLAYING
                 }
             }
         }
