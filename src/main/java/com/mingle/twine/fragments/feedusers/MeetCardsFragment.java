@@ -594,6 +594,8 @@ public class MeetCardsFragment extends BaseFragment
      */
     private void onLoadError(Throwable e) {
         loading = false;
+        binding.loadingView.setVisibility(View.GONE);
+        setEmptyState(binding.swipeView.getChildCount() <= 0);
         Timber.d(e);
     }
 
@@ -787,7 +789,7 @@ public class MeetCardsFragment extends BaseFragment
      * Uses the same age rule as maybeAddSpecialCard, with InterstitialAfterHours as the threshold.
      */
     private boolean isDueForAd(User user) {
-        if (user != null) {
+        if (user != null && user.getChannelSettings() != null) {
             long currentTime = Calendar.getInstance().getTime().getTime();
             if (!TextUtils.isEmpty(user.getCreatedAt())) {
                 Date date = DateTimeUtil.parseDate(user.getCreatedAt(),
