@@ -154,9 +154,8 @@ public class WhoOnlineFragment extends GridAutoPlayFragment {
 
     @Override
     protected void onBlockResult(boolean isBlocked, @Nullable String message) {
-        // The error dialog appears only when the call was not blocked and the message is empty, so
-        // the dialog always gets an empty message.
-        if (!isBlocked && TextUtils.isEmpty(message)) {
+        // The error dialog appears only when the call failed and there is a message to show.
+        if (!isBlocked && !TextUtils.isEmpty(message)) {
             TwineDialogHelper.showErrorDialog(getContext(), message, null);
         }
     }
@@ -257,6 +256,8 @@ public class WhoOnlineFragment extends GridAutoPlayFragment {
             }
         } else if (toolTip != null) {
             toolTip.hide();
+            toolTip = null;
+            setLayoutInteractive(true);
         }
     }
 
