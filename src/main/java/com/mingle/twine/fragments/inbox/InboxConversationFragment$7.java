@@ -50,7 +50,7 @@ class InboxConversationFragment$7 implements Observer<InboxService> {
                 inboxConversation = new InboxConversation();
             }
             return inboxConversation;
-        }).subscribeOn(SchedulerUtils.background()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.this$0, Lifecycle.Event.ON_DESTROY))).subscribe(conversation -> {
+        }).compose(SchedulerUtils.background()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.this$0, Lifecycle.Event.ON_DESTROY))).subscribe(conversation -> {
             // An id of 0 marks the empty placeholder, which becomes a null conversation meaning a
             // new chat.
             this.this$0.conversation = ((conversation.getId() == 0) ? null : conversation);
