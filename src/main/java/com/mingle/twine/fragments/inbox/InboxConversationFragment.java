@@ -1159,6 +1159,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
             if (inputBarData.getType() == InputBarData.Type.PHOTO) {
                 ((CompletableSubscribeProxy) Completable.fromAction(() -> checkPhotoNudity(activity, inputBarData))
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                         .subscribe(((InboxConversationActivity) activity)::hideLoading, e -> {
                             activity.runOnUiThread(((InboxConversationActivity) activity)::hideLoading);
@@ -1167,6 +1168,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
             } else if (inputBarData.getType() == InputBarData.Type.VIDEO) {
                 ((CompletableSubscribeProxy) Completable.fromAction(() -> checkVideoNudity(activity, inputBarData))
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                         .subscribe(((InboxConversationActivity) activity)::hideLoading, e -> {
                             activity.runOnUiThread(((InboxConversationActivity) activity)::hideLoading);
