@@ -119,7 +119,15 @@ public class InputLocationFragment extends BaseFragment {
         AppRepository.getInstance().getTwineApi().getCities(params)
                 .compose(SchedulerUtils.applySingleSchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(this::onPlacesFound, throwable -> onPlacesFound(null));
+                .subscribe(response -> {
+                    if (text.equals(binding.etLocation.getText().toString().trim())) {
+                        onPlacesFound(response);
+                    }
+                }, throwable -> {
+                    if (text.equals(binding.etLocation.getText().toString().trim())) {
+                        onPlacesFound(null);
+                    }
+                });
     }
 
     private void onPlacesFound(PlaceResponse response) {
