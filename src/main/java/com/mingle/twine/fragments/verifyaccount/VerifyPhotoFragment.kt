@@ -199,7 +199,7 @@ class VerifyPhotoFragment : BaseFragment() {
      */
     private fun applyVisibility(visible: Boolean?) {
         if (visible == true) {
-            setActivityLoading(false)
+            setActivityLoading(true)
         } else {
             resetActivityUi()
         }
