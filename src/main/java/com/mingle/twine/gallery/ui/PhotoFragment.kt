@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
@@ -96,6 +97,8 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
     private var permissionRequested = false
 
     private var permissionRequestCode = 0
+
+    private var mediaLiveData: LiveData<*>? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PhotoFragmentBinding.inflate(inflater, container, false)
@@ -418,9 +421,10 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionsToRequest.add(Manifest.permission.READ_MEDIA_IMAGES)
-            // If the permission was never requested and the system gives no rationale, the dialog
-            // is shown and nothing is launched, including the other permission. Otherwise the
-            // stored "requested" flag is cleared and the permission goes into the launch list.
+            // If the permission was asked before (wasPermissionRequested returns the stored
+            // first-time flag, hence the negation) and the system gives no rationale, the dialog
+            // is shown and nothing is launched, including the other permission. Otherwise a first
+            // ask clears the stored first-time flag and the permission goes into the launch list.
             if (!AppPermissionUtils.wasPermissionRequested(this, Manifest.permission.READ_MEDIA_IMAGES)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)
             ) {
@@ -563,6 +567,8 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
 
             // Each call builds a new LiveData, and its observer is tied to the view lifecycle.
             val pagedList = LivePagedListBuilder(sourceFactory, pagedListConfig).build()
+            mediaLiveData?.removeObservers(viewLifecycleOwner)
+            mediaLiveData = pagedList
 
             // Observe LiveData and submit paged list to adapter
             pagedList.observe(viewLifecycleOwner) { pagedList ->
