@@ -83,7 +83,7 @@ class FetchAddressJob(appContext: Context, workerParams: WorkerParameters) : Wor
         // worker thread.
         Single.fromCallable {
             sendAddress(address)
-        }.observeOn(AndroidSchedulers.mainThread()).subscribe()
+        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
         running = false
         // Always succeeds, so WorkManager never retries a failed lookup.
         return Result.success()
