@@ -34,6 +34,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.Collections
 
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -109,6 +110,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         TwineApplication.instance.isInboxLoaded = false
         EventBus.getDefault().post(UploadVerifyPhotoEvent(throwable))
         RoomDataBaseHelper.delete(fileUploadData)
+        if (fileUploadData != null) inFlightUploads.remove(uploadKey(fileUploadData))
         retryPendingUploads()
         val activity = TwineApplication.instance.currentActivity
         TwineUtils.showError(activity, throwable)
@@ -181,6 +183,8 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         if (fileUploadData == null) {
             return
         }
+        // A row whose upload is already running in this process is not started again.
+        if (!inFlightUploads.add(uploadKey(fileUploadData))) return
         try {
             // inboxLoaded stays true while an upload is in flight. Every completion and error path
             // sets it back to false.
@@ -199,6 +203,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                         override fun onComplete() {
                             showPhotoPendingToast(fileUploadData.id, fileUploadData.filename)
                             RoomDataBaseHelper.delete(fileUploadData)
+                            inFlightUploads.remove(uploadKey(fileUploadData))
                             retryPendingUploads()
                         }
 
@@ -206,6 +211,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                         // has to start it again.
                         override fun onError(e: Throwable) {
                             RoomDataBaseHelper.delete(fileUploadData)
+                            inFlightUploads.remove(uploadKey(fileUploadData))
                             TwineApplication.instance.isInboxLoaded = false
                             val activity = TwineApplication.instance.currentActivity
                             TwineUtils.showError(activity, e)
@@ -215,6 +221,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                     })
         } catch (e: Throwable) {
             Log.logException(e)
+            inFlightUploads.remove(uploadKey(fileUploadData))
             TwineApplication.instance.isInboxLoaded = false
         }
 
@@ -228,6 +235,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         if (fileUploadData == null || user == null) {
             return
         }
+        if (!inFlightUploads.add(uploadKey(fileUploadData))) return
         try {
             TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
@@ -273,6 +281,7 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
         if (fileUploadData == null) {
             return
         }
+        if (!inFlightUploads.add(uploadKey(fileUploadData))) return
         try {
             TwineApplication.instance.isInboxLoaded = true
             val values = fileUploadData.s3PreSignedPosts
@@ -339,26 +348,36 @@ class MediaUploadJob(appContext: Context, workerParams: WorkerParameters) : Work
                                 // deleted. The queue is then drained again.
                                 showVideoPendingToast(fileUploadData.id, fileUploadData.filename)
                                 RoomDataBaseHelper.delete(fileUploadData)
+                                inFlightUploads.remove(uploadKey(fileUploadData))
                                 retryPendingUploads()
                             }
 
                             override fun onError(e: Throwable) {
                                 RoomDataBaseHelper.delete(fileUploadData)
+                                inFlightUploads.remove(uploadKey(fileUploadData))
                                 TwineApplication.instance.isInboxLoaded = false
                                 val activity = TwineApplication.instance.currentActivity
                                 TwineUtils.showError(activity, e)
                             }
 
                         })
+            } else {
+                inFlightUploads.remove(uploadKey(fileUploadData))
             }
         } catch (e: Throwable) {
             Log.logException(e)
+            inFlightUploads.remove(uploadKey(fileUploadData))
             TwineApplication.instance.isInboxLoaded = false
         }
 
     }
 
     companion object {
+
+        // Keys of uploads started in this process and not yet finished.
+        private val inFlightUploads: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
+
+        private fun uploadKey(data: FileUploadData): String = "${data.type}:${data.id}:${data.localPath}"
 
         @JvmStatic
         fun enqueueWork() {
