@@ -115,7 +115,7 @@ public class AppRepository {
         // The email is lower-cased so differently cased input is sent the same way. Null email or
         // password is left out of the map rather than sent as null.
         if (email != null)
-            requestParams.put("email", email.toLowerCase());
+            requestParams.put("email", email.toLowerCase(Locale.US));
         if (password != null)
             requestParams.put("password", password);
 
