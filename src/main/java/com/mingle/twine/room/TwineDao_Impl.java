@@ -1179,7 +1179,7 @@ public final class TwineDao_Impl implements TwineDao {
 
     @Override
     public LiveData<List<Charm>> observeUserCharm(final int userId) {
-        final String _sql = "SELECT * FROM charm WHERE id = ? ORDER BY position ASC";
+        final String _sql = "SELECT * FROM charm WHERE userId = ? ORDER BY position ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long) userId);
