@@ -219,7 +219,7 @@ public class TwineSessionManager {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                        .subscribe(user -> updateFeedUserCache(user, feedUser));
+                        .subscribe(user -> updateFeedUserCache(user, feedUser), Log::logError);
             } else {
                 // The cache time is stamped on every write, so later staleness checks measure from
                 // the last save.
@@ -236,7 +236,7 @@ public class TwineSessionManager {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                        .subscribe(user -> updateFeedUserCache(user, feedUser));
+                        .subscribe(user -> updateFeedUserCache(user, feedUser), Log::logError);
             } else {
                 feedUser.setCacheTime(System.currentTimeMillis());
                 RoomDataBaseHelper.updateFeedUser(feedUser);
@@ -564,7 +564,7 @@ public class TwineSessionManager {
         MlKitDetector.INSTANCE.detectImages(activity, Collections.singletonList(new Pair<>(email, path)), 0.85F)
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(wrappers -> uploadPhotosAfterScan(activity, wrappers));
+                .subscribe(wrappers -> uploadPhotosAfterScan(activity, wrappers), scanError -> onScanError(activity, scanError));
     }
 
     public void scanAndUploadVideo(final Activity activity, final String email, final String path) {
@@ -996,7 +996,7 @@ public class TwineSessionManager {
                     user.setInteractionHidden(feedUser.isInteractionHidden());
                     // Re-posts the same backing list so matched-user observers are notified even
                     // though only a field changed.
-                    mMatchedUsersLiveData.setValue(Collections.unmodifiableList(mMatchedUsers));
+                    mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
                     break;
                 }
             }
@@ -1056,7 +1056,7 @@ public class TwineSessionManager {
                 for (final FeedUser matchUser : (List<FeedUser>) mMatchedUsers) {
                     if (matchUser.getId() == userId) {
                         matchUser.setInteractionLiked(true);
-                        mMatchedUsersLiveData.setValue(Collections.unmodifiableList(mMatchedUsers));
+                        mMatchedUsersLiveData.postValue(Collections.unmodifiableList(mMatchedUsers));
                         break;
                     }
                 }
