@@ -86,9 +86,9 @@ class EditProfileViewModel(application: Application, private val userRepository:
 
     fun handleUpdateResult(isSuccessful: Boolean, errorMessage: String?) {
         if (isSuccessful) {
-            aboutMe = null
-            saveEnabledEvent.value = false
             refreshUser()
+            if (aboutMe == (userLiveData.value?.aboutMe ?: "")) aboutMe = null
+            saveEnabledEvent.value = aboutMe != null
         } else if (!errorMessage.isNullOrEmpty()) {
             errorEvent.value = errorMessage
         }
