@@ -46,6 +46,7 @@ class DailySetOfLikeAdapter(
     fun setUsers(items: List<FeedUser>) {
         feedUsers.clear()
         feedUsers.addAll(items)
+        likedUserIds.clear()
 
         // every user starts out as liked
         feedUsers.forEach {
