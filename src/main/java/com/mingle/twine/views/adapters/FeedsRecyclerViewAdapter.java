@@ -123,7 +123,7 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
 
     private boolean isAdAt(final int position) {
         final NativeAdWrapper adWrapper = getItem(position);
-        return NativeAdHelper.e() && !adWrapper.c();
+        return !adWrapper.c();
     }
 
     private boolean isVideoAt(int position) {
