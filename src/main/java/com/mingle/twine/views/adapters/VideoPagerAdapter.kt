@@ -49,7 +49,7 @@ class VideoPagerAdapter(
     private fun insertNativeAds() {
         // Stops when no ad is ready, or when there are too few items to reach the first ad slot.
         if (!NativeAdHelper.isAdReady() || items.size <= adImpressionInterval) return
-        removeNonAdWrappers()
+        items.removeAll { it.isNativeAd() }
         //add native ads
         //place an ad after every adImpressionInterval items
         var i = adImpressionInterval
@@ -60,9 +60,9 @@ class VideoPagerAdapter(
             ad?.let {
                 val wrapper = items.get(i)
                 if (!wrapper.isNativeAd()) {
-                    items[i] = NativeAdWrapper(it)
-                } else {
                     items.add(i, NativeAdWrapper(it))
+                } else {
+                    items[i] = NativeAdWrapper(it)
                 }
             }
             j++
@@ -85,8 +85,8 @@ class VideoPagerAdapter(
     override fun getItemViewType(position: Int): Int {
         return getWrapperAt(position)?.let { wrapper ->
             when (wrapper.isNativeAd()) {
-                true -> videoViewType
-                else -> adViewType
+                true -> adViewType
+                else -> videoViewType
             }
         }  ?: adViewType
     }
