@@ -80,10 +80,11 @@ open class FeedVideoViewHolder(
     }
 
     /**
-     * Locked cards never autoplay; others play once at least 85% of the card is visible.
+     * Locked cards and cards without a video never autoplay; others play once at least 85% of the
+     * card is visible.
      */
     override fun wantsToPlay(): Boolean {
-        return !locked && ToroUtil.visibleAreaOffset(
+        return videoUri != null && !locked && ToroUtil.visibleAreaOffset(
             this,
             itemView.parent
         ) >= 0.85
@@ -160,6 +161,7 @@ open class FeedVideoViewHolder(
                 { action: RequestManager -> loadThumbnail(currVideo, this, action) }
             }
         } else {
+            videoUri = null
             binding.thumbnailView.setImageResource(2131232295)
             binding.thumbnailView.visibility = View.VISIBLE
         }
