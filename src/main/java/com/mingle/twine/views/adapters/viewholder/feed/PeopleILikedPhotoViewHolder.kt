@@ -32,6 +32,9 @@ class PeopleILikedPhotoViewHolder(
                 ) { action -> loadPhoto(photo, this, action) }
             }
         } else {
+            GlideUtil.withManager(
+                likedBinding.photoView.context
+            ) { action -> action.clear(likedBinding.photoView) }
             likedBinding.photoView.setImageResource(2131232295)
         }
     }
