@@ -66,8 +66,9 @@ class PeopleILikedVideoViewHolder(
     }
 
     override fun wantsToPlay(): Boolean {
-        // Plays only when unlocked and at least 85% of the item is visible in its parent.
-        return !locked && ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.85
+        // Plays only when a video is set, unlocked and at least 85% of the item is visible in its
+        // parent.
+        return videoUrl != null && !locked && ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.85
     }
 
     override fun getPlayerOrder(): Int {
@@ -96,8 +97,9 @@ class PeopleILikedVideoViewHolder(
                 GlideUtil.withRequestManager(itemView.context) { action -> loadPoster(userVideo, action) }
             }
         } else {
-            // Without a primary video, no URL is set and the placeholder is shown, so any earlier
+            // Without a primary video, the URL is cleared and the placeholder is shown, so no earlier
             // video URL stays set.
+            videoUrl = null
             binding.image.setImageResource(R.drawable.tw_ic_person_placeholder)
             binding.image.visibility = View.VISIBLE
         }
