@@ -63,6 +63,7 @@ abstract class PeopleILikedViewHolder(
                     // matched users.
                     feedBinding.btnRemind.visibility = View.INVISIBLE
                 } else {
+                    feedBinding.btnRemind.visibility = View.VISIBLE
                     val loggedInUserReminds = loggedInUser.remindedUserIds
                     // A user already reminded gets the grey reminded style; otherwise the white
                     // card with primary-colour text and tint.
