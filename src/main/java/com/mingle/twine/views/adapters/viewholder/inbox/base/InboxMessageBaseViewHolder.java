@@ -181,9 +181,9 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
         long createdTime = DateTimeUtil.parseMillis(message.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
         if (seenTimes != null && activityRef != null && activityRef.get() != null && seenTimes.size() > 0) {
             for (InboxSeenTime seenTime : seenTimes) {
-                // Only the viewer's own non-flash messages qualify; seen time matches by comparing
-                // its user id against the message id.
-                if (seenTime.getUserId() == message.getId() && message.getUser().getId() == currentUser.getInboxUserId() && message.getFlashDuration() == 0) {
+                // Only the viewer's own non-flash message qualifies that another user's seen time
+                // names as the last message seen.
+                if (seenTime.getUserId() != currentUser.getInboxUserId() && seenTime.getLastSeenMessageId() == message.getId() && message.getUser().getId() == currentUser.getInboxUserId() && message.getFlashDuration() == 0) {
                     if (createdTime > 0) {
                         String seenAt = seenTime.getSeenAt();
                         if (!TextUtils.isEmpty(seenAt)) {
