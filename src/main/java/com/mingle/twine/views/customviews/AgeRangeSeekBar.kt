@@ -151,6 +151,8 @@ class AgeRangeSeekBar @JvmOverloads constructor(
         rightThumbPos = rightX + thumbRadius
         leftThumb?.x = leftX
         rightThumb?.x = rightX
+        currentMin = valMin.toFloat()
+        currentMax = valMax.toFloat()
         listener?.onValuesChanged(this, currentMin.toInt(), currentMax.toInt())
     }
 
