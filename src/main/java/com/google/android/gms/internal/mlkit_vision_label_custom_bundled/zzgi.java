@@ -19,17 +19,17 @@ final class zzgi implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder field = FieldDescriptor.a("options");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("options");
         zzbw tag = new zzbw();
         // The tag, not the name, identifies the field, so keep 1 and 2 fixed once data has been
         // written.
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
 
-        FieldDescriptor.Builder field0 = FieldDescriptor.a("errorCode");
+        FieldDescriptor.Builder field0 = FieldDescriptor.builder("errorCode");
         zzbw tag0 = new zzbw();
         tag0.zza(2);
-        zzc = field0.b(tag0.zzb()).a();
+        zzc = field0.withProperty(tag0.zzb()).build();
     }
 
     @Override

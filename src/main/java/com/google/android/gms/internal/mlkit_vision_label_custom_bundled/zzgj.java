@@ -19,17 +19,17 @@ final class zzgj implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder field = FieldDescriptor.a("type");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("type");
         zzbw tag = new zzbw();
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
 
-        FieldDescriptor.Builder field0 = FieldDescriptor.a("dims");
+        FieldDescriptor.Builder field0 = FieldDescriptor.builder("dims");
         zzbw tag0 = new zzbw();
         // Tags must stay unique within this encoder; reusing 1 here would make the two fields
         // indistinguishable.
         tag0.zza(2);
-        zzc = field0.b(tag0.zzb()).a();
+        zzc = field0.withProperty(tag0.zzb()).build();
     }
 
     @Override

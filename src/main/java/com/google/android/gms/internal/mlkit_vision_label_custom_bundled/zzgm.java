@@ -20,22 +20,22 @@ final class zzgm implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder field = FieldDescriptor.a("modelType");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("modelType");
         zzbw tag = new zzbw();
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
 
-        FieldDescriptor.Builder field0 = FieldDescriptor.a("isSuccessful");
+        FieldDescriptor.Builder field0 = FieldDescriptor.builder("isSuccessful");
         zzbw tag0 = new zzbw();
         tag0.zza(2);
-        zzc = field0.b(tag0.zzb()).a();
+        zzc = field0.withProperty(tag0.zzb()).build();
 
-        FieldDescriptor.Builder field1 = FieldDescriptor.a("modelName");
+        FieldDescriptor.Builder field1 = FieldDescriptor.builder("modelName");
         zzbw tag1 = new zzbw();
         // Tags run 1 to 3 in declaration order; adding a field should take the next unused number
         // instead of renumbering these.
         tag1.zza(3);
-        zzd = field1.b(tag1.zzb()).a();
+        zzd = field1.withProperty(tag1.zzb()).build();
     }
 
     @Override

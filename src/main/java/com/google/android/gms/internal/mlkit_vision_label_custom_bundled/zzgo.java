@@ -18,11 +18,11 @@ final class zzgo implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder field = FieldDescriptor.a("errorCode");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("errorCode");
         zzbw tag = new zzbw();
         // Tag 1 identifies this field in encoded output, so it must not change once data exists.
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
     }
 
     @Override

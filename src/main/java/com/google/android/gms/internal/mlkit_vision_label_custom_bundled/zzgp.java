@@ -20,17 +20,17 @@ final class zzgp implements ObjectEncoder {
 
     static {
 
-        FieldDescriptor.Builder field = FieldDescriptor.a("errorCode");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("errorCode");
         zzbw tag = new zzbw();
         // Here errorCode takes tag 1, so tag meaning is per encoder and cannot be copied between
         // classes.
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
 
-        FieldDescriptor.Builder field0 = FieldDescriptor.a("options");
+        FieldDescriptor.Builder field0 = FieldDescriptor.builder("options");
         zzbw tag0 = new zzbw();
         tag0.zza(2);
-        zzc = field0.b(tag0.zzb()).a();
+        zzc = field0.withProperty(tag0.zzb()).build();
     }
 
     @Override

@@ -18,11 +18,11 @@ final class zzgq implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder field = FieldDescriptor.a("useCases");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("useCases");
         zzbw tag = new zzbw();
         // Keep tag 1 stable, since encoded data identifies the field by this number.
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
     }
 
     @Override

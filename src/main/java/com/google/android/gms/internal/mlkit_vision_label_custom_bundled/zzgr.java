@@ -18,11 +18,11 @@ final class zzgr implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder field = FieldDescriptor.a("errorCode");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("errorCode");
         zzbw tag = new zzbw();
         // Tag 1 is this field's identity in the output and must stay fixed.
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
     }
 
     @Override

@@ -31,63 +31,63 @@ final class zzgs implements ObjectEncoder {
 
         // Each block below follows the same three steps: name the field, build a tag holder, then
         // attach its number with zza before building the descriptor.
-        FieldDescriptor.Builder field = FieldDescriptor.a("screenName");
+        FieldDescriptor.Builder field = FieldDescriptor.builder("screenName");
         zzbw tag = new zzbw();
         tag.zza(1);
-        zzb = field.b(tag.zzb()).a();
+        zzb = field.withProperty(tag.zzb()).build();
 
-        FieldDescriptor.Builder field0 = FieldDescriptor.a("sessionId");
+        FieldDescriptor.Builder field0 = FieldDescriptor.builder("sessionId");
         zzbw tag0 = new zzbw();
         tag0.zza(2);
-        zzc = field0.b(tag0.zzb()).a();
+        zzc = field0.withProperty(tag0.zzb()).build();
 
-        FieldDescriptor.Builder field1 = FieldDescriptor.a("timestampMs");
+        FieldDescriptor.Builder field1 = FieldDescriptor.builder("timestampMs");
         zzbw tag1 = new zzbw();
         tag1.zza(3);
-        zzd = field1.b(tag1.zzb()).a();
+        zzd = field1.withProperty(tag1.zzb()).build();
 
-        FieldDescriptor.Builder field2 = FieldDescriptor.a("options");
+        FieldDescriptor.Builder field2 = FieldDescriptor.builder("options");
         zzbw tag2 = new zzbw();
         tag2.zza(4);
-        zze = field2.b(tag2.zzb()).a();
+        zze = field2.withProperty(tag2.zzb()).build();
 
-        FieldDescriptor.Builder field3 = FieldDescriptor.a("elementName");
+        FieldDescriptor.Builder field3 = FieldDescriptor.builder("elementName");
         zzbw tag3 = new zzbw();
         tag3.zza(5);
-        zzf = field3.b(tag3.zzb()).a();
+        zzf = field3.withProperty(tag3.zzb()).build();
 
-        FieldDescriptor.Builder field4 = FieldDescriptor.a("isAutoCaptureMode");
+        FieldDescriptor.Builder field4 = FieldDescriptor.builder("isAutoCaptureMode");
         zzbw tag4 = new zzbw();
         tag4.zza(6);
-        zzg = field4.b(tag4.zzb()).a();
+        zzg = field4.withProperty(tag4.zzb()).build();
 
-        FieldDescriptor.Builder field5 = FieldDescriptor.a("pageIndex");
+        FieldDescriptor.Builder field5 = FieldDescriptor.builder("pageIndex");
         zzbw tag5 = new zzbw();
         tag5.zza(7);
-        zzh = field5.b(tag5.zzb()).a();
+        zzh = field5.withProperty(tag5.zzb()).build();
 
-        FieldDescriptor.Builder field6 = FieldDescriptor.a("appliedToAllPages");
+        FieldDescriptor.Builder field6 = FieldDescriptor.builder("appliedToAllPages");
         zzbw tag6 = new zzbw();
         tag6.zza(8);
-        zzi = field6.b(tag6.zzb()).a();
+        zzi = field6.withProperty(tag6.zzb()).build();
 
         // errorCode takes tag 9 here, unlike tag 1 or 2 in the smaller encoders, so tag meaning is
         // per encoder.
-        FieldDescriptor.Builder field7 = FieldDescriptor.a("errorCode");
+        FieldDescriptor.Builder field7 = FieldDescriptor.builder("errorCode");
         zzbw tag7 = new zzbw();
         tag7.zza(9);
-        zzj = field7.b(tag7.zzb()).a();
+        zzj = field7.withProperty(tag7.zzb()).build();
 
-        FieldDescriptor.Builder field8 = FieldDescriptor.a("callerAppId");
+        FieldDescriptor.Builder field8 = FieldDescriptor.builder("callerAppId");
         zzbw tag8 = new zzbw();
         tag8.zza(10);
-        zzk = field8.b(tag8.zzb()).a();
+        zzk = field8.withProperty(tag8.zzb()).build();
 
         // The last tag is 11; a new field should take 12 rather than shift the existing numbers.
-        FieldDescriptor.Builder field9 = FieldDescriptor.a("cleanUpStrokeSize");
+        FieldDescriptor.Builder field9 = FieldDescriptor.builder("cleanUpStrokeSize");
         zzbw tag9 = new zzbw();
         tag9.zza(11);
-        zzl = field9.b(tag9.zzb()).a();
+        zzl = field9.withProperty(tag9.zzb()).build();
     }
 
     @Override
