@@ -195,7 +195,7 @@ public class SignUpActivity extends BaseLogOnActivity implements View.OnClickLis
                 GoogleSignIn.getClient(this, gso);
 
         // The loading bar shows while the onboarding request runs and hides on success, error or
-        // disposal. Content fades in only on success.
+        // disposal. Content fades in on success and on error.
         Map<String, Object> params = new Base(getApplicationContext()).toParams();
         params.put("app_name", "koreacupid");
         params.put("support_login_email", true);
@@ -365,6 +365,7 @@ public class SignUpActivity extends BaseLogOnActivity implements View.OnClickLis
      * Pop up dialog to show error
      */
     private void showBoardingError(Throwable error) {
+        fadeContent(true);
         TwineUtils.handleError(this, error);
     }
 
@@ -425,7 +426,7 @@ public class SignUpActivity extends BaseLogOnActivity implements View.OnClickLis
             }
         }
 
-        // Not reached on the error path, so content is not faded in when the config fails.
+        // showBoardingError fades the content in when the config fails.
         fadeContent(true);
 
         TwineSessionManager.getInstance().setOnBoarding(onBoarding);
