@@ -275,6 +275,8 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
                     int maxAge = Integer.parseInt(agePair[1]);
                     UserSharedPrefs.getInstance().setMinAge(getApplicationContext(), minAge);
                     UserSharedPrefs.getInstance().setMaxAge(getApplicationContext(), maxAge);
+                    this.minAge = minAge;
+                    this.maxAge = maxAge;
                 } catch (Exception e) {
                     Log.d(e);
                 }
@@ -403,8 +405,8 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
     protected void onCreateContent(Bundle savedInstanceState) {
         DataBindingUtil.setContentView(this, R.layout.activity_signup_info);
 
-        // These limits are read before the onboarding data may update them, so this screen uses
-        // the previously stored range until it is recreated.
+        // These limits are read before the onboarding data may update them; onOnBoardingLoaded
+        // refreshes them when the data arrives.
         minAge = UserSharedPrefs.getInstance().getMinAge(getApplicationContext());
         maxAge = UserSharedPrefs.getInstance().getMaxAge(getApplicationContext());
 
