@@ -571,6 +571,7 @@ public class SignUpInfoActivity extends BaseActivity
         Observable.fromCallable(this::buildRegisterRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(this::registerUser)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRegisterStart)
                 .doFinally(this::hideProgress)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
