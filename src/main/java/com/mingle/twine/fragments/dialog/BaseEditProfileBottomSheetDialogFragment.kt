@@ -125,7 +125,7 @@ abstract class BaseEditProfileBottomSheetDialogFragment : BaseBottomSheetAllowSt
                         TwineApplication.getInstance().retrofitHelper.getErrorMessage(e)
                     onUserSettingUpdateResult(
                         false,
-                        if (TextUtils.isEmpty(errorMessage)) getString(R.string.tw_error_unknown) else errorMessage
+                        if (TextUtils.isEmpty(errorMessage)) TwineApplication.getInstance().getString(R.string.tw_error_unknown) else errorMessage
                     )
                 })
         }
