@@ -133,6 +133,7 @@ class QuestionAndAnswerDialogFragment : BaseDialogFragment(), View.OnClickListen
         // dismiss.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
+        isCancelable = false
         return dialog
     }
 

@@ -44,6 +44,7 @@ class UpgradePowerAccountDialog : BaseDialogFragment(), View.OnClickListener {
         // Back press and outside touches are ignored, so only the buttons close it.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
+        isCancelable = false
         return dialog
     }
 
