@@ -72,6 +72,7 @@ class PlaceSearchFragment : BaseFragment() {
         val text = binding.searchInput.text?.toString()?.trim().orEmpty()
         if (text.isEmpty()) {
             adapter.clear()
+            binding.loadingBar.visibility = View.GONE
             binding.emptyText.visibility = View.GONE
             return
         }
@@ -79,7 +80,9 @@ class PlaceSearchFragment : BaseFragment() {
         @Suppress("UNCHECKED_CAST")
         (AppRepository.getInstance().getUsersByLocation(arguments?.getString(ARG_COUNTRY_CODE), text) as io.reactivex.Single<PlaceResponse>)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
-            .subscribe({ showPlaces(it.getCities()) }, { showPlaces(null) })
+            // An answer for text that the user has since changed is dropped.
+            .subscribe({ if (text == binding.searchInput.text?.toString()?.trim().orEmpty()) showPlaces(it.getCities()) },
+                { if (text == binding.searchInput.text?.toString()?.trim().orEmpty()) showPlaces(null) })
     }
 
     private fun showPlaces(places: List<Place>?) {
