@@ -76,12 +76,11 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
     }
 
     /**
-     * Non-user rows count as ads only while native ads are enabled, so they fall through to the
-     * later checks when ads are off.
+     * Non-user rows are ads, also after native ads were turned off while they stay in the list.
      */
     private boolean isAdItem(int position) {
         NativeAdWrapper wrapper = getWrapper(position);
-        return NativeAdHelper.isNativeAdEnabled() && !wrapper.isUser();
+        return !wrapper.isUser();
     }
 
     public void removeTrailingLoading() {
