@@ -31,6 +31,8 @@ open class FeedPhotoViewHolder(
                 { action: RequestManager -> loadPhoto(currPhoto, this, action) }
             }
         } else {
+            GlideUtil.withRequestManager(binding.photoView.context)
+            { action: RequestManager -> action.clear(binding.photoView) }
             binding.photoView.setImageResource(2131232295)
         }
     }
