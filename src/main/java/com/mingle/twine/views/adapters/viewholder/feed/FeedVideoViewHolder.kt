@@ -162,6 +162,8 @@ open class FeedVideoViewHolder(
             }
         } else {
             videoUri = null
+            GlideUtil.withRequestManager(itemView.context)
+            { action: RequestManager -> action.clear(binding.thumbnailView) }
             binding.thumbnailView.setImageResource(2131232295)
             binding.thumbnailView.visibility = View.VISIBLE
         }

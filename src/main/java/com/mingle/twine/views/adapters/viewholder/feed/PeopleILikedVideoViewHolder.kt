@@ -100,6 +100,7 @@ class PeopleILikedVideoViewHolder(
             // Without a primary video, the URL is cleared and the placeholder is shown, so no earlier
             // video URL stays set.
             videoUrl = null
+            GlideUtil.withRequestManager(itemView.context) { action -> action.clear(binding.image) }
             binding.image.setImageResource(R.drawable.tw_ic_person_placeholder)
             binding.image.visibility = View.VISIBLE
         }
