@@ -475,7 +475,7 @@ public class FeedUser {
 
   /**
    * Builds the media list with the primary photo first, then the primary video, then the remaining
-   * photos, then the remaining videos. Items whose ID matches the primary are skipped so it does
+   * videos, then the remaining photos, as the profile editor lists them. Items whose ID matches the primary are skipped so it does
    * not appear twice. A primary item is included only when its list is non-empty.
    */
   public List<UserMedia> getAllMedia() {
