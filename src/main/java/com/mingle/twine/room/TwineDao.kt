@@ -53,7 +53,7 @@ interface TwineDao {
     @Query("DELETE FROM notification WHERE avatarGroupId = :groupId")
     fun deleteNotificationsByGroup(groupId: Long)
 
-    @Query("SELECT * FROM charm WHERE id = :userId ORDER BY position ASC")
+    @Query("SELECT * FROM charm WHERE userId = :userId ORDER BY position ASC")
     fun observeUserCharm(userId: Int): LiveData<List<Charm?>>
 
     /**
