@@ -141,7 +141,7 @@ public class AppRepository {
         Map requestParams = newBaseRequest().toParams();
 
         if (email != null) {
-            requestParams.put("email", email.toLowerCase());
+            requestParams.put("email", email.toLowerCase(Locale.US));
         }
 
         if (password != null) {
@@ -485,7 +485,7 @@ public class AppRepository {
     public Completable checkEmailExists(String email) {
         Map params = newBaseRequest().toParams();
         if (email != null)
-            params.put("email", email.toLowerCase());
+            params.put("email", email.toLowerCase(Locale.US));
 
         return twineApi.forgotPassword(params)
                 .compose(SchedulerUtils.applySchedulers());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Registration request; unset doubles go out as 0.0 and an unset year_of_birth as 0.
@@ -72,7 +73,7 @@ public class Register extends Base {
      */
     public void setEmail(String emailParam) {
         if (emailParam != null) {
-            this.email = emailParam.toLowerCase();
+            this.email = emailParam.toLowerCase(Locale.US);
         } else {
             this.email = emailParam;
         }
