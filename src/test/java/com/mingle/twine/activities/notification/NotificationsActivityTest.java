@@ -67,7 +67,8 @@ import org.robolectric.RuntimeEnvironment;
  * Notifications on the real classes against the stand-in of the servers: another user's like
  * comes over the realtime channel into the notifications list, and marking all read clears the
  * count; a push shows a system notification whose tap leads through the splash screen to the
- * screen of its n_type, and the server's push of a message to its conversation.
+ * screen of its n_type, and the server's push of a message to its conversation, each
+ * conversation's notification to its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
@@ -190,6 +191,24 @@ public class NotificationsActivityTest {
         assertEquals("like", main.getStringExtra("n_type"));
         Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals(NotificationsActivity.class.getName(), settleUntilStarted(3).getComponent().getClassName());
+    }
+
+    @Test
+    public void pushesOfTwoConversationsEachOpenTheirOwn() throws Exception {
+        signIn(signUp("twochats@example.com", "female", "male"));
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        TwFcmListenerService service = Robolectric.setupService(TwFcmListenerService.class);
+        for (String conversation : new String[] {"101", "102"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("local@fcm").addData("message", "Hi from " + conversation)
+                    .addData("n_type", "inbox_message_created").addData("conversation_id", conversation).build());
+            settle(1);
+        }
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (String conversation : new String[] {"101", "102"}) {
+            Intent tap = shadowOf(shadowOf(manager).getNotification(Integer.parseInt(conversation)).contentIntent).getSavedIntent();
+            assertEquals(conversation, tap.getStringExtra("conversation_id"));
+        }
     }
 
     @Test

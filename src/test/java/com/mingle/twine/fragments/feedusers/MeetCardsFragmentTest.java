@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.innovate.KoreaSocial.R;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
@@ -22,6 +23,7 @@ import com.mingle.twine.models.FeedUser;
 import com.mingle.twine.models.User;
 import com.mingle.twine.models.requests.Base;
 import com.mingle.twine.repository.AppRepository;
+import com.mingle.twine.room.RoomDataBaseHelper;
 import com.mingle.twine.views.adapters.viewholder.meetcard.MeetCardFeedUser;
 
 import java.util.ArrayList;
@@ -40,8 +42,8 @@ import org.robolectric.Shadows;
 
 /**
  * The meet tab's deck on the main screen against the stand-in of the servers: it shows the sample
- * users, a like there back to one who liked the user makes a match, and rewind needs a Power
- * Account.
+ * users, a like there back to one who liked the user makes a match, rewind needs a Power
+ * Account, and a deck that cannot load stops loading and shows its empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetCardsFragmentTest {
@@ -101,6 +103,21 @@ public class MeetCardsFragmentTest {
         assertEquals(PowerAccountActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(next, deck.getAllResolvers().get(0));
         assertNotSame(skipped, deck.getAllResolvers().get(0));
+    }
+
+    @Test
+    public void aDeckThatCannotLoadStopsLoadingAndShowsItsEmptyState() throws Exception {
+        signIn("jiwoo@sample.local");
+        // no cards cached by the tests before, so the deck has only the server to load from
+        RoomDataBaseHelper.clearMeetCardUsers();
+        LocalServers.stop();
+        try {
+            View view = open().getTabNavigator().getCurrentFragment().requireView();
+            idleUntil(() -> view.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, view.findViewById(R.id.loading_view).getVisibility());
+        } finally {
+            LocalServers.start();
+        }
     }
 
     private static SwipePlaceHolderView deck(MainActivity activity) throws Exception {
