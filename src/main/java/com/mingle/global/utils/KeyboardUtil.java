@@ -2,17 +2,18 @@ package com.mingle.global.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 import io.reactivex.Observable;
 
 /**
- * Soft keyboard helpers. The open/closed listener is KeyboardUtil$1 (kept in its own file), so this
- * class declares no anonymous class of its own.
+ * Soft keyboard helpers. The open/closed listener is KeyboardVisibilityLayoutListener.
  */
 public class KeyboardUtil {
 
@@ -54,9 +55,9 @@ public class KeyboardUtil {
         return content.getChildCount() > 0 ? content.getChildAt(0) : content;
     }
 
-    public static KeyboardUtil$1 setEventListener(Activity activity, KeyboardVisibilityEventListener listener) {
+    public static KeyboardVisibilityLayoutListener setEventListener(Activity activity, KeyboardVisibilityEventListener listener) {
         final View rootView = getContentView(activity);
-        final KeyboardUtil$1 layoutListener = new KeyboardUtil$1();
+        final KeyboardVisibilityLayoutListener layoutListener = new KeyboardVisibilityLayoutListener();
         layoutListener.rootView = rootView;
         layoutListener.visibilityListener = listener;
         layoutListener.heightThreshold = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -70,8 +71,38 @@ public class KeyboardUtil {
      */
     public static Observable<Boolean> observeKeyboardVisibility(Activity activity) {
         return Observable.create(emitter -> {
-            final KeyboardUtil$1 layoutListener = setEventListener(activity, emitter::onNext);
+            final KeyboardVisibilityLayoutListener layoutListener = setEventListener(activity, emitter::onNext);
             emitter.setCancellable(() -> layoutListener.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener));
         });
+    }
+
+    /**
+     * Reports keyboard open or closed changes only when the state flips, not on every layout pass.
+     */
+    static final class KeyboardVisibilityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+    {
+        int heightThreshold;
+        private Rect visibleFrame = new Rect();
+        private boolean keyboardVisible;
+        KeyboardVisibilityEventListener visibilityListener;
+        View rootView;
+
+        @Override
+        public void onGlobalLayout()
+        {
+            rootView.getWindowVisibleDisplayFrame(visibleFrame);
+
+            // The keyboard is considered open when the hidden part of the root view exceeds the threshold
+            boolean isVisible = rootView.getRootView().getHeight() - visibleFrame.height() > heightThreshold;
+
+            // Skips repeated layouts with the same state so the listener fires once per transition.
+            if (isVisible == keyboardVisible)
+            {
+                return;
+            }
+
+            keyboardVisible = isVisible;
+            visibilityListener.onVisibilityChanged(isVisible);
+        }
     }
 }
