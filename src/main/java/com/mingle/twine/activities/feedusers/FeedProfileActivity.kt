@@ -124,7 +124,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
     fun onEvent(event: UserReloadedEvent?) {
         val currentUser = UserDataManager.getCurrentUser()
         if (currentUser!= null && currentUser!!.isVisibleToAllUsers()){
-            this.binding.btnChat.setImageResource(2131231433)
+            this.binding.btnChat.setImageResource(R.drawable.ic_message)
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -220,7 +220,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
         this.sendLike(this.feedUser, params, "ALL_SCREEN")
         // The icon is set to the liked state right away, without waiting for sendLike to report a
         // result.
-        this.binding.btnLike.setImageResource(2131231406)
+        this.binding.btnLike.setImageResource(R.drawable.ic_heart_filled)
     }
 
     private fun openConversation() {
@@ -238,12 +238,12 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
             // Matched or liked users show the liked icon, and a hidden interaction overrides it to
             // the same icon.
             if (this.feedUser!!.isMatched() || this.feedUser!!.isInteractionLiked()) {
-                this.binding.btnLike.setImageResource(2131231406)
+                this.binding.btnLike.setImageResource(R.drawable.ic_heart_filled)
             } else {
-                this.binding.btnLike.setImageResource(2131231409)
+                this.binding.btnLike.setImageResource(R.drawable.ic_heart_outline)
             }
             if (this.feedUser!!.isInteractionHidden()) {
-                this.binding.btnLike.setImageResource(2131231406)
+                this.binding.btnLike.setImageResource(R.drawable.ic_heart_filled)
             }
 
             if (this.profileFragment != null) {
@@ -312,7 +312,7 @@ class FeedProfileActivity : BaseTwineActivity(), FeedProfileBottomSheetFragment.
             if (this.profileFragment != null) {
                 this.profileFragment!!.setSaidHi(true)
             }
-            this.binding.btnLike.setImageResource(2131231406)
+            this.binding.btnLike.setImageResource(R.drawable.ic_heart_filled)
         }
     }
 

@@ -78,7 +78,7 @@ abstract class BaseFeedViewHolder(
                     binding.nameView.setTextAppearance(R.style.Twine_Text_Feed_Name_Blurry)
                 }
             } else {
-                binding.verifiedView.setImageResource(2131232426)
+                binding.verifiedView.setImageResource(R.drawable.verify_photo_check_verified)
                 binding.nameView.paint.maskFilter = null
                 binding.locationView.paint.maskFilter = null
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

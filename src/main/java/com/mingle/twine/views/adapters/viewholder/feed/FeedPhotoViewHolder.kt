@@ -2,6 +2,7 @@ package com.mingle.twine.views.adapters.viewholder.feed
 
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.innovate.KoreaSocial.R
 import com.mingle.global.utils.GlideUtil
 import com.mingle.twine.TwineApplication
 import com.mingle.twine.models.FeedUser
@@ -33,7 +34,7 @@ open class FeedPhotoViewHolder(
         } else {
             GlideUtil.withRequestManager(binding.photoView.context)
             { action: RequestManager -> action.clear(binding.photoView) }
-            binding.photoView.setImageResource(2131232295)
+            binding.photoView.setImageResource(R.drawable.tw_image_place_holder)
         }
     }
 
@@ -42,7 +43,7 @@ open class FeedPhotoViewHolder(
             photo: UserPhoto, holder: FeedPhotoViewHolder, action: RequestManager
         ) {
             action.load(UserPhoto.getPhotoUrl(photo))
-                .placeholder(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(holder.binding.photoView)
         }
@@ -55,7 +56,7 @@ open class FeedPhotoViewHolder(
             photo: UserPhoto, holder: FeedPhotoViewHolder, action: RequestManager
         ) {
             action.load(UserPhoto.getPhotoUrl(photo))
-                .placeholder(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .transform(
                     BlurTransformation(

@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.innovate.KoreaSocial.R
 import com.mingle.global.utils.GlideUtil
 import com.mingle.twine.TwineApplication
 import com.mingle.twine.models.FeedUser
@@ -164,7 +165,7 @@ open class FeedVideoViewHolder(
             videoUri = null
             GlideUtil.withRequestManager(itemView.context)
             { action: RequestManager -> action.clear(binding.thumbnailView) }
-            binding.thumbnailView.setImageResource(2131232295)
+            binding.thumbnailView.setImageResource(R.drawable.tw_image_place_holder)
             binding.thumbnailView.visibility = View.VISIBLE
         }
     }
@@ -187,7 +188,7 @@ open class FeedVideoViewHolder(
     companion object {
         private fun loadThumbnail(video: UserVideo, holder: FeedVideoViewHolder, action: RequestManager) {
             action.load(UserVideo.getThumbnailUrl(video))
-                .placeholder(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(holder.binding.thumbnailView)
         }
@@ -198,7 +199,7 @@ open class FeedVideoViewHolder(
             action: RequestManager
         ) {
             action.load(UserVideo.getThumbnailUrl(video))
-                .placeholder(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .transform(
                     BlurTransformation(

@@ -134,25 +134,25 @@ abstract class FeedViewHolder(
             binding.likeButton.setBackgroundResource(R.drawable.tw_circle_white)
             binding.messageButton.setBackgroundResource(R.drawable.tw_circle_white)
 
-            binding.sayHiButton.setImageResource(2131231412)
-            binding.messageButton.setImageResource(2131231433)
+            binding.sayHiButton.setImageResource(R.drawable.ic_hi)
+            binding.messageButton.setImageResource(R.drawable.ic_message)
 
             binding.sayHiButton.elevation = 1.0f
             binding.likeButton.elevation = 1.0f
             binding.messageButton.elevation = 1.0f
-            binding.verifiedIcon.setImageResource(2131232426)
+            binding.verifiedIcon.setImageResource(R.drawable.verify_photo_check_verified)
 
             // liked heart when the user was liked or hidden, empty heart otherwise
             if (feedUser.isInteractionLiked || feedUser.isInteractionHidden) {
-                binding.likeButton.setImageResource(2131231406)
+                binding.likeButton.setImageResource(R.drawable.ic_heart_filled)
             } else {
-                binding.likeButton.setImageResource(2131231409)
+                binding.likeButton.setImageResource(R.drawable.ic_heart_outline)
             }
 
             // Hidden users always keep the same heart image, even though the if above already set
             // it.
             if (feedUser.isInteractionHidden) {
-                binding.likeButton.setImageResource(2131231406)
+                binding.likeButton.setImageResource(R.drawable.ic_heart_filled)
             }
             // The !locked test is always true inside this unlocked branch.
             binding.reminderIcon?.visibility =
@@ -181,7 +181,7 @@ abstract class FeedViewHolder(
     }
 
     fun resetLikeIcon() {
-        binding.likeButton.setImageResource(2131231406)
+        binding.likeButton.setImageResource(R.drawable.ic_heart_filled)
     }
 
 }

@@ -2,6 +2,7 @@ package com.mingle.twine.views.adapters.viewholder.feed
 
 import android.view.View
 
+import com.innovate.KoreaSocial.R
 import com.mingle.twine.models.FeedUser
 import com.mingle.twine.views.adapters.feed.BaseFeedsRecyclerViewAdapter
 import com.mingle.twine.views.binding.feed.MyFanFeedPhotoBinding
@@ -20,11 +21,11 @@ class MyFanFeedPhotoViewHolder(
         binding.badgeIcon.visibility = View.VISIBLE
         val likeSource = feedUser.likeSource
         if (likeSource == "hot_pick") {
-            binding.badgeIcon.setImageResource(2131231310)
+            binding.badgeIcon.setImageResource(R.drawable.fan_source_hot_pick)
         } else if (likeSource == "hi") {
-            binding.badgeIcon.setImageResource(2131231309)
+            binding.badgeIcon.setImageResource(R.drawable.fan_source_hi)
         } else {
-            binding.badgeIcon.setImageResource(2131231311)
+            binding.badgeIcon.setImageResource(R.drawable.fan_source_like)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.mingle.twine.views.adapters.viewholder.feed
 
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.innovate.KoreaSocial.R
 import com.mingle.global.utils.GlideUtil
 import com.mingle.twine.TwineApplication
 import com.mingle.twine.models.FeedUser
@@ -35,7 +36,7 @@ class PeopleILikedPhotoViewHolder(
             GlideUtil.withManager(
                 likedBinding.photoView.context
             ) { action -> action.clear(likedBinding.photoView) }
-            likedBinding.photoView.setImageResource(2131232295)
+            likedBinding.photoView.setImageResource(R.drawable.tw_image_place_holder)
         }
     }
 
@@ -52,7 +53,7 @@ class PeopleILikedPhotoViewHolder(
             // Same placeholder and 150 ms cross-fade as loadPhoto, plus a BlurTransformation with
             // value 100 built on the application context.
             action.load(UserPhoto.getUrl(photo))
-                .placeholder(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .transform(BlurTransformation(TwineApplication.getInstance(), 100))
                 .into(holder.likedBinding.photoView)
@@ -64,7 +65,7 @@ class PeopleILikedPhotoViewHolder(
             action: RequestManager
         ) {
             action.load(UserPhoto.getUrl(photo))
-                .placeholder(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(holder.likedBinding.photoView)
         }
