@@ -578,8 +578,8 @@ public class InboxConversationActivity extends BaseTwineActivity
      */
     private void loadAvatar(String photo, boolean hasPendingEncounterUsers, RequestManager glide) {
         glide.load(photo)
-                .placeholder(2131232405)
-                .error(2131232405)
+                .placeholder(R.drawable.tw_user_default_avatar)
+                .error(R.drawable.tw_user_default_avatar)
                 .dontAnimate()
                 .transform(hasPendingEncounterUsers ? new BlurTransformation(TwineApplication.getInstance(), 100) :
                         new CenterCrop())

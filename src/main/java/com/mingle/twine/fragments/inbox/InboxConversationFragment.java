@@ -2090,8 +2090,8 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
     private void loadVideoThumbnail(@NonNull LayoutInboxSourceBinding headerBinding, @NonNull RequestManager requestManager) {
         RequestBuilder imageRequest =
                 (RequestBuilder) ((RequestBuilder) requestManager.load(UserVideo.getThumbnailUrl(feedUser.getPrimaryVideo()))
-                        .placeholder(2131232295))
-                        .error(2131232295);
+                        .placeholder(R.drawable.tw_image_place_holder))
+                        .error(R.drawable.tw_image_place_holder);
 
         ((RequestBuilder) imageRequest.dontAnimate()).into(headerBinding.partnerMediaImage);
     }
@@ -2099,16 +2099,16 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
     private void loadInboxUserPhoto(@NonNull LayoutInboxSourceBinding headerBinding, @NonNull RequestManager requestManager) {
         RequestBuilder imageRequest =
                 (RequestBuilder) ((RequestBuilder) requestManager.load(UserPhoto.getThumbnailUrl(feedUser.getPrimaryPhoto()))
-                        .placeholder(2131232295))
-                        .error(2131232295);
+                        .placeholder(R.drawable.tw_image_place_holder))
+                        .error(R.drawable.tw_image_place_holder);
         ((RequestBuilder) imageRequest.dontAnimate()).into(headerBinding.partnerMediaImage);
     }
 
     private void loadPartnerAvatar(@NonNull LayoutInboxSourceBinding headerBinding, @NonNull RequestManager requestManager) {
         RequestBuilder imageRequest =
                 (RequestBuilder) ((RequestBuilder) requestManager.load(user.getPrimaryMediaUrl())
-                        .placeholder(2131232295))
-                        .error(2131232295);
+                        .placeholder(R.drawable.tw_image_place_holder))
+                        .error(R.drawable.tw_image_place_holder);
 
         ((RequestBuilder) imageRequest.dontAnimate()).into(headerBinding.myAvatarImage);
 
@@ -2135,8 +2135,8 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
             binding.encounterHeader.friendStatusText.setVisibility(View.GONE);
 
             binding.encounterHeader.messageText.setText(R.string.encounter_found_soul_match);
-            binding.encounterHeader.heartImage.setImageResource(2131231397);
-            binding.collapsedEncounterHeader.heartImage.setImageResource(2131231397);
+            binding.encounterHeader.heartImage.setImageResource(R.drawable.ic_encounter_heart_full);
+            binding.collapsedEncounterHeader.heartImage.setImageResource(R.drawable.ic_encounter_heart_full);
         } else if (!conversation.containsEncounterLikeByUserId(inboxUser.getId()) && !conversation.containsEncounterLikeByUserId(feedUser.getInboxUserId())) {
             binding.encounterHeader.messageText.setVisibility(View.VISIBLE);
             binding.encounterHeader.hintText.setVisibility(View.VISIBLE);
@@ -2151,8 +2151,8 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
             binding.encounterHeader.messageText.setText(getString(R.string.encounter_want_to_know_more_about, pronoun));
             binding.encounterHeader.hintText.setText(R.string.encounter_complete_the_heart_below);
 
-            binding.encounterHeader.heartImage.setImageResource(2131231396);
-            binding.collapsedEncounterHeader.heartImage.setImageResource(2131231396);
+            binding.encounterHeader.heartImage.setImageResource(R.drawable.ic_encounter_heart_empty);
+            binding.collapsedEncounterHeader.heartImage.setImageResource(R.drawable.ic_encounter_heart_empty);
         } else {
             if (conversation.containsEncounterLikeByUserId(inboxUser.getId())) {
                 binding.encounterHeader.messageText.setVisibility(View.GONE);
@@ -2176,8 +2176,8 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
                 binding.encounterHeader.friendStatusText.setText(getString(R.string.encounter_friend_completed_their_half, getPartnerName(), pronoun, pronoun));
             }
 
-            binding.encounterHeader.heartImage.setImageResource(2131231398);
-            binding.collapsedEncounterHeader.heartImage.setImageResource(2131231398);
+            binding.encounterHeader.heartImage.setImageResource(R.drawable.ic_encounter_heart_half);
+            binding.collapsedEncounterHeader.heartImage.setImageResource(R.drawable.ic_encounter_heart_half);
         }
     }
 

@@ -365,8 +365,8 @@ public class InboxCharmsRecyclerViewAdapter
         private void loadAvatar(Charm charm, RequestManager requestManager) {
             requestManager
                     .load(charm.getPhotoUrl())
-                    .placeholder(2131232405)
-                    .error(2131232405)
+                    .placeholder(R.drawable.tw_user_default_avatar)
+                    .error(R.drawable.tw_user_default_avatar)
                     .dontAnimate()
                     .into(binding.content.avatarView);
         }
@@ -406,7 +406,7 @@ public class InboxCharmsRecyclerViewAdapter
             // Coin/Discount reward:
             if (charm.getCoinReward() > 0) {
                 binding.content.coinRewardLayout.setBackgroundResource(R.drawable.coin_reward_bg);
-                binding.content.coinIconView.setImageResource(2131231387);
+                binding.content.coinIconView.setImageResource(R.drawable.ic_coins_3);
                 binding.content.coinCountView.setText(String.valueOf(charm.getCoinReward()));
                 binding.content.coinCountView.setVisibility(View.VISIBLE);
                 binding.content.coinRewardLayout.setOnClickListener(v ->
@@ -416,7 +416,7 @@ public class InboxCharmsRecyclerViewAdapter
                 // set.
                 binding.content.coinRewardLayout.setOnClickListener(null);
                 binding.content.coinRewardLayout.setBackgroundResource(0);
-                binding.content.coinIconView.setImageResource(2131231117);
+                binding.content.coinIconView.setImageResource(R.drawable.discount_coupon);
                 binding.content.coinCountView.setVisibility(View.VISIBLE);
                 binding.content.coinCountView.setText(String.valueOf(charm.getDiscountCount()));
             }

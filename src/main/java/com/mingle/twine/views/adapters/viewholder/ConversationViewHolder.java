@@ -159,9 +159,9 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
         // Encounter conversations get a trailing icon; the else branch clears it so a recycled row
         // does not keep the last icon.
         if (conversation.isEncounterZodiac()) {
-            friendNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231543, 0);
+            friendNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_zodiac, 0);
         } else if (conversation.isEncounterPersonality()) {
-            friendNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231446, 0);
+            friendNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_personality, 0);
         } else {
             friendNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
@@ -199,16 +199,16 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
             if (lastMessage.getFlashDuration() > 0) {
                 messageTypeIcon.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(lastMessage.getContent())) {
-                    messageTypeIcon.setImageResource(2131232291);
+                    messageTypeIcon.setImageResource(R.drawable.tw_ic_text_flash);
                 } else if (lastMessage.getAttachedPhoto() != null
                         && (!TextUtils.isEmpty(lastMessage.getPhotoPath()) || !TextUtils.isEmpty(lastMessage.getAttachedPhoto().getUrl()))) {
-                    messageTypeIcon.setImageResource(2131232284);
+                    messageTypeIcon.setImageResource(R.drawable.tw_ic_photo_flash);
                 } else if (lastMessage.getAttachedAudio() != null
                         && (!TextUtils.isEmpty(lastMessage.getAudioPath()) || !TextUtils.isEmpty(lastMessage.getAttachedAudio().getUrl()))) {
-                    messageTypeIcon.setImageResource(2131232274);
+                    messageTypeIcon.setImageResource(R.drawable.tw_ic_audio_flash);
                 } else if (lastMessage.getAttachedVideo() != null
                         && (!TextUtils.isEmpty(lastMessage.getVideoPath()) || !TextUtils.isEmpty(lastMessage.getAttachedVideo().getUrl()))) {
-                    messageTypeIcon.setImageResource(2131232292);
+                    messageTypeIcon.setImageResource(R.drawable.tw_ic_video_flash);
                 }
             }
 
@@ -238,7 +238,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                 // received label.
                 if (!TextUtils.isEmpty(lastMessage.getThumbnailUrl())) {
                     messageTypeIcon.setVisibility(View.VISIBLE);
-                    messageTypeIcon.setImageResource(2131232286);
+                    messageTypeIcon.setImageResource(R.drawable.tw_ic_photo_message);
                     if (lastMessage.getUser() != null && currentUser != null && lastMessage.getUser().getId() == currentUser.getInboxUserId()) {
                         messageText.setText(context.getResources().getString(R.string.inbox_conversation_message_photo_attached_sent));
                     } else {
@@ -250,7 +250,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                     String videoId = UrlHelper.extractVideoId(content);
                     if (videoId != null) {
                         messageTypeIcon.setVisibility(View.VISIBLE);
-                        messageTypeIcon.setImageResource(2131232294);
+                        messageTypeIcon.setImageResource(R.drawable.tw_ic_video_message);
                         messageText.setText(context.getResources().getString(R.string.inbox_conversation_message_video_attached_received));
                     } else {
                         messageTypeIcon.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
             } else if (TextUtils.isEmpty(lastMessage.getStickerUrl()) && lastMessage.getAttachedPhoto() != null
                     && (!TextUtils.isEmpty(lastMessage.getPhotoPath()) || !TextUtils.isEmpty(lastMessage.getAttachedPhoto().getUrl()))) {
                 messageTypeIcon.setVisibility(View.VISIBLE);
-                messageTypeIcon.setImageResource(2131232286);
+                messageTypeIcon.setImageResource(R.drawable.tw_ic_photo_message);
 
                 // Unlike the text-thumbnail branch above, this and the following sender checks do
                 // not test currentUser for null.
@@ -273,7 +273,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
             } else if (lastMessage.getAttachedAudio() != null
                     && (!TextUtils.isEmpty(lastMessage.getAudioPath()) || !TextUtils.isEmpty(lastMessage.getAttachedAudio().getUrl()))) {
                 messageTypeIcon.setVisibility(View.VISIBLE);
-                messageTypeIcon.setImageResource(2131232276);
+                messageTypeIcon.setImageResource(R.drawable.tw_ic_audio_message);
 
                 if (lastMessage.getUser() != null && lastMessage.getUser().getId() == currentUser.getInboxUserId()) {
                     messageText.setText(context.getResources().getString(R.string.inbox_conversation_message_audio_attached_sent));
@@ -283,7 +283,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
             } else if (lastMessage.getAttachedVideo() != null
                     && (!TextUtils.isEmpty(lastMessage.getVideoPath()) || !TextUtils.isEmpty(lastMessage.getAttachedVideo().getUrl()))) {
                 messageTypeIcon.setVisibility(View.VISIBLE);
-                messageTypeIcon.setImageResource(2131232294);
+                messageTypeIcon.setImageResource(R.drawable.tw_ic_video_message);
 
                 if (lastMessage.getUser() != null && lastMessage.getUser().getId() == currentUser.getInboxUserId()) {
                     messageText.setText(context.getResources().getString(R.string.inbox_conversation_message_video_attached_sent));
@@ -292,7 +292,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                 }
             } else if (!TextUtils.isEmpty(lastMessage.getStickerUrl())) {
                 messageTypeIcon.setVisibility(View.VISIBLE);
-                messageTypeIcon.setImageResource(2131232286);
+                messageTypeIcon.setImageResource(R.drawable.tw_ic_photo_message);
 
                 if (lastMessage.getUser() != null && lastMessage.getUser().getId() == currentUser.getInboxUserId()) {
                     messageText.setText(context.getString(R.string.inbox_conversation_message_sticker_attached_sent));
@@ -301,7 +301,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                 }
             } else if ("giphy".equals(lastMessage.getMessageType())) {
                 messageTypeIcon.setVisibility(View.VISIBLE);
-                messageTypeIcon.setImageResource(2131232286);
+                messageTypeIcon.setImageResource(R.drawable.tw_ic_photo_message);
 
                 if (lastMessage.getUser() != null && lastMessage.getUser().getId() == currentUser.getInboxUserId()) {
                     messageText.setText(context.getString(R.string.inbox_conversation_message_gif_attached_sent));
@@ -327,13 +327,13 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(user.getAvatarUrl())) {
                 GlideUtil.withGlide(avatarView.getContext(), glide -> loadAvatar(user, pendingEncounterUsers, glide));
             } else {
-                avatarView.setImageResource(2131232405);
+                avatarView.setImageResource(R.drawable.tw_user_default_avatar);
             }
             // The verified badge is only updated when a user exists, so a null user leaves the
             // recycled badge state unchanged.
             verifiedBadge.setVisibility(user.isVerified() ? View.VISIBLE : View.GONE);
         } else {
-            avatarView.setImageResource(2131232405);
+            avatarView.setImageResource(R.drawable.tw_user_default_avatar);
         }
 
         if (unread) {
@@ -355,8 +355,8 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
      */
     private void loadAvatar(InboxUser user, boolean isMasked, RequestManager glide) {
         glide.load(user.getAvatarUrl())
-                .placeholder(2131232405)
-                .error(2131232405)
+                .placeholder(R.drawable.tw_user_default_avatar)
+                .error(R.drawable.tw_user_default_avatar)
                 .transform(isMasked ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
                 .dontAnimate()
                 .listener(new RequestListener<Drawable>() {
@@ -378,8 +378,8 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                     // Retries the avatar with a ".jpg" suffix appended to its URL
                     private void loadFallbackAvatar(InboxUser user, boolean isMasked, RequestManager glide) {
                         glide.load(user.getAvatarUrl() + ".jpg")
-                                .placeholder(2131232405)
-                                .error(2131232405)
+                                .placeholder(R.drawable.tw_user_default_avatar)
+                                .error(R.drawable.tw_user_default_avatar)
                                 .transform(isMasked ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
                                 .dontAnimate()
                                 .into(avatarView);

@@ -56,7 +56,7 @@ public class InboxLeftTypeAudioViewHolder extends InboxTypeAudioViewHolder {
         // when it is null.
         if (binding6.reportFab != null) {
             boolean isReported = item.isReported();
-            binding6.reportFab.setImageResource(isReported ? 2131231400 : 2131231401);
+            binding6.reportFab.setImageResource(isReported ? R.drawable.ic_flag_filled : R.drawable.ic_flag_outline);
             // The tint follows the reported flag; activityRef is weak, so this reads a context
             // that must still exist while binding.
             ImageViewCompat.setImageTintList(binding6.reportFab,

@@ -91,25 +91,25 @@ public class InboxLeftTypeFlashViewHolder extends InboxMessageBaseViewHolder {
         if ("sticker".equalsIgnoreCase(message.getType()) ||
                 "giphy".equalsIgnoreCase(message.getType())) {
             binding7.flashText.setText(binding7.flashText.getContext().getString(R.string.tw_flash_message_click_to_view));
-            binding7.flashTypeImage.setImageResource(2131232284);
+            binding7.flashTypeImage.setImageResource(R.drawable.tw_ic_photo_flash);
         } else {
             // Text containing "Sticker" falls through to the media checks; if no media matches,
             // the previous hint and icon stay.
             if (!TextUtils.isEmpty(message.getContent()) && !message.getContent().contains("Sticker")) {
                 binding7.flashText.setText(binding7.flashText.getContext().getString(R.string.tw_flash_message_click_to_view));
-                binding7.flashTypeImage.setImageResource(2131232291);
+                binding7.flashTypeImage.setImageResource(R.drawable.tw_ic_text_flash);
             } else if (message.getPhoto() != null && (!TextUtils.isEmpty(message.getLocalPhotoPath())
                     || !TextUtils.isEmpty(message.getPhoto().getUrl()))) {
                 binding7.flashText.setText(binding7.flashText.getContext().getString(R.string.tw_flash_message_click_to_view));
-                binding7.flashTypeImage.setImageResource(2131232284);
+                binding7.flashTypeImage.setImageResource(R.drawable.tw_ic_photo_flash);
             } else if (message.getAudio() != null && (!TextUtils.isEmpty(message.getLocalAudioPath())
                     || !TextUtils.isEmpty(message.getAudio().getUrl()))) {
                 binding7.flashText.setText(binding7.flashText.getContext().getString(R.string.tw_flash_message_click_to_play));
-                binding7.flashTypeImage.setImageResource(2131232274);
+                binding7.flashTypeImage.setImageResource(R.drawable.tw_ic_audio_flash);
             }else if(message.getVideo()!=null && (!TextUtils.isEmpty(message.getLocalVideoPath())
                     || !TextUtils.isEmpty(message.getVideo().getUrl()))){
                 binding7.flashText.setText(binding7.flashText.getContext().getString(R.string.tw_flash_message_click_to_play));
-                binding7.flashTypeImage.setImageResource(2131232292);
+                binding7.flashTypeImage.setImageResource(R.drawable.tw_ic_video_flash);
             }
         }
 
@@ -124,7 +124,7 @@ public class InboxLeftTypeFlashViewHolder extends InboxMessageBaseViewHolder {
 
         if (binding7.reportFab != null) {
             final boolean isReported = message.isReported();
-            binding7.reportFab.setImageResource(isReported ? 2131231400 : 2131231401);
+            binding7.reportFab.setImageResource(isReported ? R.drawable.ic_flag_filled : R.drawable.ic_flag_outline);
             ImageViewCompat.setImageTintList(binding7.reportFab,
                     ColorStateList.valueOf(ContextCompat.getColor(activityRef.get(),
                             isReported ? R.color.tw_primaryColor : R.color.tw_gray_c0)));
@@ -137,8 +137,8 @@ public class InboxLeftTypeFlashViewHolder extends InboxMessageBaseViewHolder {
 
     private void loadAvatar(InboxUser user, RequestManager glide) {
         glide.load(user.getAvatarUrl())
-                .placeholder(2131232405)
-                .error(2131232405)
+                .placeholder(R.drawable.tw_user_default_avatar)
+                .error(R.drawable.tw_user_default_avatar)
                 .dontAnimate()
                 .listener(new RequestListener<Drawable>() {
 
@@ -168,8 +168,8 @@ public class InboxLeftTypeFlashViewHolder extends InboxMessageBaseViewHolder {
 
     private void loadJpgAvatar(InboxUser user, RequestManager glide) {
         glide.load(user.getAvatarUrl() + ".jpg")
-                .placeholder(2131232405)
-                .error(2131232405)
+                .placeholder(R.drawable.tw_user_default_avatar)
+                .error(R.drawable.tw_user_default_avatar)
                 .dontAnimate()
                 .into(binding7.avatarImage);
     }

@@ -38,7 +38,7 @@ public class InboxLeftTypeGiphyViewHolder extends InboxTypeGiphyViewHolder {
         // Layouts without a report button skip this block, so it must not hold other setup.
         if (binding.reportFab != null) {
             boolean isReported = item.isReported();
-            binding.reportFab.setImageResource(isReported ? 2131231400 : 2131231401);
+            binding.reportFab.setImageResource(isReported ? R.drawable.ic_flag_filled : R.drawable.ic_flag_outline);
             // The colour needs activityRef to still hold the activity during bind.
             ImageViewCompat.setImageTintList(binding.reportFab,
                     ColorStateList.valueOf(ContextCompat.getColor(activityRef.get(),

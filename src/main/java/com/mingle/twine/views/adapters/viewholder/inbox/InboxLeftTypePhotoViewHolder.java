@@ -39,7 +39,7 @@ public class InboxLeftTypePhotoViewHolder extends InboxTypePhotoViewHolder {
         super.bind(item, position, listSize, isEnableSelectionMode, checkedList, hasTimeLine);
         if (binding.reportFab != null) {
             boolean isReported = item.isReported();
-            binding.reportFab.setImageResource(isReported ? 2131231400 : 2131231401);
+            binding.reportFab.setImageResource(isReported ? R.drawable.ic_flag_filled : R.drawable.ic_flag_outline);
             ImageViewCompat.setImageTintList(binding.reportFab,
                     ColorStateList.valueOf(ContextCompat.getColor(activityRef.get(),
                             isReported ? R.color.tw_primaryColor : R.color.tw_gray_c0)));
@@ -80,10 +80,10 @@ public class InboxLeftTypePhotoViewHolder extends InboxTypePhotoViewHolder {
         if (binding.blurImage != null && binding.blurToggleImage != null) {
             if (isLocked) {
                 binding.blurImage.setVisibility(View.VISIBLE);
-                binding.blurToggleImage.setImageResource(2131231539);
+                binding.blurToggleImage.setImageResource(R.drawable.ic_toggle_blur_on);
             } else {
                 binding.blurImage.setVisibility(View.GONE);
-                binding.blurToggleImage.setImageResource(2131231538);
+                binding.blurToggleImage.setImageResource(R.drawable.ic_toggle_blur_off);
             }
         }
     }

@@ -49,7 +49,7 @@ public class InboxLeftTypeReportedViewHolder extends InboxTypeReportedViewHolder
         // Layouts without a report button skip the icon, tint and listener.
         if (binding.reportFab != null) {
             boolean isReported = item.isReported();
-            binding.reportFab.setImageResource(isReported ? 2131231400 : 2131231401);
+            binding.reportFab.setImageResource(isReported ? R.drawable.ic_flag_filled : R.drawable.ic_flag_outline);
             // Tint and icon come from the reported flag; activityRef must still hold the activity.
             ImageViewCompat.setImageTintList(binding.reportFab,
                     ColorStateList.valueOf(ContextCompat.getColor(activityRef.get(),

@@ -49,7 +49,7 @@ public class InboxLeftTypeStickerViewHolder extends InboxTypeStickerViewHolder {
         // A missing report button skips this block, so a recycled row keeps nothing new here.
         if (binding.reportFab != null) {
             boolean isReported = item.isReported();
-            binding.reportFab.setImageResource(isReported ? 2131231400 : 2131231401);
+            binding.reportFab.setImageResource(isReported ? R.drawable.ic_flag_filled : R.drawable.ic_flag_outline);
             // Tint and icon follow the reported flag and read the activity through the weak
             // activityRef.
             ImageViewCompat.setImageTintList(binding.reportFab,

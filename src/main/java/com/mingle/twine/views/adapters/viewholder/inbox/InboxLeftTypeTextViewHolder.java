@@ -35,8 +35,8 @@ public class InboxLeftTypeTextViewHolder extends InboxTypeTextViewHolder {
         // extra to bind.
         if (textBinding.reportFab != null) {
             boolean isReported = message.isReported();
-            int resId = isReported ? 2131231400
-                    : 2131231401;
+            int resId = isReported ? R.drawable.ic_flag_filled
+                    : R.drawable.ic_flag_outline;
             textBinding.reportFab.setImageResource(resId);
             // Tint follows the reported flag: primary color when reported, gray otherwise, so it
             // must be reset on every bind of a recycled holder.

@@ -67,10 +67,10 @@ public class InboxLeftTypeVideoViewHolder extends InboxTypeVideoViewHolder {
         if (videoBinding.blurImage != null && videoBinding.blurToggleImage != null) {
             if (blurred) {
                 videoBinding.blurImage.setVisibility(View.VISIBLE);
-                videoBinding.blurToggleImage.setImageResource(2131231539);
+                videoBinding.blurToggleImage.setImageResource(R.drawable.ic_toggle_blur_on);
             } else {
                 videoBinding.blurImage.setVisibility(View.GONE);
-                videoBinding.blurToggleImage.setImageResource(2131231538);
+                videoBinding.blurToggleImage.setImageResource(R.drawable.ic_toggle_blur_off);
             }
         }
     }
@@ -81,8 +81,8 @@ public class InboxLeftTypeVideoViewHolder extends InboxTypeVideoViewHolder {
         // Same reported-state styling as the text holder; a null button means the layout has none.
         if (videoBinding.reportFab != null) {
             boolean isReported = message.isReported();
-            int resId = isReported ? 2131231400
-                    : 2131231401;
+            int resId = isReported ? R.drawable.ic_flag_filled
+                    : R.drawable.ic_flag_outline;
             videoBinding.reportFab.setImageResource(resId);
             ImageViewCompat.setImageTintList(videoBinding.reportFab,
                     ColorStateList.valueOf(

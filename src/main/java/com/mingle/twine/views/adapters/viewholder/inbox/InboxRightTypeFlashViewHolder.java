@@ -76,20 +76,20 @@ public class InboxRightTypeFlashViewHolder extends InboxMessageBaseViewHolder {
                 binding8.flashText.setText(binding8.flashText
                         .getContext()
                         .getString(R.string.tw_flash_message_click_to_view));
-                binding8.flashTypeImage.setImageResource(2131232285);
+                binding8.flashTypeImage.setImageResource(R.drawable.tw_ic_photo_flash_sent);
             } else if (!TextUtils.isEmpty(message.getContent()) && !message.getContent().contains("Sticker")) {
                 binding8.flashText.setText(binding8.flashText.getContext().getString(R.string.tw_flash_message_click_to_view));
-                binding8.flashTypeImage.setImageResource(2131232285);
+                binding8.flashTypeImage.setImageResource(R.drawable.tw_ic_photo_flash_sent);
             } else if (message.getAttachedPhoto() != null && (!TextUtils.isEmpty(message.getPhotoPath()) || !TextUtils.isEmpty(message.getAttachedPhoto().getUrl()))) {
                 binding8.flashText.setText(binding8.flashText.getContext().getString(R.string.tw_flash_message_click_to_view));
-                binding8.flashTypeImage.setImageResource(2131232285);
+                binding8.flashTypeImage.setImageResource(R.drawable.tw_ic_photo_flash_sent);
             } else if (message.getAttachedAudio() != null && (!TextUtils.isEmpty(message.getAudioPath())|| !TextUtils.isEmpty(message.getAttachedAudio().getUrl()))) {
                 binding8.flashText.setText(binding8.flashText.getContext().getString(R.string.tw_flash_message_click_to_play));
-                binding8.flashTypeImage.setImageResource(2131232275);
+                binding8.flashTypeImage.setImageResource(R.drawable.tw_ic_audio_flash_sent);
             } else if (message.getAttachedVideo() != null ) {
                 if (!TextUtils.isEmpty(message.getVideoPath())|| !TextUtils.isEmpty(message.getAttachedVideo().getUrl())){
                     binding8.flashText.setText(binding8.flashText.getContext().getString(R.string.tw_flash_message_click_to_play));
-                    binding8.flashTypeImage.setImageResource(2131232293);
+                    binding8.flashTypeImage.setImageResource(R.drawable.tw_ic_video_flash_sent);
                 }
             }
             // A short click on the bubble is routed to the long-click callback.

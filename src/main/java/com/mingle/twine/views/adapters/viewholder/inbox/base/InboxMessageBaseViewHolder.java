@@ -107,8 +107,8 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
     private void loadAvatar(InboxUser user, boolean useDefaultImage, ImageView imageView, RequestManager requestManager) {
         requestManager
                 .load(user.getPhotoUrl())
-                .placeholder(2131232405)
-                .error(2131232405)
+                .placeholder(R.drawable.tw_user_default_avatar)
+                .error(R.drawable.tw_user_default_avatar)
                 .dontAnimate()
                 .transform(useDefaultImage ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
                 .listener(new RequestListener<Drawable>() {
@@ -135,8 +135,8 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
                     private void loadJpegFallback(InboxUser user, boolean useDefaultImage, ImageView imageView, RequestManager requestManager) {
                         requestManager
                                 .load(user.getPhotoUrl()+".jpg")
-                                .placeholder(2131232405)
-                                .error(2131232405)
+                                .placeholder(R.drawable.tw_user_default_avatar)
+                                .error(R.drawable.tw_user_default_avatar)
                                 .dontAnimate()
                                 .transform(useDefaultImage ? new BlurTransformation(TwineApplication.getInstance(), 100) : new CenterCrop())
                                 .into(imageView);
@@ -220,7 +220,7 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
                         imageView.getContext(),
                         requestManager -> loadAvatar(user, useDefaultImage, imageView, requestManager));
             } else {
-                imageView.setImageResource(2131232405);
+                imageView.setImageResource(R.drawable.tw_user_default_avatar);
             }
 
             // The badge shows only when the avatar is visible, so bind must set avatar visibility
@@ -240,25 +240,25 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
         if (leftSide) {
             // The last item always gets the tail-shaped bubble and a visible avatar.
             if (getBindingAdapterPosition() == messagesSize - 1) { // last item
-                binding.messageLayout.setBackgroundResource(2131232309);
+                binding.messageLayout.setBackgroundResource(R.drawable.tw_speech_bubble_last_left);
                 binding.avatarImage.setVisibility(View.VISIBLE);
             } else if (isSpecialType(type) &&  type != 0) {
                 binding.avatarImage.setVisibility(View.INVISIBLE);
-                binding.messageLayout.setBackgroundResource(2131232311);
+                binding.messageLayout.setBackgroundResource(R.drawable.tw_speech_bubble_left);
             } else {
                 // Only reached for non-special types, so in practice only type 3 uses showTime to
                 // pick between grouped and tail bubbles.
                 if(type == 3 || (isSpecialType(type) && type != 0)){
                     if (showTime) {
                         binding.avatarImage.setVisibility(View.VISIBLE);
-                        binding.messageLayout.setBackgroundResource(2131232309);
+                        binding.messageLayout.setBackgroundResource(R.drawable.tw_speech_bubble_last_left);
                     } else {
                         binding.avatarImage.setVisibility(View.INVISIBLE);
-                        binding.messageLayout.setBackgroundResource(2131232311);
+                        binding.messageLayout.setBackgroundResource(R.drawable.tw_speech_bubble_left);
                     }
                 }else {
                     binding.avatarImage.setVisibility(View.VISIBLE);
-                    binding.messageLayout.setBackgroundResource(2131232309);
+                    binding.messageLayout.setBackgroundResource(R.drawable.tw_speech_bubble_last_left);
                 }
 
             }
@@ -269,21 +269,21 @@ public class InboxMessageBaseViewHolder extends RecyclerView.ViewHolder {
                 binding.seenText.setVisibility(View.GONE);
             }
             if (getBindingAdapterPosition() == messagesSize - 1) { // last item
-                ThemeUtil.applyBackground(binding.messageLayout, 2131232310, R.color.tw_primaryColor);
+                ThemeUtil.applyBackground(binding.messageLayout, R.drawable.tw_speech_bubble_last_right, R.color.tw_primaryColor);
             } else if(!isSpecialType(type)){
-                    ThemeUtil.applyBackground(binding.messageLayout, 2131232312, R.color.tw_primaryColor);
+                    ThemeUtil.applyBackground(binding.messageLayout, R.drawable.tw_speech_bubble_right, R.color.tw_primaryColor);
 
             } else {
             // Only special types reach here, so this test is always false and the tail background
             // is used.
             if((!isSpecialType(type) && type != 0)) {
                 if (showTime) {
-                    ThemeUtil.applyBackground(binding.messageLayout, 2131232310, R.color.tw_primaryColor);
+                    ThemeUtil.applyBackground(binding.messageLayout, R.drawable.tw_speech_bubble_last_right, R.color.tw_primaryColor);
                 } else {
-                    ThemeUtil.applyBackground(binding.messageLayout, 2131232312, R.color.tw_primaryColor);
+                    ThemeUtil.applyBackground(binding.messageLayout, R.drawable.tw_speech_bubble_right, R.color.tw_primaryColor);
                 }
             }else {
-                ThemeUtil.applyBackground(binding.messageLayout, 2131232310, R.color.tw_primaryColor);
+                ThemeUtil.applyBackground(binding.messageLayout, R.drawable.tw_speech_bubble_last_right, R.color.tw_primaryColor);
             }
             }
 

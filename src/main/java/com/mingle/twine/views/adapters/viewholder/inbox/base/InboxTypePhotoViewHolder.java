@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bumptech.glide.RequestManager;
+import com.innovate.KoreaSocial.R;
 import com.mingle.global.utils.GlideUtil;
 import com.mingle.inbox.model.InboxMessage;
 import com.mingle.twine.views.adapters.InboxMessagesRecycleViewAdapter;
@@ -38,8 +39,8 @@ public class InboxTypePhotoViewHolder extends InboxMessageBaseViewHolder {
             source = message.getAttachedPhoto().getUrl();
         }
         requestManager.load(source)
-                .placeholder(2131232295)
-                .error(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
+                .error(R.drawable.tw_image_place_holder)
                 .centerCrop()
                 .into(binding.getPhotoImage());
     }

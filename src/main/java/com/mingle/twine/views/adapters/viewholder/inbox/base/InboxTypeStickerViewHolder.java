@@ -28,6 +28,6 @@ public class InboxTypeStickerViewHolder extends InboxMessageBaseViewHolder {
         super.bind(message, messagesSize, type, showTime, selectedIds, useDefaultImage);
         binding.messageLayout.setBackgroundColor(ContextCompat.getColor(binding.messageLayout.getContext(), R.color.tw_transparent_color));
         GlideUtil.withRequestManager(binding.getStickerImage().getContext(), requestManager ->
-                requestManager.load(message.getStickerUrl()).placeholder(2131232295).into(binding.getStickerImage()));
+                requestManager.load(message.getStickerUrl()).placeholder(R.drawable.tw_image_place_holder).into(binding.getStickerImage()));
     }
 }

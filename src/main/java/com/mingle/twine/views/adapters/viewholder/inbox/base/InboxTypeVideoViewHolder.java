@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bumptech.glide.RequestManager;
+import com.innovate.KoreaSocial.R;
 import com.mingle.global.utils.GlideUtil;
 import com.mingle.inbox.model.InboxMessage;
 import com.mingle.twine.views.adapters.InboxMessagesRecycleViewAdapter;
@@ -40,8 +41,8 @@ public class InboxTypeVideoViewHolder extends InboxMessageBaseViewHolder {
             source = message.getAttachedVideo().getThumbnailUrl();
         }
         requestManager.load(source)
-                .placeholder(2131232295)
-                .error(2131232295)
+                .placeholder(R.drawable.tw_image_place_holder)
+                .error(R.drawable.tw_image_place_holder)
                 .centerCrop()
                 .into(videoBinding.getVideoThumbnailImage());
     }
