@@ -228,7 +228,7 @@ public class TwFcmListenerService extends FirebaseMessagingService {
         String channelId = getString(R.string.tw_app_name);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
         notifyBuilder.setAutoCancel(true)
-                .setSmallIcon(2131232318)
+                .setSmallIcon(R.drawable.tw_status_bar_icon)
                 .setContentTitle(getString(R.string.tw_app_name))
                 .setContentText(message)
                 .setColor(ContextCompat.getColor(getApplicationContext(), R.color.tw_primaryColor))

@@ -117,9 +117,9 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
      * last icon.
      */
     private final int[] coinIcons = new int[]{
-            2131231384,
-            2131231386,
-            2131231387,
+            R.drawable.ic_coins_1,
+            R.drawable.ic_coins_2,
+            R.drawable.ic_coins_3,
     };
 
     /**
@@ -1094,7 +1094,7 @@ public class GetCoinsActivity extends BaseTwineActivity implements BillingManage
             String productToken,
             String transactionId
     ) {
-        NotificationFragment.show(getString(R.string.tw_plus_wait_verify), 2131232299, null);
+        NotificationFragment.show(getString(R.string.tw_plus_wait_verify), R.drawable.tw_progress_large_img, null);
 
         IapTransaction iapTransaction = new IapTransaction();
         iapTransaction.setPackageName(packageName);

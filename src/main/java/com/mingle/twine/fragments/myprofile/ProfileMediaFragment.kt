@@ -92,11 +92,11 @@ class ProfileMediaFragment : BaseFragment(), Player.Listener {
                     binding.deleteButton.visibility = View.VISIBLE
 
                     if ("unapproved".equals(video.status, ignoreCase = true)) {
-                        binding.statusIcon.setImageResource(2131232421)
+                        binding.statusIcon.setImageResource(R.drawable.verify_photo_check_pending)
                         binding.statusText.text = getString(R.string.tw_my_profile_awaiting_approval)
                         binding.statusDetailText.visibility = View.GONE
                     } else {
-                        binding.statusIcon.setImageResource(2131232185)
+                        binding.statusIcon.setImageResource(R.drawable.media_status_rejected)
                         binding.statusText.text = video.status
                         binding.statusDetailText.visibility = View.VISIBLE
                         binding.statusDetailText.text = video.statusReason
@@ -120,11 +120,11 @@ class ProfileMediaFragment : BaseFragment(), Player.Listener {
                     binding.deleteButton.visibility = View.VISIBLE
 
                     if ("unapproved".equals(photo.status, ignoreCase = true)) {
-                        binding.statusIcon.setImageResource(2131232421)
+                        binding.statusIcon.setImageResource(R.drawable.verify_photo_check_pending)
                         binding.statusText.text = getString(R.string.tw_my_profile_awaiting_approval)
                         binding.statusDetailText.visibility = View.GONE
                     } else {
-                        binding.statusIcon.setImageResource(2131232185)
+                        binding.statusIcon.setImageResource(R.drawable.media_status_rejected)
                         binding.statusText.text = photo.status
                         binding.statusDetailText.visibility = View.VISIBLE
                         binding.statusDetailText.text = photo.statusReason
