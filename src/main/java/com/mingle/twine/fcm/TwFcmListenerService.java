@@ -114,12 +114,12 @@ public class TwFcmListenerService extends FirebaseMessagingService {
 
     private void handleMessage(final RemoteMessage remoteMessage) {
         // Any message carrying a "banned" key is dropped, including its badge count.
-        String banned = (String)remoteMessage.getData().get("banned");
+        String banned = remoteMessage.getData().get("banned");
         if (banned != null) {
             return;
         }
 
-        String badgeValue = (String)remoteMessage.getData().get("notification_count");
+        String badgeValue = remoteMessage.getData().get("notification_count");
         // isDigitsOnly rejects signs and letters, but a very long digit string still overflows
         // parseInt and throws.
         if (badgeValue != null && TextUtils.isDigitsOnly(badgeValue)) {
@@ -131,7 +131,7 @@ public class TwFcmListenerService extends FirebaseMessagingService {
         if (!TwineApplication.getInstance().isStarted()) {
 
 
-            String conversationID = (String)remoteMessage.getData().get("conversation_id");
+            String conversationID = remoteMessage.getData().get("conversation_id");
 
 
             if (!TextUtils.isEmpty(conversationID) && TwineApplication.getInstance().getInboxService() != null) {
@@ -153,7 +153,7 @@ public class TwFcmListenerService extends FirebaseMessagingService {
                 }
             }
 
-            showNotificationAsync(conversationID, (String)remoteMessage.getData().get("message"), (String)remoteMessage.getData().get("n_type"), (String)remoteMessage.getData().get("media-url"));
+            showNotificationAsync(conversationID, remoteMessage.getData().get("message"), remoteMessage.getData().get("n_type"), remoteMessage.getData().get("media-url"));
         }
     }
 

@@ -246,7 +246,7 @@ public class FeedUser {
       ArrayList mergeFeed = new ArrayList<>(size);
 
       if (firstHasPhoto) {
-        mergeFeed.add(((FeedUser) usersWithoutVideo.poll()));
+        mergeFeed.add(usersWithoutVideo.poll());
       }
 
       FeedUser user3;
@@ -258,18 +258,18 @@ public class FeedUser {
 
           FeedUser user2;
           if (!usersWithoutVideo.isEmpty()) {
-            user3 = (FeedUser) usersWithoutVideo.poll();
+            user3 = usersWithoutVideo.poll();
             mergeFeed.add(user3);
           }
 
           if (!usersWithoutVideo.isEmpty()) {
-            user2 = (FeedUser) usersWithoutVideo.poll();
+            user2 = usersWithoutVideo.poll();
             mergeFeed.add(user2);
           }
         }
 
         if (!usersWithVideo.isEmpty()) {
-          user3 = (FeedUser) usersWithVideo.poll();
+          user3 = usersWithVideo.poll();
           mergeFeed.add(user3);
         }
       }
@@ -484,10 +484,10 @@ public class FeedUser {
       int videoCount = this.videos.size();
       UserMedia primaryVideo = getPrimaryVideo();
       if (primaryVideo != null) {
-        allMedia.add(0, (UserMedia) primaryVideo);
+        allMedia.add(0, primaryVideo);
         for (int i = 0; i < videoCount; i++) {
           if (!(this.videos.get(i) == null || this.videos.get(i).getId() == primaryVideo.getId())) {
-            allMedia.add((UserMedia) this.videos.get(i));
+            allMedia.add(this.videos.get(i));
           }
         }
       } else {
@@ -498,10 +498,10 @@ public class FeedUser {
       int photoCount = this.photos.size();
       UserMedia primaryPhoto = getPrimaryPhoto();
       if (primaryPhoto != null) {
-        allMedia.add(0, (UserMedia) primaryPhoto);
+        allMedia.add(0, primaryPhoto);
         for (int i = 0; i < photoCount; i++) {
           if (!(this.photos.get(i) == null || this.photos.get(i).getId() == primaryPhoto.getId())) {
-            allMedia.add((UserMedia) this.photos.get(i));
+            allMedia.add(this.photos.get(i));
           }
         }
       } else {

@@ -324,7 +324,7 @@ public class RetrofitHelper {
             try {
                 retrofit2.Response response = ((HttpException) e).response();
                 Converter<ResponseBody, BaseError> errorConverter =
-                        (Converter<ResponseBody, BaseError>) retrofit.<BaseError>responseBodyConverter(BaseError.class, new Annotation[0]);
+                        retrofit.<BaseError>responseBodyConverter(BaseError.class, new Annotation[0]);
                 Objects.requireNonNull(response);
                 ResponseBody errorBody = response.errorBody();
                 Objects.requireNonNull(errorBody);

@@ -1286,7 +1286,7 @@ public class TwineSessionManager {
      * actually sent.
      */
     private static UploadMedia buildPhotoUploadMedia(final MLImageWrapper wrapper, final Context context, final AtomicReference<String> s3PhotoUrl) {
-        final String uri = (String) wrapper.getImage().getSecond();
+        final String uri = wrapper.getImage().getSecond();
         final String path = TwineFileUtil.resizeImage(context, uri, getInstance().getPhotoSetting().getMaxWidth(), getInstance().getPhotoSetting().getMaxHeight());
         s3PhotoUrl.set(!TextUtils.isEmpty(path) ? path : uri);
 

@@ -148,7 +148,7 @@ public class SignUpInfoActivity extends BaseLogOnActivity {
                 if (TwineSessionManager.getInstance().getOnBoarding() == null || TwineSessionManager.getInstance().getOnBoarding().getSeekings() == null || index >= TwineSessionManager.getInstance().getOnBoarding().getSeekings().size()) {
                     request.setSeeking(((String) seekingOptions.get(index)).toLowerCase());
                 } else {
-                    request.setSeeking(((String) TwineSessionManager.getInstance().getOnBoarding().getSeekings().get(index)).toLowerCase());
+                    request.setSeeking(TwineSessionManager.getInstance().getOnBoarding().getSeekings().get(index).toLowerCase());
                 }
                 break;
             }

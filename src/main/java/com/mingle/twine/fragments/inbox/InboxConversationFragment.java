@@ -619,7 +619,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
     private void loadUsersIfStale() {
         if (conversation == null) return;
         for (int i = 0; i < conversation.getUsers().size(); i++) {
-            InboxUser conversationMember = (InboxUser) conversation.getUsers().get(i);
+            InboxUser conversationMember = conversation.getUsers().get(i);
             // refresh member info that is older than 30 minutes or has no avatar
             if (System.currentTimeMillis() - conversationMember.getLastUpdatedAt() > 1800000L || TextUtils.isEmpty(conversationMember.getAvatarUrl())) {
                 ((SingleSubscribeProxy<ArrayList>) Single.fromCallable(this::loadConversationUsers)
@@ -1199,7 +1199,7 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
         // or posts the send to the UI thread. 0.85 is the score threshold passed to the detector.
         private void checkPhotoNudity(@NonNull FragmentActivity activity, @NonNull InputBarData inputBarData) throws InterruptedException, ExecutionException {
             activity.runOnUiThread(() -> ((InboxConversationActivity) activity).showLoading(false));
-            Bitmap fullPhotoBmp = (Bitmap) GlideApp.with(activity).asBitmap().load(new File(inputBarData.getPhotoPath())).submit().get();
+            Bitmap fullPhotoBmp = GlideApp.with(activity).asBitmap().load(new File(inputBarData.getPhotoPath())).submit().get();
             // The input is cleared whether or not the photo is accepted.
             MlKitDetector.INSTANCE.detectNudityInImage(fullPhotoBmp, 0.85f, (isNude, score, bitmap) -> {
                 if (isNude) {

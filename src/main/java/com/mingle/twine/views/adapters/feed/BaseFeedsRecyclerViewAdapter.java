@@ -54,25 +54,25 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
     private boolean isPhotoItem(int position) {
         NativeAdWrapper wrapper = getWrapper(position);
         return wrapper.isUser()
-                && ((FeedUser) wrapper.getUser()).getPhotos() != null
-                && ((FeedUser) wrapper.getUser()).getPrimaryPhoto() != null;
+                && wrapper.getUser().getPhotos() != null
+                && wrapper.getUser().getPrimaryPhoto() != null;
     }
 
     private boolean isVideoItem(int position) {
         NativeAdWrapper wrapper = getWrapper(position);
         return wrapper.isUser()
-                && ((FeedUser) wrapper.getUser()).getVideos() != null
-                && ((FeedUser) wrapper.getUser()).getPrimaryVideo() != null;
+                && wrapper.getUser().getVideos() != null
+                && wrapper.getUser().getPrimaryVideo() != null;
     }
 
     private boolean isHeaderItem(int position) {
         NativeAdWrapper wrapper = getWrapper(position);
-        return wrapper.isUser() && ((FeedUser) wrapper.getUser()).isHeader();
+        return wrapper.isUser() && wrapper.getUser().isHeader();
     }
 
     private boolean isLoadingItem(int position) {
         NativeAdWrapper wrapper = getWrapper(position);
-        return wrapper.isUser() && ((FeedUser) wrapper.getUser()).isLoading();
+        return wrapper.isUser() && wrapper.getUser().isLoading();
     }
 
     /**
@@ -85,8 +85,8 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
 
     public void removeTrailingLoading() {
         if (!TwineUtils.isCollectionEmpty(items)) {
-            NativeAdWrapper wrapper = (NativeAdWrapper) items.get(items.size() - 1);
-            if (wrapper.isUser() && ((FeedUser) wrapper.getUser()).isLoading()) {
+            NativeAdWrapper wrapper = items.get(items.size() - 1);
+            if (wrapper.isUser() && wrapper.getUser().isLoading()) {
                 items.remove(items.size() - 1);
                 submitItems();
             }
@@ -170,7 +170,7 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
             while (position < items.size()) {
                 NativeAd ad = NativeAdHelper.getNativeAd((Context) contextRef.get());
                 if (ad != null) {
-                    NativeAdWrapper wrapper = (NativeAdWrapper) items.get(position);
+                    NativeAdWrapper wrapper = items.get(position);
                     if (!wrapper.isUser()) {
                         items.set(position, new NativeAdWrapper(ad));
                     } else {
@@ -191,8 +191,8 @@ public abstract class BaseFeedsRecyclerViewAdapter extends ListAdapter<NativeAdW
 
         int size = items.size();
         if (size > 0) {
-            NativeAdWrapper wrapper = (NativeAdWrapper) items.get(size - 1);
-            result = wrapper != null && wrapper.isUser() && ((FeedUser) wrapper.getUser()).isLoading();
+            NativeAdWrapper wrapper = items.get(size - 1);
+            result = wrapper != null && wrapper.isUser() && wrapper.getUser().isLoading();
         }
 
         return result;

@@ -57,8 +57,8 @@ public class MyFansRecyclerViewAdapter extends BaseFeedsRecyclerViewAdapter {
         boolean result = false;
 
         if (!TwineUtils.isCollectionEmpty(items)) {
-            NativeAdWrapper wrapper = (NativeAdWrapper) items.get(0);
-            result = wrapper != null && wrapper.isUser() && ((FeedUser) wrapper.getUser()).isHeader();
+            NativeAdWrapper wrapper = items.get(0);
+            result = wrapper != null && wrapper.isUser() && wrapper.getUser().isHeader();
         }
 
         return result;
@@ -88,9 +88,9 @@ public class MyFansRecyclerViewAdapter extends BaseFeedsRecyclerViewAdapter {
      */
     public void markLikedById(int userId) {
         for (int i = 0; i < items.size(); i++) {
-            NativeAdWrapper wrapper = (NativeAdWrapper)items.get(i);
+            NativeAdWrapper wrapper = items.get(i);
             if (wrapper.isUser()) {
-                FeedUser user = (FeedUser) wrapper.getUser();
+                FeedUser user = wrapper.getUser();
                 if (user.getId() == userId) {
                     user.setUnlockFanVisible(true);
                     notifyItemChanged(i);
@@ -125,7 +125,7 @@ public class MyFansRecyclerViewAdapter extends BaseFeedsRecyclerViewAdapter {
         switch (viewType) {
             case 0:
             case 1:
-                FeedUser user = (FeedUser) wrapper.getUser();
+                FeedUser user = wrapper.getUser();
                 // Once a fan is unlocked, that row is shown clear even while blurring is on.
                 boolean shouldBlur = blurPhotos && !user.isUnlockFanVisible();
                 if (viewType == 0) {

@@ -53,7 +53,7 @@ public class OnlineRecyclerViewAdapter extends BaseFeedsRecyclerViewAdapter {
         switch (viewType) {
             case 0:
             case 1:
-                FeedUser user = (FeedUser) wrapper.getUser();
+                FeedUser user = wrapper.getUser();
                 // The second argument is always false, so photos are never blurred in this feed.
                 if (viewType == 0) {
                     ((FeedPhotoViewHolder) holder).bind(user, false);

@@ -55,7 +55,7 @@ public class PeopleILikedRecyclerViewAdapter extends BaseFeedsRecyclerViewAdapte
         switch (viewType) {
             case 0:
             case 1:
-                FeedUser user = (FeedUser) wrapper.getUser();
+                FeedUser user = wrapper.getUser();
                 // These holders take only the user and have no blur flag.
                 if (viewType == 0) {
                     ((PeopleILikedPhotoViewHolder) holder).bindFeedUser(user);
