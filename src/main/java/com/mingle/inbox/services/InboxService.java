@@ -142,8 +142,7 @@ public class InboxService extends LifecycleService implements InboxManagementCal
 	 * Needs the manager set. Any count above zero means conversations exist.
 	 */
 	public boolean hasConversations() {
-		int numConversations = manager.getConversationCount();
-		return numConversations > 0;
+		return manager.getConversationCount() > 0;
 	}
 
 	public ArrayList<InboxConversation> getConversations() {

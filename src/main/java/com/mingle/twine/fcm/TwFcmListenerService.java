@@ -29,7 +29,6 @@ import com.mingle.twine.data.UserDataManager;
 import com.mingle.twine.models.User;
 import com.mingle.twine.utils.scheduler.SchedulerUtils;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.CompletableSubscribeProxy;
 import com.uber.autodispose.ScopeProvider;
 
 import io.reactivex.Completable;
@@ -50,11 +49,11 @@ public class TwFcmListenerService extends FirebaseMessagingService {
      * the manager can block.
      */
     private void showNotificationAsync(final String conversationId, final String message, final String nType, final String mediaURL) {
-        ((CompletableSubscribeProxy) Completable.fromAction(() -> {
+        Completable.fromAction(() -> {
                 showNotification(message, conversationId, nType, mediaURL);
             }
         ).subscribeOn(Schedulers.io())
-                .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
+                .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(() -> {
                     onNotificationShown();
                 }, Throwable::printStackTrace);
@@ -69,9 +68,9 @@ public class TwFcmListenerService extends FirebaseMessagingService {
      * Badge updates run on a background scheduler; failures are recorded inside setBadgeCount.
      */
     private void updateBadgeAsync(int value) {
-        ((CompletableSubscribeProxy) Completable.fromAction(() -> setBadgeCount(value))
+        Completable.fromAction(() -> setBadgeCount(value))
                 .subscribeOn(Schedulers.io())
-                .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
+                .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(() -> {
                     onBadgeUpdated();
                 }, Throwable::printStackTrace);
@@ -98,11 +97,11 @@ public class TwFcmListenerService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.debug(getClass().getName(), "onMessageReceived: " + remoteMessage.getData());
 
-        ((CompletableSubscribeProxy) Completable.fromAction(() -> {
+        Completable.fromAction(() -> {
                     handleMessage(remoteMessage);
                 }
         ).compose(SchedulerUtils.background())
-                .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
+                .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(() -> onMessageHandled(), Throwable::printStackTrace);
 
 

@@ -445,8 +445,7 @@ class MeFragment : BaseUpdateUserFragment(), CompoundButton.OnCheckedChangeListe
   companion object {
 
     fun newInstance(): MeFragment {
-      val fragment = MeFragment()
-      return fragment
+      return MeFragment()
     }
   }
 

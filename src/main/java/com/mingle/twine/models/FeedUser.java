@@ -249,28 +249,23 @@ public class FeedUser {
         mergeFeed.add(usersWithoutVideo.poll());
       }
 
-      FeedUser user3;
       while (!usersWithVideo.isEmpty()) {
 
         // With two or fewer users without video left, they are kept back, and the remaining video
         // users are added one after another.
         if (usersWithoutVideo.size() > 2) {
 
-          FeedUser user2;
           if (!usersWithoutVideo.isEmpty()) {
-            user3 = usersWithoutVideo.poll();
-            mergeFeed.add(user3);
+            mergeFeed.add(usersWithoutVideo.poll());
           }
 
           if (!usersWithoutVideo.isEmpty()) {
-            user2 = usersWithoutVideo.poll();
-            mergeFeed.add(user2);
+            mergeFeed.add(usersWithoutVideo.poll());
           }
         }
 
         if (!usersWithVideo.isEmpty()) {
-          user3 = usersWithVideo.poll();
-          mergeFeed.add(user3);
+          mergeFeed.add(usersWithVideo.poll());
         }
       }
       // Users without video that were not interleaved are appended at the end in their original

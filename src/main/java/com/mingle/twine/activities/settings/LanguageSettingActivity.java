@@ -27,7 +27,6 @@ import com.mingle.twine.utils.LanguageUtil;
 import com.mingle.twine.utils.PixelUtil;
 import com.mingle.twine.utils.TwineUtils;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.FlowableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Notification;
@@ -159,11 +158,11 @@ public class LanguageSettingActivity extends BaseTwineActivity implements View.O
                 // This changes the session's user object in place before the request, so the new
                 // language is set on it even if the save fails.
                 user.setLanguage(selectedLanguage);
-                ((FlowableSubscribeProxy<User>) AppRepository.getInstance().updateUser(user.getId(), user)
+                AppRepository.getInstance().updateUser(user.getId(), user)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                         .doOnSubscribe(disposable -> onSaveStarted(disposable))
                         .doOnEach(throwable -> onSaveError(throwable))
-                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(
                                 (io.reactivex.functions.Consumer<User>) u -> onSaveSuccess(u),
                                 (io.reactivex.functions.Consumer<Throwable>) throwable -> {

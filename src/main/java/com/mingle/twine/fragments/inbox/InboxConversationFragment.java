@@ -121,7 +121,6 @@ import com.mingle.twine.views.adapters.IceBreakerAdapter;
 import com.mingle.twine.views.adapters.InboxMessagesRecycleViewAdapter;
 import com.mingle.twine.views.adapters.viewholder.MessageViewHolderListener;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.CompletableSubscribeProxy;
 import com.uber.autodispose.SingleSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -622,9 +621,9 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
             InboxUser conversationMember = conversation.getUsers().get(i);
             // refresh member info that is older than 30 minutes or has no avatar
             if (System.currentTimeMillis() - conversationMember.getLastUpdatedAt() > 1800000L || TextUtils.isEmpty(conversationMember.getAvatarUrl())) {
-                ((SingleSubscribeProxy<ArrayList>) Single.fromCallable(this::loadConversationUsers)
+                Single.fromCallable(this::loadConversationUsers)
                         .compose(SchedulerUtils.applySingleSchedulers())
-                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(this::syncMessages, Log::logThrowable);
                 return;
             }
@@ -869,9 +868,9 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
         } else if (event.getConversationId() == conversationId) {
             InboxService inboxService = TwineApplication.getInstance().getInboxService();
             if (inboxService != null && "success".equalsIgnoreCase(event.getStatus())) {
-                ((SingleSubscribeProxy<InboxConversation>) Single.fromCallable(() -> loadOrCreateConversation(inboxService))
+                Single.fromCallable(() -> loadOrCreateConversation(inboxService))
                 .compose(SchedulerUtils.applySingleSchedulers())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(conv -> onConversationLoaded(inboxService, conv), Log::logThrowable);
             } else {
                 activity.finish();
@@ -1157,19 +1156,19 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
         // screen is destroyed meanwhile.
         private void handleInputBarData(@NonNull InputBarData inputBarData, @NonNull FragmentActivity activity) {
             if (inputBarData.getType() == InputBarData.Type.PHOTO) {
-                ((CompletableSubscribeProxy) Completable.fromAction(() -> checkPhotoNudity(activity, inputBarData))
+                Completable.fromAction(() -> checkPhotoNudity(activity, inputBarData))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY))))
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                         .subscribe(((InboxConversationActivity) activity)::hideLoading, e -> {
                             activity.runOnUiThread(((InboxConversationActivity) activity)::hideLoading);
                             e.printStackTrace();
                         });
             } else if (inputBarData.getType() == InputBarData.Type.VIDEO) {
-                ((CompletableSubscribeProxy) Completable.fromAction(() -> checkVideoNudity(activity, inputBarData))
+                Completable.fromAction(() -> checkVideoNudity(activity, inputBarData))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY))))
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ProcessLifecycleOwner.get().getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                         .subscribe(((InboxConversationActivity) activity)::hideLoading, e -> {
                             activity.runOnUiThread(((InboxConversationActivity) activity)::hideLoading);
                             e.printStackTrace();
@@ -1433,10 +1432,9 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
     }
 
     private void updateBlockedStateAsync(@NonNull FragmentActivity activity) {
-        ((SingleSubscribeProxy<Boolean>) Single.fromCallable(() -> checkUserBlocked(activity))
+        Single.fromCallable(() -> checkUserBlocked(activity))
                 .compose(SchedulerUtils.applySingleSchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-        )
                 .subscribe(this::setFooterVisible, Throwable::printStackTrace);
     }
 
@@ -1891,10 +1889,10 @@ public class InboxConversationFragment extends BaseFragment implements MessageVi
      * launched.
      */
     private void sendMediaFromPicker(@NonNull AlbumMediaAdapter.MediaClickEvent event, @NonNull FragmentActivity activity) {
-        ((SingleSubscribeProxy<Intent>) Single.fromCallable(() -> createMediaPreviewIntent(activity, event))
+        Single.fromCallable(() -> createMediaPreviewIntent(activity, event))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(intentActivityResultLauncher::launch, Throwable::printStackTrace);
     }
 
