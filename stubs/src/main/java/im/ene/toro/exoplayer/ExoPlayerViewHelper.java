@@ -1,7 +1,6 @@
 /*
  * Stands in for Toro's ExoPlayerViewHelper (im.ene.toro.exoplayer, not served here): plays one ExoPlayable with an
- * ExoPlayer (2.19.1) in the ToroPlayer's view. Callers use both the real names and the obfuscated ones (m, n, o, p,
- * q, g), so both are here.
+ * ExoPlayer (2.19.1) in the ToroPlayer's view.
  */
 package im.ene.toro.exoplayer;
 
@@ -37,7 +36,7 @@ public class ExoPlayerViewHelper {
     /**
      * Adds a listener of the player's events.
      */
-    public void m(Player.Listener listener) {
+    public void addPlayerEventListener(Player.Listener listener) {
         if (exoPlayer != null) {
             exoPlayer.addListener(listener);
         }
@@ -52,16 +51,8 @@ public class ExoPlayerViewHelper {
         return info;
     }
 
-    public PlaybackInfo n() {
-        return getLatestPlaybackInfo();
-    }
-
     public boolean isPlaying() {
         return exoPlayer != null && exoPlayer.getPlayWhenReady();
-    }
-
-    public boolean o() {
-        return isPlaying();
     }
 
     public void play() {
@@ -70,18 +61,10 @@ public class ExoPlayerViewHelper {
         }
     }
 
-    public void q() {
-        play();
-    }
-
     public void pause() {
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
         }
-    }
-
-    public void p() {
-        pause();
     }
 
     public void release() {
@@ -93,9 +76,5 @@ public class ExoPlayerViewHelper {
         }
         exoPlayer.release();
         exoPlayer = null;
-    }
-
-    public void g() {
-        release();
     }
 }

@@ -71,7 +71,7 @@ open class FeedVideoViewHolder(
             playerHelper!!.initialize(container, playbackInfo)
             // On a playback error the pending thumbnail hide is cancelled and the thumbnail is
             // shown again over the failed player.
-            playerHelper?.m(object : Player.Listener {
+            playerHelper?.addPlayerEventListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) {
                     handler?.removeCallbacksAndMessages(null)
                     binding.thumbnailView.visibility = View.VISIBLE
@@ -102,11 +102,11 @@ open class FeedVideoViewHolder(
      * Falls back to a fresh PlaybackInfo before initialize or after release.
      */
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return playerHelper?.n() ?: PlaybackInfo()
+        return playerHelper?.latestPlaybackInfo ?: PlaybackInfo()
     }
 
     override fun isPlaying(): Boolean {
-        return playerHelper?.o() ?: false
+        return playerHelper?.isPlaying ?: false
     }
 
     /**
@@ -116,7 +116,7 @@ open class FeedVideoViewHolder(
     override fun pause() {
         playerHelper?.let {
             binding.thumbnailView.visibility = View.VISIBLE
-            it.p()
+            it.pause()
         }
     }
 
@@ -131,7 +131,7 @@ open class FeedVideoViewHolder(
                 handler = Handler(Looper.getMainLooper())
             }
             handler?.postDelayed(Runnable { hideThumbnail() }, 600)
-            it.q()
+            it.play()
         }
     }
 
@@ -141,7 +141,7 @@ open class FeedVideoViewHolder(
      */
     override fun release() {
         handler?.removeCallbacksAndMessages(null)
-        playerHelper?.g()
+        playerHelper?.release()
         playerHelper = null
     }
 

@@ -54,7 +54,7 @@ class PeopleILikedVideoViewHolder(
 
             playerHelper = ExoPlayerViewHelper(this, playable)
             playerHelper?.initialize(container, playbackInfo)
-            playerHelper?.m(object : Player.Listener {
+            playerHelper?.addPlayerEventListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) {
                     // On a playback error the delayed hide is cancelled and the poster shown
                     // again, so a failed video leaves the thumbnail visible.
