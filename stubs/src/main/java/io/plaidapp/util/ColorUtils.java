@@ -1,6 +1,5 @@
 /*
- * Stands in for Plaid's ColorUtils (io.plaidapp.util, a source file with no published artifact). b is the obfuscated
- * name of modifyAlpha that one caller uses.
+ * Stands in for Plaid's ColorUtils (io.plaidapp.util, a source file with no published artifact).
  */
 package io.plaidapp.util;
 
@@ -13,9 +12,5 @@ public final class ColorUtils {
      */
     public static int modifyAlpha(int color, float alpha) {
         return (color & 0x00ffffff) | ((int) (255 * alpha) << 24);
-    }
-
-    public static int b(int color, float alpha) {
-        return modifyAlpha(color, alpha);
     }
 }

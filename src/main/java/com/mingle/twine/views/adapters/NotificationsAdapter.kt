@@ -158,7 +158,7 @@ class NotificationsAdapter(private val listener: OnItemClickListener) :
                 binding.tvMessage.typeface = Typeface.DEFAULT_BOLD
                 binding.tvTime.typeface = Typeface.DEFAULT_BOLD
                 binding.root.setBackgroundColor(
-                    ColorUtils.b(ContextCompat.getColor(binding.root.context, R.color.tw_primaryColor), 0.2F))
+                    ColorUtils.modifyAlpha(ContextCompat.getColor(binding.root.context, R.color.tw_primaryColor), 0.2F))
             }
             // Relative time is formatted off the main thread, then shown on it
             binding.root.autoDisposeScope.launch(Dispatchers.Main) {
