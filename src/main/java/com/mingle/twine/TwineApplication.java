@@ -860,7 +860,7 @@ public class TwineApplication extends MultiDexApplication implements InboxServic
                 "com.google.android.gms", "Noto Color Emoji Compat", R.array.com_google_android_gms_fonts_certs);
         // Emoji fonts are downloaded through the Google Play services font provider. The cert
         // array verifies that provider's signature.
-        EmojiCompat.f(new FontRequestEmojiCompatConfig(getApplicationContext(), fontRequest).b(true).a(new EmojiCompat.InitCallback() {
+        EmojiCompat.init(new FontRequestEmojiCompatConfig(getApplicationContext(), fontRequest).setReplaceAll(true).registerInitCallback(new EmojiCompat.InitCallback() {
             @Override
             public void onInitialized() {
                 Timber.d("EmojiCompat is ready");

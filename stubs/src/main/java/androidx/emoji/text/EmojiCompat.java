@@ -1,6 +1,5 @@
 /*
- * Stands in for androidx.emoji's EmojiCompat (not served here), handing on to androidx.emoji2's. The obfuscated name
- * f is the one the callers use.
+ * Stands in for androidx.emoji's EmojiCompat (not served here), handing on to androidx.emoji2's.
  */
 package androidx.emoji.text;
 
@@ -11,7 +10,7 @@ public final class EmojiCompat {
     /**
      * Initialises emoji2's EmojiCompat with the config.
      */
-    public static androidx.emoji2.text.EmojiCompat f(androidx.emoji2.text.EmojiCompat.Config config) {
+    public static androidx.emoji2.text.EmojiCompat init(androidx.emoji2.text.EmojiCompat.Config config) {
         return androidx.emoji2.text.EmojiCompat.init(config);
     }
 
