@@ -64,10 +64,10 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
         this.interactionListener = interactionListener;
         this.adInterval = adInterval;
         this.adPlacement = adPlacement;
-        // Passed to every ad holder: the tw_say_hi drawable height plus twice PixelUtil.a for 5,
+        // Passed to every ad holder: the tw_say_hi drawable height plus twice PixelUtil.dpToPx for 5,
         // computed once per adapter.
-        this.headerHeight = TwineApplication.G().getResources()
-                .getDrawable(R.drawable.tw_say_hi).getIntrinsicHeight() + (2 * PixelUtil.a(TwineApplication.G(), 5));
+        this.headerHeight = TwineApplication.getInstance().getResources()
+                .getDrawable(R.drawable.tw_say_hi).getIntrinsicHeight() + (2 * PixelUtil.dpToPx(TwineApplication.getInstance(), 5));
     }
 
     public FeedsRecyclerViewAdapter(
@@ -83,16 +83,16 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
      * run before a header is added.
      */
     private void insertNativeAds() {
-        if (!NativeAdHelper.e() || this.items.size() <= this.adInterval) return;
+        if (!NativeAdHelper.isNativeAdEnabled() || this.items.size() <= this.adInterval) return;
         // Ads go every adInterval users, counting the ads already placed before.
         for (int i = 0, aux = adInterval; aux < items.size(); ++i, aux = ((i + 1) * adInterval) + i) {
-            final NativeAd nativeAd = NativeAdHelper.b();
+            final NativeAd nativeAd = NativeAdHelper.nextAd();
             // A null ad skips this slot, but i still advances, so later slots are unaffected.
             if (nativeAd == null) continue;
             final NativeAdWrapper adWrapper = (NativeAdWrapper) items.get(aux);
             // A user wrapper at that slot is kept and the ad is inserted before it. Any other
             // wrapper there is overwritten by the new ad.
-            if (!adWrapper.c()) {
+            if (!adWrapper.isUser()) {
                 items.set(aux, new NativeAdWrapper<>(nativeAd));
             } else {
                 items.add(aux, new NativeAdWrapper(nativeAd));
@@ -101,36 +101,36 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
     }
 
     private boolean hasHeaderItem() {
-        if (TwineUtils.A(this.items)) return false;
+        if (TwineUtils.isCollectionEmpty(this.items)) return false;
         final NativeAdWrapper adWrapper = (NativeAdWrapper) this.items.get(0);
-        return adWrapper != null && adWrapper.c() && ((FeedUser) adWrapper.a()).e0();
+        return adWrapper != null && adWrapper.isUser() && ((FeedUser) adWrapper.getUser()).isHeader();
     }
 
     private boolean isFooterAt(final int position) {
         final NativeAdWrapper adWrapper = getItem(position);
-        return adWrapper.c() && (((FeedUser) adWrapper.a()).d0());
+        return adWrapper.isUser() && (((FeedUser) adWrapper.getUser()).d0());
     }
 
     private boolean isHeaderAt(final int position) {
         final NativeAdWrapper adWrapper = getItem(position);
-        return adWrapper.c() && (((FeedUser) adWrapper.a()).e0());
+        return adWrapper.isUser() && (((FeedUser) adWrapper.getUser()).isHeader());
     }
 
     private boolean isLoadingAt(final int position) {
         final NativeAdWrapper adWrapper = getItem(position);
-        return adWrapper.c() && (((FeedUser) adWrapper.a()).g0());
+        return adWrapper.isUser() && (((FeedUser) adWrapper.getUser()).isLoading());
     }
 
     private boolean isAdAt(final int position) {
         final NativeAdWrapper adWrapper = getItem(position);
-        return !adWrapper.c();
+        return !adWrapper.isUser();
     }
 
     private boolean isVideoAt(int position) {
         final NativeAdWrapper adWrapper = getItem(position);
-        if (adWrapper.c()) {
-            final FeedUser user = (FeedUser) adWrapper.a();
-            return user.W() != null && user.J() != null;
+        if (adWrapper.isUser()) {
+            final FeedUser user = (FeedUser) adWrapper.getUser();
+            return user.getVideos() != null && user.getPrimaryVideo() != null;
         }
         return false;
     }
@@ -149,7 +149,7 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
         Iterator<NativeAdWrapper<FeedUser>> iterator = items.listIterator();
         while (iterator.hasNext()) {
             NativeAdWrapper<FeedUser> nativeAdWrapper = iterator.next();
-            if (!nativeAdWrapper.c()) {
+            if (!nativeAdWrapper.isUser()) {
                 iterator.remove();
             }
         }
@@ -193,7 +193,7 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
      */
     public void setUsers(final List<FeedUser> feeds) {
         items.clear();
-        if (TwineUtils.A(feeds)) {
+        if (TwineUtils.isCollectionEmpty(feeds)) {
             return;
         }
         for (FeedUser user : feeds) {
@@ -217,11 +217,11 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
     public void markUserPrimary(final int userId) {
         for (int i = 0; i < items.size(); ++i) {
             NativeAdWrapper adWrapper = (NativeAdWrapper) items.get(i);
-            if (!adWrapper.c()) {
+            if (!adWrapper.isUser()) {
                 continue;
             }
-            FeedUser user = (FeedUser) adWrapper.a();
-            if (user.u() != userId) {
+            FeedUser user = (FeedUser) adWrapper.getUser();
+            if (user.getId() != userId) {
                 continue;
             }
             // The user is changed in place, so the submitted copy sees the same object on rebind.
@@ -234,11 +234,11 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
     public void markUserSecondary(final int userId) {
         for (int i = 0; i < items.size(); ++i) {
             NativeAdWrapper adWrapper = (NativeAdWrapper) items.get(i);
-            if (!adWrapper.c()) {
+            if (!adWrapper.isUser()) {
                 continue;
             }
-            FeedUser user = (FeedUser) adWrapper.a();
-            if (user.u() != userId) {
+            FeedUser user = (FeedUser) adWrapper.getUser();
+            if (user.getId() != userId) {
                 continue;
             }
             user.q1(true);
@@ -290,7 +290,7 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
     public void addHeader() {
         if (!hasHeaderItem()) {
             final FeedUser headerUser = new FeedUser();
-            headerUser.H0(true);
+            headerUser.setHeader(true);
             items.add(0, new NativeAdWrapper<>(headerUser));
             submitItems();
         }
@@ -314,15 +314,15 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
         switch (getItemViewType(position)) {
             case 0:
             case 1: {
-                final FeedUser user = adWrapper.a();
+                final FeedUser user = adWrapper.getUser();
                 // A user is dimmed when an active filter's flag is false for them.
                 boolean dimmed = (photoFilterActive && !user.n0()) || (videoFilterActive && !user.o0());
                 ((BaseFeedViewHolder) holder).g(user, dimmed, highlightFlag, compactMode);
                 break;
             }
             case 5: {
-                final NativeAd nativeAd = adWrapper.b();
-                ((NativeAdGridViewHolder) holder).a(nativeAd);
+                final NativeAd nativeAd = adWrapper.getNativeAd();
+                ((NativeAdGridViewHolder) holder).bindAd(nativeAd);
             }
         }
     }
@@ -348,7 +348,7 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
             return new NativeAdGridViewHolder(binding, adPlacement, headerHeight);
         }
         if (viewType == 1) {
-            final FeedVideoBinding binding = TwineSessionManager.j0().H0()
+            final FeedVideoBinding binding = TwineSessionManager.getInstance().H0()
                     ? new FeedVideoBinding(inflater, viewGroup, R.layout.view_feed_no_video)
                     : new FeedVideoBinding(inflater, viewGroup, R.layout.view_feed_no_video);
             return new FeedVideoHolder(binding, interactionListener);
@@ -361,7 +361,7 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
         final int index = items.size();
         if (index > 0) {
             final NativeAdWrapper adWrapper = (NativeAdWrapper) items.get(index - 1);
-            return adWrapper != null && adWrapper.c() && (((FeedUser) adWrapper.a()).g0());
+            return adWrapper != null && adWrapper.isUser() && (((FeedUser) adWrapper.getUser()).isLoading());
         }
         return false;
     }
@@ -390,9 +390,9 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
     }
 
     public void removeFooter() {
-        if (!TwineUtils.A(items)) {
+        if (!TwineUtils.isCollectionEmpty(items)) {
             NativeAdWrapper adWrapper = (NativeAdWrapper) items.get(items.size() - 1);
-            if (adWrapper.c() && (((FeedUser) adWrapper.a()).g0())) {
+            if (adWrapper.isUser() && (((FeedUser) adWrapper.getUser()).isLoading())) {
                 items.remove(items.size() - 1);
                 submitItems();
             }
@@ -424,41 +424,41 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
         @Override
         public boolean areItemsTheSame(@NonNull NativeAdWrapper<FeedUser> oldItem, @NonNull NativeAdWrapper<FeedUser> newItem) {
             // A user wrapper and an ad wrapper never match.
-            if (oldItem.c() && !newItem.c() || !oldItem.c() && newItem.c()) {
+            if (oldItem.isUser() && !newItem.isUser() || !oldItem.isUser() && newItem.isUser()) {
                 return false;
             }
-            if (oldItem.c() && newItem.c()) {
+            if (oldItem.isUser() && newItem.isUser()) {
                 if (
-                        ((FeedUser) oldItem.a()).e0() || ((FeedUser) newItem.a()).e0()
-                                || ((FeedUser) oldItem.a()).d0() || ((FeedUser) newItem.a()).d0()
-                                || ((FeedUser) oldItem.a()).g0() || ((FeedUser) newItem.a()).g0()
+                        ((FeedUser) oldItem.getUser()).isHeader() || ((FeedUser) newItem.getUser()).isHeader()
+                                || ((FeedUser) oldItem.getUser()).d0() || ((FeedUser) newItem.getUser()).d0()
+                                || ((FeedUser) oldItem.getUser()).isLoading() || ((FeedUser) newItem.getUser()).isLoading()
                 ) {
                     return false;
                 }
-                return ((FeedUser) oldItem.a()).u() == ((FeedUser) newItem.a()).u();
+                return ((FeedUser) oldItem.getUser()).getId() == ((FeedUser) newItem.getUser()).getId();
             } else {
-                if (oldItem.c() || newItem.c()) return false;
-                return oldItem.b() == newItem.b();
+                if (oldItem.isUser() || newItem.isUser()) return false;
+                return oldItem.getNativeAd() == newItem.getNativeAd();
             }
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull NativeAdWrapper<FeedUser> oldItem, @NonNull NativeAdWrapper<FeedUser> newItem) {
 
-            if (oldItem.c() && newItem.c()) {
+            if (oldItem.isUser() && newItem.isUser()) {
                 if (
-                        ((FeedUser) oldItem.a()).e0() || ((FeedUser) newItem.a()).e0()
-                                || ((FeedUser) oldItem.a()).d0() || ((FeedUser) newItem.a()).d0()
-                                || ((FeedUser) oldItem.a()).g0() || ((FeedUser) newItem.a()).g0()
+                        ((FeedUser) oldItem.getUser()).isHeader() || ((FeedUser) newItem.getUser()).isHeader()
+                                || ((FeedUser) oldItem.getUser()).d0() || ((FeedUser) newItem.getUser()).d0()
+                                || ((FeedUser) oldItem.getUser()).isLoading() || ((FeedUser) newItem.getUser()).isLoading()
                 ) {
                     return false;
                 }
                 // Contents of user wrappers are compared by FeedUser.b, and those of ad wrappers
-                // by TwineUtils.c.
-                return ((FeedUser) oldItem.a()).b(((FeedUser) newItem.a()));
+                // by TwineUtils.areEqual.
+                return ((FeedUser) oldItem.getUser()).isSimilarTo(((FeedUser) newItem.getUser()));
             } else {
-                if (oldItem.c() || newItem.c()) return false;
-                return TwineUtils.c(oldItem.b(), newItem.b());
+                if (oldItem.isUser() || newItem.isUser()) return false;
+                return TwineUtils.areEqual(oldItem.getNativeAd(), newItem.getNativeAd());
             }
 
         }
