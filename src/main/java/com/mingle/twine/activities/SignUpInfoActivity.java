@@ -740,7 +740,7 @@ public class SignUpInfoActivity extends BaseActivity
     }
 
     @Override
-    public boolean s()
+    public boolean onSupportNavigateUp()
     {
         // Goes through onBackPressed so selections are copied back first.
         onBackPressed();
