@@ -25,24 +25,24 @@ import java.util.Map;
  * bound view was clicked.
  */
 class InboxConversationFragment$13 extends SingleDebounceClickListener {
-    final InboxConversationFragment this$0;
+    final InboxConversationFragment fragment;
 
-    InboxConversationFragment$13(final InboxConversationFragment this$0, final long n) {
-        super(n);
-        this.this$0 = this$0;
+    InboxConversationFragment$13(final InboxConversationFragment fragment, final long intervalMillis) {
+        super(intervalMillis);
+        this.fragment = fragment;
     }
 
     private void unblockPartner(final FragmentActivity fragmentActivity) {
         // Both the conversation and the partner inbox user must be loaded, because the unblock
         // call needs the partner's twine and inbox ids.
-        if (this.this$0.conversation != null && this.this$0.partnerInboxUser != null) {
-            ((BaseTwineActivity) fragmentActivity).unblockUser(this.this$0.partnerInboxUser.getTwineUserId(), this.this$0.partnerInboxUser.getId());
+        if (this.fragment.conversation != null && this.fragment.partnerInboxUser != null) {
+            ((BaseTwineActivity) fragmentActivity).unblockUser(this.fragment.partnerInboxUser.getTwineUserId(), this.fragment.partnerInboxUser.getId());
         }
     }
 
     private void openReadReceiptPowerAccount(final FragmentActivity fragmentActivity) {
         final Intent intent = PowerAccountActivity.newIntent(fragmentActivity, "read_receipt");
-        this.this$0.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 
     private void showVerifyPhoto(final FragmentActivity fragmentActivity) {
@@ -54,10 +54,10 @@ class InboxConversationFragment$13 extends SingleDebounceClickListener {
     }
 
     private void showCompatibilityInfo(final FragmentActivity fragmentActivity) {
-        if (this.this$0.conversation != null) {
-            TrackingUtil.logEncounterPopupAction(this.this$0.getTrackingConversationType(), "find_out");
+        if (this.fragment.conversation != null) {
+            TrackingUtil.logEncounterPopupAction(this.fragment.getTrackingConversationType(), "find_out");
             // 8388611 is passed as the message gravity argument.
-            TwineDialogHelper.showMessageDialog(fragmentActivity, this.this$0.getString(R.string.encounter_what_make_compatible), this.this$0.conversation.getCompatibilityDescription(), null, 8388611);
+            TwineDialogHelper.showMessageDialog(fragmentActivity, this.fragment.getString(R.string.encounter_what_make_compatible), this.fragment.conversation.getCompatibilityDescription(), null, 8388611);
         }
     }
 
@@ -66,7 +66,7 @@ class InboxConversationFragment$13 extends SingleDebounceClickListener {
      * is loaded.
      */
     private void onUnblockConfirmed(final FragmentActivity fragmentActivity, final View view) {
-        ((BaseTwineActivity) fragmentActivity).unblockUser(this.this$0.partnerFeedUser.getId(), this.this$0.partnerFeedUser.getInboxUserId());
+        ((BaseTwineActivity) fragmentActivity).unblockUser(this.fragment.partnerFeedUser.getId(), this.fragment.partnerFeedUser.getInboxUserId());
     }
 
     private void likePartner(final FragmentActivity fragmentActivity) {
@@ -78,20 +78,20 @@ class InboxConversationFragment$13 extends SingleDebounceClickListener {
                 if (!currentUser.hasApprovedMedia() && currentUser.getChannelSettings().isPhotoRequiredForLike()) {
                     ((BaseTwineActivity) fragmentActivity).showPhotoRequiredDialog();
                 }
-                else if (ArrayUtil.contains(currentUser.getBlockedUserIds(), this.this$0.partnerFeedUser.getId())) {
+                else if (ArrayUtil.contains(currentUser.getBlockedUserIds(), this.fragment.partnerFeedUser.getId())) {
                     // A blocked partner must be unblocked first; confirming unblocks but does not
                     // send the like.
-                    TwineDialogHelper.showConfirmDialog(fragmentActivity, "", this.this$0.getString(R.string.tw_unblock_required), v -> this.onUnblockConfirmed(fragmentActivity, v), null);
+                    TwineDialogHelper.showConfirmDialog(fragmentActivity, "", this.fragment.getString(R.string.tw_unblock_required), v -> this.onUnblockConfirmed(fragmentActivity, v), null);
                 }
                 else {
                     final Map hashMap = new HashMap<>();
                     hashMap.put("like_source", "encounter_like");
-                    ((BaseTwineActivity) fragmentActivity).likeFeedUser(this.this$0.partnerFeedUser, hashMap, "conversation");
+                    ((BaseTwineActivity) fragmentActivity).likeFeedUser(this.fragment.partnerFeedUser, hashMap, "conversation");
                     // The service may not be ready yet; the like is still sent, only the local
                     // encounter record is skipped.
                     final InboxService inboxService = TwineApplication.getInstance().getInboxService();
                     if (inboxService != null) {
-                        inboxService.addEncounterLike(this.this$0.conversation, this.this$0.currentInboxUser.getId());
+                        inboxService.addEncounterLike(this.fragment.conversation, this.fragment.currentInboxUser.getId());
                     }
                 }
             }
@@ -102,37 +102,37 @@ class InboxConversationFragment$13 extends SingleDebounceClickListener {
     public void onSingleClick(final View view) {
         // Scroll and new-messages buttons share one action, and both find-out buttons share
         // another, which is why the branches are negated.
-        if (view == this.this$0.binding.unblockButton) {
-            this.this$0.withActivity(fragmentActivity -> this.unblockPartner(fragmentActivity));
+        if (view == this.fragment.binding.unblockButton) {
+            this.fragment.withActivity(fragmentActivity -> this.unblockPartner(fragmentActivity));
         }
-        else if (view != this.this$0.binding.scrollToBottomButton && view != this.this$0.binding.newMessagesButton) {
-            if (view == this.this$0.binding.readReceiptButton) {
-                this.this$0.withActivity(fragmentActivity -> this.openReadReceiptPowerAccount(fragmentActivity));
+        else if (view != this.fragment.binding.scrollToBottomButton && view != this.fragment.binding.newMessagesButton) {
+            if (view == this.fragment.binding.readReceiptButton) {
+                this.fragment.withActivity(fragmentActivity -> this.openReadReceiptPowerAccount(fragmentActivity));
             }
-            else if (view == this.this$0.binding.verifyPhotoButton) {
-                this.this$0.withActivity(fragmentActivity -> this.showVerifyPhoto(fragmentActivity));
+            else if (view == this.fragment.binding.verifyPhotoButton) {
+                this.fragment.withActivity(fragmentActivity -> this.showVerifyPhoto(fragmentActivity));
             }
-            else if (view == this.this$0.binding.partnerActionButton) {
-                this.this$0.onPartnerAction(this.this$0.partnerFeedUser);
+            else if (view == this.fragment.binding.partnerActionButton) {
+                this.fragment.onPartnerAction(this.fragment.partnerFeedUser);
             }
-            else if (view == this.this$0.binding.icebreakerButton) {
-                this.this$0.showIcebreakerGenerator();
+            else if (view == this.fragment.binding.icebreakerButton) {
+                this.fragment.showIcebreakerGenerator();
             }
-            else if (view != this.this$0.binding.encounterHeader.findOutButton && view != this.this$0.binding.encounterPanel.findOutButton) {
-                if (view == this.this$0.binding.encounterHeader.likeButton || view == this.this$0.binding.encounterPanel.likeButton) {
+            else if (view != this.fragment.binding.encounterHeader.findOutButton && view != this.fragment.binding.encounterPanel.findOutButton) {
+                if (view == this.fragment.binding.encounterHeader.likeButton || view == this.fragment.binding.encounterPanel.likeButton) {
                     // Skips the like when this user already liked in this encounter, so repeated
                     // taps do not send duplicates.
-                    if (this.this$0.conversation != null && this.this$0.currentInboxUser != null && !this.this$0.conversation.containsEncounterLikeByUserId(this.this$0.currentInboxUser.getId())) {
-                        this.this$0.withActivity(fragmentActivity -> this.likePartner(fragmentActivity));
+                    if (this.fragment.conversation != null && this.fragment.currentInboxUser != null && !this.fragment.conversation.containsEncounterLikeByUserId(this.fragment.currentInboxUser.getId())) {
+                        this.fragment.withActivity(fragmentActivity -> this.likePartner(fragmentActivity));
                     }
                 }
             }
             else {
-                this.this$0.withActivity(fragmentActivity -> this.showCompatibilityInfo(fragmentActivity));
+                this.fragment.withActivity(fragmentActivity -> this.showCompatibilityInfo(fragmentActivity));
             }
         }
         else {
-            this.this$0.scrollToBottom();
+            this.fragment.scrollToBottom();
         }
     }
 }

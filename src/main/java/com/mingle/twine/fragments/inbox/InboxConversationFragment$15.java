@@ -8,14 +8,14 @@ import com.mingle.twine.models.FeedUser;
 import com.mingle.twine.utils.tracking.TrackingScreenNames;
 
 class InboxConversationFragment$15 implements OutOfCoinDialog.Callback {
-    final InboxConversationFragment this$0;
-    final FragmentActivity val$activity;
-    final FeedUser val$user;
+    final InboxConversationFragment fragment;
+    final FragmentActivity activity;
+    final FeedUser user;
     
-    InboxConversationFragment$15(final InboxConversationFragment this$0, final FragmentActivity val$activity, final FeedUser val$user) {
-        this.this$0 = this$0;
-        this.val$activity = val$activity;
-        this.val$user = val$user;
+    InboxConversationFragment$15(final InboxConversationFragment fragment, final FragmentActivity activity, final FeedUser user) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.user = user;
     }
     
     @Override
@@ -23,6 +23,6 @@ class InboxConversationFragment$15 implements OutOfCoinDialog.Callback {
         // The activity is cast without a type check, so this callback assumes a BaseTwineActivity
         // host.
         TrackingScreenNames.screenName = "conversation";
-        ((BaseTwineActivity)this.val$activity).sendSayHi(this.val$user, "ads", this.getClass().getName());
+        ((BaseTwineActivity)this.activity).sendSayHi(this.user, "ads", this.getClass().getName());
     }
 }

@@ -15,18 +15,18 @@ import com.mingle.twine.utils.TwineDialogHelper;
 import com.mingle.twine.views.adapters.InboxMessagesRecycleViewAdapter;
 
 class InboxConversationFragment$3 implements InboxMessagesRecycleViewAdapter.OnItemClickListener {
-    final InboxConversationFragment this$0;
+    final InboxConversationFragment fragment;
     
-    InboxConversationFragment$3(final InboxConversationFragment this$0) {
-        this.this$0 = this$0;
+    InboxConversationFragment$3(final InboxConversationFragment fragment) {
+        this.fragment = fragment;
     }
     
-    private void handleMessageClick(final int n, final FragmentActivity fragmentActivity) {
+    private void handleMessageClick(final int position, final FragmentActivity fragmentActivity) {
         // The row is refreshed on every click; the ad is shown only for messages not eligible for
         // contact.
-        if (this.this$0.messagesAdapter != null) {
-            this.this$0.messagesAdapter.notifyItemChanged(n);
-            final InboxMessage message = this.this$0.messagesAdapter.getMessage(n);
+        if (this.fragment.messagesAdapter != null) {
+            this.fragment.messagesAdapter.notifyItemChanged(position);
+            final InboxMessage message = this.fragment.messagesAdapter.getMessage(position);
             if (message != null && message.isNotEligibleForContact() && fragmentActivity instanceof BaseTwineActivity) {
                 ((BaseTwineActivity)fragmentActivity).showInterstitialAd(new InboxConversationFragment$3$1(this, fragmentActivity));
             }
@@ -35,7 +35,7 @@ class InboxConversationFragment$3 implements InboxMessagesRecycleViewAdapter.OnI
     
     private void reportUser(final View view) {
         // Assumes partnerFeedUser is set, which reportMessage checked before the dialog opened.
-        ReportUserDialogFragment.show(this.this$0.requireContext(), this.this$0.partnerFeedUser.getId(), this.this$0.partnerFeedUser.getInboxUserId(), this.this$0.getPartnerName());
+        ReportUserDialogFragment.show(this.fragment.requireContext(), this.fragment.partnerFeedUser.getId(), this.fragment.partnerFeedUser.getInboxUserId(), this.fragment.getPartnerName());
     }
     
     private static void onReportUserDeclined(final FragmentActivity fragmentActivity, final View view) {
@@ -44,57 +44,57 @@ class InboxConversationFragment$3 implements InboxMessagesRecycleViewAdapter.OnI
         }
     }
     
-    private void onMessageReported(final InboxMessage message, final FragmentActivity fragmentActivity, final long n) {
+    private void onMessageReported(final InboxMessage message, final FragmentActivity fragmentActivity, final long reportId) {
         // Any exception while marking the report is swallowed, so a failure here leaves no dialog
         // and no error.
         try {
             message.setFlagged(true);
-            final int index = this.this$0.conversation.getMessages().indexOf(message);
+            final int index = this.fragment.conversation.getMessages().indexOf(message);
             // The message may no longer be in the conversation list, in which case no row is
             // refreshed.
             if (index != -1) {
-                this.this$0.messagesAdapter.notifyItemChanged(index);
+                this.fragment.messagesAdapter.notifyItemChanged(index);
             }
             // Offers to report the user too only when the partner is not already blocked.
-            if (!UserDataManager.INSTANCE.isFeedUserBlocked(this.this$0.partnerFeedUser)) {
-                TwineDialogHelper.showYesNoDialog(this.this$0.getContext(), "", this.this$0.getString(R.string.flag_report_this_user_also), view -> this.reportUser(view), view -> onReportUserDeclined(fragmentActivity, view));
+            if (!UserDataManager.INSTANCE.isFeedUserBlocked(this.fragment.partnerFeedUser)) {
+                TwineDialogHelper.showYesNoDialog(this.fragment.getContext(), "", this.fragment.getString(R.string.flag_report_this_user_also), view -> this.reportUser(view), view -> onReportUserDeclined(fragmentActivity, view));
             }
         }
         catch (final Exception e) {
         }
     }
     
-    private void reportMessage(final int n, final FragmentActivity fragmentActivity) {
-        if (this.this$0.messagesAdapter != null && this.this$0.partnerFeedUser != null) {
-            final InboxMessage message = this.this$0.messagesAdapter.getMessage(n);
+    private void reportMessage(final int position, final FragmentActivity fragmentActivity) {
+        if (this.fragment.messagesAdapter != null && this.fragment.partnerFeedUser != null) {
+            final InboxMessage message = this.fragment.messagesAdapter.getMessage(position);
             if (message != null) {
                 // An already flagged message is not reported twice; the user gets a toast instead.
                 if (!message.isFlagged()) {
-                    ReportMessageDialogFragment.show(fragmentActivity, message.getId(), this.this$0.getPartnerName(), reportId -> this.onMessageReported(message, fragmentActivity, reportId));
+                    ReportMessageDialogFragment.show(fragmentActivity, message.getId(), this.fragment.getPartnerName(), reportId -> this.onMessageReported(message, fragmentActivity, reportId));
                 }
                 else {
-                    Toast.makeText(this.this$0.requireContext(), R.string.flag_message_already, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.flag_message_already, Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
     
     @Override
-    public void onMessageClick(final int n) {
-        this.this$0.withActivity(fragmentActivity -> this.handleMessageClick(n, fragmentActivity));
+    public void onMessageClick(final int position) {
+        this.fragment.withActivity(fragmentActivity -> this.handleMessageClick(position, fragmentActivity));
     }
     
     @Override
-    public void onReportClick(final int n) {
-        this.this$0.withActivity(fragmentActivity -> this.reportMessage(n, fragmentActivity));
+    public void onReportClick(final int position) {
+        this.fragment.withActivity(fragmentActivity -> this.reportMessage(position, fragmentActivity));
     }
     
     @Override
-    public void onAvatarClick(final View view, final int n) {
-        if (this.this$0.messagesAdapter != null) {
-            final InboxMessage message = this.this$0.messagesAdapter.getMessage(n);
+    public void onAvatarClick(final View view, final int position) {
+        if (this.fragment.messagesAdapter != null) {
+            final InboxMessage message = this.fragment.messagesAdapter.getMessage(position);
             if (message != null && message.getUser() != null) {
-                this.this$0.onUserProfileClicked(message.getUser());
+                this.fragment.onUserProfileClicked(message.getUser());
             }
         }
     }

@@ -21,12 +21,12 @@ import io.reactivex.Single;
  * Waits for the inbox service to become available, then loads the conversation once.
  */
 class InboxConversationFragment$7 implements Observer<InboxService> {
-    final InboxConversationFragment this$0;
-    final FragmentActivity val$activity;
+    final InboxConversationFragment fragment;
+    final FragmentActivity activity;
     
-    InboxConversationFragment$7(final InboxConversationFragment this$0, final FragmentActivity val$activity) {
-        this.this$0 = this$0;
-        this.val$activity = val$activity;
+    InboxConversationFragment$7(final InboxConversationFragment fragment, final FragmentActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
     }
     
     @Override
@@ -37,47 +37,47 @@ class InboxConversationFragment$7 implements Observer<InboxService> {
         }
         // Removed after the first non-null service so the load runs only once.
         TwineApplication.getInstance().getInboxServiceLiveData().removeObserver(this);
-        this.this$0.currentUser = UserDataManager.INSTANCE.getCurrentUser();
+        this.fragment.currentUser = UserDataManager.INSTANCE.getCurrentUser();
         // Looks up by conversation id, then by partner id, and falls back to an empty conversation
         // because the callable may not return null.
         Single.fromCallable(() -> {
             InboxConversation inboxConversation;
-            inboxConversation = inboxService.getConversationById(this.this$0.conversationId);
+            inboxConversation = inboxService.getConversationById(this.fragment.conversationId);
             if (inboxConversation == null) {
-                inboxConversation = inboxService.getConversationByUserId(this.this$0.partnerInboxUserId);
+                inboxConversation = inboxService.getConversationByUserId(this.fragment.partnerInboxUserId);
             }
             if (inboxConversation == null) {
                 inboxConversation = new InboxConversation();
             }
             return inboxConversation;
-        }).compose(SchedulerUtils.background()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.this$0, Lifecycle.Event.ON_DESTROY))).subscribe(conversation -> {
+        }).compose(SchedulerUtils.background()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.fragment, Lifecycle.Event.ON_DESTROY))).subscribe(conversation -> {
             // An id of 0 marks the empty placeholder, which becomes a null conversation meaning a
             // new chat.
-            this.this$0.conversation = ((conversation.getId() == 0) ? null : conversation);
-            if (this.this$0.conversation != null && this.this$0.conversation.isEncounterConversation()) {
-                TrackingUtil.trackEncounterConversation(this.this$0.getTrackingConversationType());
+            this.fragment.conversation = ((conversation.getId() == 0) ? null : conversation);
+            if (this.fragment.conversation != null && this.fragment.conversation.isEncounterConversation()) {
+                TrackingUtil.trackEncounterConversation(this.fragment.getTrackingConversationType());
             }
-            this.this$0.currentInboxUser = inboxService.getCurrentInboxUser(this.this$0.conversation);
-            this.this$0.partnerInboxUser = inboxService.getPartnerInboxUser(this.this$0.conversation);
+            this.fragment.currentInboxUser = inboxService.getCurrentInboxUser(this.fragment.conversation);
+            this.fragment.partnerInboxUser = inboxService.getPartnerInboxUser(this.fragment.conversation);
             // Closes the screen when there is no current user, or when an existing conversation
             // lacks either participant; a new chat needs neither inbox user.
-            if (this.this$0.currentUser == null || (this.this$0.conversation != null && (this.this$0.currentInboxUser == null || this.this$0.partnerInboxUser == null))) {
-                this.val$activity.finish();
+            if (this.fragment.currentUser == null || (this.fragment.conversation != null && (this.fragment.currentInboxUser == null || this.fragment.partnerInboxUser == null))) {
+                this.activity.finish();
             }
             else {
-                final int inboxUserId = this.this$0.currentUser.getInboxUserId();
+                final int inboxUserId = this.fragment.currentUser.getInboxUserId();
                 int partnerInboxUserId;
                 // With no conversation yet, the partner id passed to the fragment is used instead.
-                if (this.this$0.conversation == null) {
-                    partnerInboxUserId = this.this$0.partnerInboxUserId;
+                if (this.fragment.conversation == null) {
+                    partnerInboxUserId = this.fragment.partnerInboxUserId;
                 }
                 else {
-                    partnerInboxUserId = this.this$0.partnerInboxUser.getId();
+                    partnerInboxUserId = this.fragment.partnerInboxUser.getId();
                 }
-                ((InboxConversationActivity)this.val$activity).showLoading(false);
+                ((InboxConversationActivity)this.activity).showLoading(false);
                 inboxService.setCurrentConversation(inboxUserId, partnerInboxUserId);
-                if (this.this$0.conversationState != null) {
-                    this.this$0.refreshConversationState();
+                if (this.fragment.conversationState != null) {
+                    this.fragment.refreshConversationState();
                 }
             }
         }, Log::error);
