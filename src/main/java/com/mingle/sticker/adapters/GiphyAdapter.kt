@@ -41,7 +41,7 @@ class GiphyAdapter(
     private fun loadGif(image: GiphyImage, holder: GiphyViewHolder, action: RequestManager) {
         action.load(image.url)
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
-            .thumbnail(Glide.with(holder.gifView.context).load(R.drawable.j))
+            .thumbnail(Glide.with(holder.gifView.context).load(R.drawable.giphy_placeholder))
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -114,7 +114,7 @@ class GiphyAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiphyViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.c, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_giphy_item, parent, false)
         val holder = GiphyViewHolder(view)
         // The listener is attached once per holder and reads the position at click time, so
         // recycling needs no rebinding.
@@ -126,11 +126,11 @@ class GiphyAdapter(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             holder.progressBar.indeterminateDrawable.colorFilter = BlendModeColorFilterCompat
                 .createBlendModeColorFilterCompat(
-                    ContextCompat.getColor(parent.context, com.mingle.global.R.color.c), BlendModeCompat.SRC_IN
+                    ContextCompat.getColor(parent.context, com.mingle.global.R.color.sticker_panel_tint), BlendModeCompat.SRC_IN
                 )
         } else {
             holder.progressBar.indeterminateDrawable.setColorFilter(
-                ContextCompat.getColor(parent.context, com.mingle.global.R.color.c),
+                ContextCompat.getColor(parent.context, com.mingle.global.R.color.sticker_panel_tint),
                 PorterDuff.Mode.SRC_IN
             )
         }
