@@ -16,15 +16,15 @@ import com.innovate.KoreaSocial.R;
  * Base binding for layout_successfully_purchase_pa_dialog. The Impl class fills in its views.
  */
 public abstract class LayoutSuccessfullyPurchasePaDialogBinding extends ViewDataBinding {
-  public final View f0;
+  public final View fireworkAnchor1;
 
-  public final View f1;
+  public final View fireworkAnchor2;
 
-  public final View f2;
+  public final View fireworkAnchor3;
 
-  public final View f3;
+  public final View fireworkAnchor4;
 
-  public final View f4;
+  public final View fireworkAnchor5;
 
   public final FrameLayout fireworkContainer;
 
@@ -33,14 +33,14 @@ public abstract class LayoutSuccessfullyPurchasePaDialogBinding extends ViewData
   public final TextView tvMessage;
 
   protected LayoutSuccessfullyPurchasePaDialogBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View f0, View f1, View f2, View f3, View f4,
+      int _localFieldCount, View fireworkAnchor1, View fireworkAnchor2, View fireworkAnchor3, View fireworkAnchor4, View fireworkAnchor5,
       FrameLayout fireworkContainer, Button okButton, TextView tvMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.f0 = f0;
-    this.f1 = f1;
-    this.f2 = f2;
-    this.f3 = f3;
-    this.f4 = f4;
+    this.fireworkAnchor1 = fireworkAnchor1;
+    this.fireworkAnchor2 = fireworkAnchor2;
+    this.fireworkAnchor3 = fireworkAnchor3;
+    this.fireworkAnchor4 = fireworkAnchor4;
+    this.fireworkAnchor5 = fireworkAnchor5;
     this.fireworkContainer = fireworkContainer;
     this.okButton = okButton;
     this.tvMessage = tvMessage;

@@ -20,11 +20,11 @@ public class LayoutSuccessfullyPurchasePaDialogBindingImpl extends LayoutSuccess
     static {
         includedLayouts = null;
         viewIndexById = new SparseIntArray();
-        viewIndexById.put(R.id.f0, 1);
-        viewIndexById.put(R.id.f1, 2);
-        viewIndexById.put(R.id.f2, 3);
-        viewIndexById.put(R.id.f3, 4);
-        viewIndexById.put(R.id.f4, 5);
+        viewIndexById.put(R.id.firework_anchor_1, 1);
+        viewIndexById.put(R.id.firework_anchor_2, 2);
+        viewIndexById.put(R.id.firework_anchor_3, 3);
+        viewIndexById.put(R.id.firework_anchor_4, 4);
+        viewIndexById.put(R.id.firework_anchor_5, 5);
         viewIndexById.put(R.id.tv_message, 6);
         viewIndexById.put(R.id.ok_button, 7);
     }
@@ -36,11 +36,11 @@ public class LayoutSuccessfullyPurchasePaDialogBindingImpl extends LayoutSuccess
 
     private LayoutSuccessfullyPurchasePaDialogBindingImpl(DataBindingComponent dataBinding, View root, Object[] bindings) {
         super(dataBinding, root, 0
-            , (android.view.View) bindings[1] // #id.f0
-            , (android.view.View) bindings[2] // #id.f1
-            , (android.view.View) bindings[3] // #id.f2
-            , (android.view.View) bindings[4] // #id.f3
-            , (android.view.View) bindings[5] // #id.f4
+            , (android.view.View) bindings[1] // #id.firework_anchor_1
+            , (android.view.View) bindings[2] // #id.firework_anchor_2
+            , (android.view.View) bindings[3] // #id.firework_anchor_3
+            , (android.view.View) bindings[4] // #id.firework_anchor_4
+            , (android.view.View) bindings[5] // #id.firework_anchor_5
             , (android.widget.FrameLayout) bindings[0] // root
             , (android.widget.Button) bindings[7] // #id.ok_button
             , (android.widget.TextView) bindings[6] // #id.tv_message

@@ -50,11 +50,11 @@ class SuccessfullyPurchasePADialog : BaseDialogFragment() {
         if (activity != null) {
             // Each burst is anchored at its own view and drawn inside fireworkContainer, with 95
             // to 105 particles each.
-            firework1 = createParticleSystem(binding.f0, binding.fireworkContainer, 95, R.drawable.sparkle_pink)
-            firework2 = createParticleSystem(binding.f1, binding.fireworkContainer, 95, R.drawable.sparkle_blue)
-            firework3 = createParticleSystem(binding.f2, binding.fireworkContainer, 105, R.drawable.sparkle_purple)
-            firework4 = createParticleSystem(binding.f3, binding.fireworkContainer, 95, R.drawable.sparkle_green)
-            firework5 = createParticleSystem(binding.f4, binding.fireworkContainer, 100, R.drawable.sparkle_yellow)
+            firework1 = createParticleSystem(binding.fireworkAnchor1, binding.fireworkContainer, 95, R.drawable.sparkle_pink)
+            firework2 = createParticleSystem(binding.fireworkAnchor2, binding.fireworkContainer, 95, R.drawable.sparkle_blue)
+            firework3 = createParticleSystem(binding.fireworkAnchor3, binding.fireworkContainer, 105, R.drawable.sparkle_purple)
+            firework4 = createParticleSystem(binding.fireworkAnchor4, binding.fireworkContainer, 95, R.drawable.sparkle_green)
+            firework5 = createParticleSystem(binding.fireworkAnchor5, binding.fireworkContainer, 100, R.drawable.sparkle_yellow)
         }
     }
 
