@@ -296,7 +296,7 @@ class RoomDataBaseHelper {
 
         fun delete(file: FileUploadData?) {
             file?.let {
-                TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().updateFileUpload(it)
+                TwineRoomDatabase.getInstance(TwineApplication.instance).twineDao().deleteFileUpload(it)
             }
         }
 

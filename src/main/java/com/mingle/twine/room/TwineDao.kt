@@ -27,7 +27,7 @@ interface TwineDao {
     fun clearCharms()
 
     @Delete
-    fun updateFileUpload(fileUpload: FileUploadData)
+    fun deleteFileUpload(fileUpload: FileUploadData)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertFileUpload(fileUpload: FileUploadData): Long

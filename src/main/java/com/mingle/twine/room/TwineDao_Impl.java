@@ -1073,7 +1073,7 @@ public final class TwineDao_Impl implements TwineDao {
     }
 
     @Override
-    public void updateFileUpload(final FileUploadData fileUpload) {
+    public void deleteFileUpload(final FileUploadData fileUpload) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
