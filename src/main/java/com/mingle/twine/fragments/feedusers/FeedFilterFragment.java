@@ -164,10 +164,10 @@ public class FeedFilterFragment extends BaseFragment implements AgeRangeSeekBar.
      * The seek bar reports the chosen option's distance, not its position, and that distance is
      * what is passed to the view model and to showDistanceText.
      */
-    private void onDistanceSelected(int index) {
+    private void onDistanceSelected(int distance) {
         if (viewModel != null) {
-            showDistanceText(index);
-            viewModel.setDistance(index);
+            showDistanceText(distance);
+            viewModel.setDistance(distance);
         }
     }
 
