@@ -421,17 +421,16 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionsToRequest.add(Manifest.permission.READ_MEDIA_IMAGES)
-            // If the permission was asked before (wasPermissionRequested returns the stored
-            // first-time flag, hence the negation) and the system gives no rationale, the dialog
+            // If the permission was asked before and the system gives no rationale, the dialog
             // is shown and nothing is launched, including the other permission. Otherwise a first
             // ask clears the stored first-time flag and the permission goes into the launch list.
-            if (!AppPermissionUtils.wasPermissionRequested(this, Manifest.permission.READ_MEDIA_IMAGES)
+            if (!AppPermissionUtils.isFirstTimeAskingPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)
             ) {
                 showPermissionDialog()
                 return
-            } else if (AppPermissionUtils.wasPermissionRequested(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                AppPermissionUtils.setPermissionRequested(this, Manifest.permission.READ_MEDIA_IMAGES, false)
+            } else if (AppPermissionUtils.isFirstTimeAskingPermission(this, Manifest.permission.READ_MEDIA_IMAGES)) {
+                AppPermissionUtils.setFirstTimeAskingPermission(this, Manifest.permission.READ_MEDIA_IMAGES, false)
             }
         }
 
@@ -444,13 +443,13 @@ class PhotoFragment : BaseFragment(), AlbumCollection.AlbumCallbacks,
             permissionsToRequest.add(Manifest.permission.READ_MEDIA_VIDEO)
             // Same rule as for images. Reaching this point means images were either granted or
             // queued for the launch.
-            if (!AppPermissionUtils.wasPermissionRequested(this, Manifest.permission.READ_MEDIA_VIDEO)
+            if (!AppPermissionUtils.isFirstTimeAskingPermission(this, Manifest.permission.READ_MEDIA_VIDEO)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_VIDEO)
             ) {
                 showPermissionDialog()
                 return
-            } else if (AppPermissionUtils.wasPermissionRequested(this, Manifest.permission.READ_MEDIA_VIDEO)) {
-                AppPermissionUtils.setPermissionRequested(this, Manifest.permission.READ_MEDIA_VIDEO, false)
+            } else if (AppPermissionUtils.isFirstTimeAskingPermission(this, Manifest.permission.READ_MEDIA_VIDEO)) {
+                AppPermissionUtils.setFirstTimeAskingPermission(this, Manifest.permission.READ_MEDIA_VIDEO, false)
             }
         }
 
