@@ -68,8 +68,10 @@ class PlaceSearchFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    private fun currentQuery(): String = binding.searchInput.text?.toString()?.trim().orEmpty()
+
     private fun search() {
-        val text = binding.searchInput.text?.toString()?.trim().orEmpty()
+        val text = currentQuery()
         if (text.isEmpty()) {
             adapter.clear()
             binding.loadingBar.visibility = View.GONE
@@ -81,8 +83,7 @@ class PlaceSearchFragment : BaseFragment() {
         (AppRepository.getInstance().getUsersByLocation(arguments?.getString(ARG_COUNTRY_CODE), text) as io.reactivex.Single<PlaceResponse>)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             // An answer for text that the user has since changed is dropped.
-            .subscribe({ if (text == binding.searchInput.text?.toString()?.trim().orEmpty()) showPlaces(it.getCities()) },
-                { if (text == binding.searchInput.text?.toString()?.trim().orEmpty()) showPlaces(null) })
+            .subscribe({ if (text == currentQuery()) showPlaces(it.getCities()) }, { if (text == currentQuery()) showPlaces(null) })
     }
 
     private fun showPlaces(places: List<Place>?) {
