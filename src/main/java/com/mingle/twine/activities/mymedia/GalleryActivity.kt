@@ -140,8 +140,9 @@ class GalleryActivity : BaseTwineActivity() {
                     PhotoFragment::class.java.simpleName
                 )
                 .commitAllowingStateLoss()
-            // The listener is attached only when the fragment is created in this call.
-            fragment.setOnMediaClickListener(object : PhotoFragment.OnMediaClickListener {
+        }
+        // The listener is attached to a new fragment and to one restored with the activity.
+        fragment.setOnMediaClickListener(object : PhotoFragment.OnMediaClickListener {
 
                 override fun onMediaClick(event: AlbumMediaAdapter.MediaClickEvent) {
 
@@ -197,7 +198,6 @@ class GalleryActivity : BaseTwineActivity() {
 
                 }
             })
-        }
     }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {

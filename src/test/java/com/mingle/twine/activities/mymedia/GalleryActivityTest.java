@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Picking a photo from the device's media store: the gallery lists the store's photos (not its
@@ -59,35 +60,11 @@ public class GalleryActivityTest {
 
     @Test
     public void pickedPhotoComesBackAsTheResult() throws Exception {
-        MeFragmentTest.signIn("jiwoo@sample.local");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        File photo = MediaStoreProvider.addPhoto(RuntimeEnvironment.getApplication(), camera, "beach.jpg", Color.BLUE);
-        File clip = new File(camera, "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[2048]);
-        }
-        ContentValues video = new ContentValues();
-        video.put(MediaStore.MediaColumns.DATA, clip.getPath());
-        video.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        File photo = signInWithAPhotoAndAClip();
 
         Activity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 GalleryActivity.newIntent(RuntimeEnvironment.getApplication(), true, false, false)).setup().get();
-        RecyclerView grid = gallery.findViewById(R.id.media_recycler_view);
-        for (int i = 0; i < 40 && grid.getChildCount() == 0; i++) {
-            MeFragmentTest.settle(0.25);
-        }
-        assertEquals(1, grid.getAdapter().getItemCount());
-
-        grid.getChildAt(0).performClick();
-        Intent previewIntent = null;
-        for (int i = 0; i < 40 && previewIntent == null; i++) {
-            MeFragmentTest.settle(0.25);
-            previewIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent previewIntent = tapTheOnlyItem(gallery);
         assertEquals(MediaPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
         assertEquals(photo.getPath(), previewIntent.getStringExtra("photo_path"));
 
@@ -102,5 +79,53 @@ public class GalleryActivityTest {
         Intent result = shadowOf(gallery).getResultIntent();
         assertEquals(photo.getPath(), result.getStringExtra("photo_path"));
         assertTrue(result.getStringExtra("file_name").endsWith(".jpg"));
+    }
+
+    @Test
+    public void aGalleryRecreatedByARotationStillOpensTheTappedPhoto() throws Exception {
+        File photo = signInWithAPhotoAndAClip();
+
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class,
+                GalleryActivity.newIntent(RuntimeEnvironment.getApplication(), true, false, false)).setup();
+        MeFragmentTest.settle(0.5);
+        controller.recreate();
+
+        Intent previewIntent = tapTheOnlyItem(controller.get());
+        assertEquals(photo.getPath(), previewIntent.getStringExtra("photo_path"));
+    }
+
+    private static File signInWithAPhotoAndAClip() throws Exception {
+        MeFragmentTest.signIn("jiwoo@sample.local");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File photo = MediaStoreProvider.addPhoto(RuntimeEnvironment.getApplication(), camera, "beach.jpg", Color.BLUE);
+        File clip = new File(camera, "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        ContentValues video = new ContentValues();
+        video.put(MediaStore.MediaColumns.DATA, clip.getPath());
+        video.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        return photo;
+    }
+
+    /** Waits for the grid to list the one photo, taps it and returns the preview it starts. */
+    private static Intent tapTheOnlyItem(Activity gallery) throws Exception {
+        RecyclerView grid = gallery.findViewById(R.id.media_recycler_view);
+        for (int i = 0; i < 40 && grid.getChildCount() == 0; i++) {
+            MeFragmentTest.settle(0.25);
+        }
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(0).performClick();
+        Intent previewIntent = null;
+        for (int i = 0; i < 40 && previewIntent == null; i++) {
+            MeFragmentTest.settle(0.25);
+            previewIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return previewIntent;
     }
 }
