@@ -17,13 +17,18 @@ import com.mingle.twine.databinding.LayoutNativeAdProfileFullBinding;
 import com.mingle.twine.fragments.BaseFragment;
 
 /**
- * Shows one native ad in a full-profile slot. The nativeAd field is never assigned here, so
- * binding only takes effect once something sets it.
+ * Shows one native ad in a full-profile slot: the ad that getInstance was given.
  */
 public class FullProfileNativeAdFragment extends BaseFragment {
     private LayoutNativeAdProfileFullBinding binding;
     @Nullable
     private NativeAd nativeAd;
+
+    public static FullProfileNativeAdFragment getInstance(@Nullable NativeAd nativeAd) {
+        FullProfileNativeAdFragment fragment = new FullProfileNativeAdFragment();
+        fragment.nativeAd = nativeAd;
+        return fragment;
+    }
 
     private void refreshNativeAd() {
         bindNativeAdViews();
