@@ -17,10 +17,11 @@ class RewardedVideoOutOfCoinsDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogRewardedVideoOutofcoinsBinding
     private var _secondaryListener: View.OnClickListener? = null
-    val secondaryListener: View.OnClickListener? get() = _secondaryListener
+    var secondaryListener: View.OnClickListener?
+        get() = _secondaryListener
+        set(value) { _secondaryListener = value }
 
     var primaryListener: View.OnClickListener? = null
-        private set
 
 
     /**
