@@ -349,7 +349,7 @@ public class FeedsRecyclerViewAdapter extends ListAdapter<NativeAdWrapper<FeedUs
         }
         if (viewType == 1) {
             final FeedVideoBinding binding = TwineSessionManager.getInstance().H0()
-                    ? new FeedVideoBinding(inflater, viewGroup, R.layout.view_feed_no_video)
+                    ? new FeedVideoBinding(inflater, viewGroup, R.layout.view_feed_video)
                     : new FeedVideoBinding(inflater, viewGroup, R.layout.view_feed_no_video);
             return new FeedVideoHolder(binding, interactionListener);
         }
