@@ -42,7 +42,7 @@ public class ViewedMeRecyclerViewAdapter extends BaseFeedsRecyclerViewAdapter {
 
     /**
      * Stores both flags and keeps the header in step with them: it is present only while both
-     * blurPhotos and showPlaceholder are true.
+     * blurPhotos and showPlaceholder are true. The shown rows are bound again with the new blur.
      */
     public void updateBlurState(boolean blurPhotos, boolean showPlaceholder) {
         this.blurPhotos = blurPhotos;
@@ -50,6 +50,7 @@ public class ViewedMeRecyclerViewAdapter extends BaseFeedsRecyclerViewAdapter {
 
         if (blurPhotos && showPlaceholder) addLockedPlaceholder();
         else removeLockedPlaceholder();
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**
