@@ -238,7 +238,7 @@ class EncounteredDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 return
             }
             val inboxConversation =
-                TwineApplication.getInstance().inboxService.findConversation(feedUser!!.inboxUserId)
+                TwineApplication.getInstance().inboxService.getConversationByUserId(feedUser!!.inboxUserId)
             // Reuses an existing conversation with this user, otherwise starts a new chat. The
             // dialog is dismissed either way.
             if (inboxConversation != null) {
