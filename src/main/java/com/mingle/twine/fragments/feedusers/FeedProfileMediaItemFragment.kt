@@ -62,6 +62,7 @@ class FeedProfileMediaItemFragment : BaseFragment(), Player.Listener {
     private var player: ExoPlayer? = null
     private var trackSelector: TrackSelector? = null
     private var playerReady: Boolean = false
+    private var retriedAfterError: Boolean = false
 
     private var handler: Handler? = null
     private var bufferedPercentRunnable: UpdateBufferedPercentRunnable? = null
@@ -414,12 +415,16 @@ class FeedProfileMediaItemFragment : BaseFragment(), Player.Listener {
 
     /**
      * Drops the failed player and, if the page is still resumed and allowed to play, builds a new
-     * one that prepares the same video again.
+     * one that prepares the same video again. That is tried once; a video that fails again waits
+     * for the next resume.
      */
     override fun onPlayerError(error: PlaybackException) {
         Log.logException(error)
         releasePlayer()
-        startPlaybackIfAllowed()
+        if (!retriedAfterError) {
+            retriedAfterError = true
+            startPlaybackIfAllowed()
+        }
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -453,6 +458,7 @@ class FeedProfileMediaItemFragment : BaseFragment(), Player.Listener {
     override fun onResume() {
         super.onResume()
         resumed = true
+        retriedAfterError = false
         if (canPlayVideo) {
             startPlaybackIfAllowed()
         }
