@@ -96,9 +96,10 @@ class SaleEventCampaignDialog : BaseDialogFragment() {
     private fun startCountDown(endDateString: String) {
         saleEventCountDownHelper = TextCountDownHelper(WeakReference(context), endDateString,
             object : TextCountDownHelper.CallBack {
-                // Closes the dialog once the sale has ended
+                // Closes the dialog once the sale has ended, also when that is after the
+                // activity saved its state
                 override fun onCountDownFinished() {
-                   dismiss()
+                   dismissAllowingStateLoss()
                 }
             },
             binding.saleCountDownTextView,
