@@ -106,13 +106,14 @@ abstract class BaseBottomSheetAllowStateLossDialogFragment : BaseBottomSheetDial
                         isKeyboardOpen = false
                         onKeyboardVisibilityChanged(false)
                     } else {
-                        // otherwise decide from the visible display frame
+                        // otherwise decide from the visible display frame, again only on a change
                         val r = Rect()
                         it.getWindowVisibleDisplayFrame(r)
-                        if ((it.height - r.bottom) > (it.height * 0.15)) {
+                        val opened = (it.height - r.bottom) > (it.height * 0.15)
+                        if (opened && !isKeyboardOpen) {
                             isKeyboardOpen = true
                             onKeyboardVisibilityChanged(true)
-                        } else {
+                        } else if (!opened && isKeyboardOpen) {
                             isKeyboardOpen = false
                             onKeyboardVisibilityChanged(false)
                         }
