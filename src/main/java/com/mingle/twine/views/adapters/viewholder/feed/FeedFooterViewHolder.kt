@@ -1,8 +1,9 @@
 package com.mingle.twine.views.adapters.viewholder.feed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Holds no view, so it carries no bound data.
+ * Holds the feed's footer view, which carries no bound data.
  */
-class FeedFooterViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+class FeedFooterViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
