@@ -16,10 +16,7 @@ import com.mingle.twine.utils.SingleDebounceClickListener
 class RewardedVideoOutOfCoinsDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogRewardedVideoOutofcoinsBinding
-    private var _secondaryListener: View.OnClickListener? = null
-    var secondaryListener: View.OnClickListener?
-        get() = _secondaryListener
-        set(value) { _secondaryListener = value }
+    var secondaryListener: View.OnClickListener? = null
 
     var primaryListener: View.OnClickListener? = null
 
