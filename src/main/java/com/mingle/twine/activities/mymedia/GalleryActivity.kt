@@ -144,60 +144,60 @@ class GalleryActivity : BaseTwineActivity() {
         // The listener is attached to a new fragment and to one restored with the activity.
         fragment.setOnMediaClickListener(object : PhotoFragment.OnMediaClickListener {
 
-                override fun onMediaClick(event: AlbumMediaAdapter.MediaClickEvent) {
+            override fun onMediaClick(event: AlbumMediaAdapter.MediaClickEvent) {
 
-                    if (event.item != null && event.item.uri != null) {
-                        // Path resolution runs on an IO thread and the launch runs on the main
-                        // thread. The subscription is disposed at ON_DESTROY, so a slow lookup
-                        // cannot launch after the activity is gone.
-                        Single.fromCallable {
-                            val intent = Intent(
+                if (event.item != null && event.item.uri != null) {
+                    // Path resolution runs on an IO thread and the launch runs on the main
+                    // thread. The subscription is disposed at ON_DESTROY, so a slow lookup
+                    // cannot launch after the activity is gone.
+                    Single.fromCallable {
+                        val intent = Intent(
+                            this@GalleryActivity,
+                            MediaPreviewActivity::class.java
+                        )
+                        // Only the path matching the media type is filled in; the other extra
+                        // is set to null.
+                        intent.putExtra(
+                            "photo_path",
+                            if (event.item.isImage()) PathUtils.getPath(
                                 this@GalleryActivity,
-                                MediaPreviewActivity::class.java
-                            )
-                            // Only the path matching the media type is filled in; the other extra
-                            // is set to null.
-                            intent.putExtra(
-                                "photo_path",
-                                if (event.item.isImage()) PathUtils.getPath(
-                                    this@GalleryActivity,
-                                    event.item.getContentUri()
-                                ) else null
-                            )
-                            intent.putExtra(
-                                "video_path",
-                                if (event.item.isVideo()) PathUtils.getPath(
-                                    this@GalleryActivity,
-                                    event.item.getContentUri()
-                                ) else null
-                            )
-                            intent.putExtra("enable_auto_delete", enableAutoDeleteTab)
-                            intent
-                        }.subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .`as`(
-                                AutoDispose.autoDisposable<Intent>(
-                                    AndroidLifecycleScopeProvider.from(
-                                        lifecycle,
-                                        Lifecycle.Event.ON_DESTROY
-                                    )
+                                event.item.getContentUri()
+                            ) else null
+                        )
+                        intent.putExtra(
+                            "video_path",
+                            if (event.item.isVideo()) PathUtils.getPath(
+                                this@GalleryActivity,
+                                event.item.getContentUri()
+                            ) else null
+                        )
+                        intent.putExtra("enable_auto_delete", enableAutoDeleteTab)
+                        intent
+                    }.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .`as`(
+                            AutoDispose.autoDisposable<Intent>(
+                                AndroidLifecycleScopeProvider.from(
+                                    lifecycle,
+                                    Lifecycle.Event.ON_DESTROY
                                 )
                             )
-                            .subscribe(
-                                { inten ->
-                                    mediaPreviewResultLauncher.launch(inten)
-                                },
-                                { err ->
-                                    err.printStackTrace()
-                                }
-                            )
-                    }
+                        )
+                        .subscribe(
+                            { inten ->
+                                mediaPreviewResultLauncher.launch(inten)
+                            },
+                            { err ->
+                                err.printStackTrace()
+                            }
+                        )
                 }
+            }
 
-                override fun onEmptyMediaClick() {
+            override fun onEmptyMediaClick() {
 
-                }
-            })
+            }
+        })
     }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
